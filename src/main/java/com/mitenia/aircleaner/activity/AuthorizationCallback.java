@@ -1,0 +1,40 @@
+package com.mitenia.aircleaner.activity;
+
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.EasyLinkApi;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Second step of the sharing chain: looks up key info for one shared token, then binds the first
+ * returned id.
+ */
+class AuthorizationCallback implements ApiCallback {
+    final SharedUserCallback parent;
+    final String userId;
+    final String token;
+
+    AuthorizationCallback(SharedUserCallback parent, String userId, String shared_token) {
+        this.parent = parent;
+        this.userId = userId;
+        this.token = shared_token;
+    }
+
+    @Override
+    public void onSuccess(String detail) {
+        try {
+            parent.activity.roomArray = new JSONArray(detail);
+            // Only element 0 is used; an empty array throws JSONException and the chain stops
+            // here.
+            EasyLinkApi.getInstance(parent.activity.context).bindAppUserDevice(((JSONObject) parent.activity.roomArray.get(0)).getString("id"), "YOUR_APP_ID", new DeviceAuthorizeCallback(this));
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

@@ -1,0 +1,60 @@
+package com.mitenia.aircleaner.activity;
+
+import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.LogUtil;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeviceAuthorizeCallback implements ApiCallback {
+    final AuthorizationCallback parent;
+
+    DeviceAuthorizeCallback(AuthorizationCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(String detail) {
+        // screenWidth counts completed authorization replies: -1 means none yet, so the first
+        // reply sets 0, the second 1, and so on.
+        if (parent.parent.activity.screenWidth == -1) {
+            parent.parent.activity.screenWidth = 0;
+        } else {
+            parent.parent.activity.screenWidth++;
+        }
+        try {
+            JSONArray object = new JSONArray(detail);
+            if (object.length() != 0) {
+                for (int i = 0; i < object.length(); i++) {
+                    JSONObject info = (JSONObject) object.get(i);
+                    Device de = new Device();
+                    de.setMac(info.getString("bssid"));
+                    de.setProductid(info.getString("product_id"));
+                    de.setAuthorizationId(parent.userId);
+                    LogUtil.logDebug(parent.parent.activity.TAG, "------authorizationId-------device-----------" + parent.userId);
+                    // Stores the share token per device, keyed as
+                    // loginId_productid_bssid_ShareToken, e.g. "u1_p9_aa:bb_ShareToken".
+                    SharedPrefsUtil.putString2(parent.parent.activity.context, parent.parent.activity.loginId + "_" + info.getString("product_id") + "_" + info.getString("bssid") + "_ShareToken", parent.token);
+                    Device device = null;
+                    try {
+                        // The looked-up device is not used afterwards, and the built Device de is
+                        // never saved.
+                        device = (Device) parent.parent.activity.dbUtils.a(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).b("mac", "=", info.getString("bssid")).b("productid", "=", info.getString("product_id")));
+                    } catch (com.lidroid.xutils.b.b_2 e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        LogUtil.logDebug("EasyCloudAPI", error);
+    }
+}

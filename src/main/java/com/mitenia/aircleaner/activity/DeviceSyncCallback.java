@@ -1,0 +1,106 @@
+package com.mitenia.aircleaner.activity;
+
+import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reconciles the locally stored owned devices of the logged-in user with the server's device list
+ * and then re-registers family listeners.
+ */
+class DeviceSyncCallback implements ApiCallback {
+    final MainActivity activity;
+
+    DeviceSyncCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onSuccess(String detail) {
+        try {
+            JSONArray obj = new JSONArray(detail);
+            try {
+                // Local devices owned by the current login id, matched on isowner "true" even
+                // though rows written here get isowner "1".
+                List<Device> ds = this.activity.dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(activity, "login_id", "")).b("isowner", "=", "true"));
+                // Only a count difference triggers work; equal counts skip reconciliation even if
+                // the sets differ.
+                if (ds.size() > obj.length()) {
+                    // Store the server's list under the "compare" user id, then drop local devices missing from it
+                    if (obj.length() != 0) {
+                        for (int i = 0; i < obj.length(); i++) {
+                            JSONObject d = (JSONObject) obj.get(i);
+                            Device dd = new Device();
+                            dd.setMac(d.getString("bssid"));
+                            dd.setProductid(d.getString("product_id"));
+                            dd.setAuthorizationId("");
+                            dd.setIsowner("1");
+                            // The "compare" suffix keeps server copies apart from the user's real
+                            // rows, so they never show up in the query above.
+                            dd.setUserid(this.activity.loginId + "compare");
+                            try {
+                                this.activity.dbUtils.b(dd);
+                            } catch (com.lidroid.xutils.b.b_2 e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    for (int j = 0; j < ds.size(); j++) {
+                        // A local device with no matching "compare" row is treated as gone from
+                        // the server and removed through familyManager.
+                        if (((Device) this.activity.dbUtils.a(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").b("mac", "=", ((Device) ds.get(j)).getMac()).b("productid", "=", ((Device) ds.get(j)).getProductid()).b("isowner", "=", "true"))) == null) {
+                            this.activity.familyManager.removeDevice(((Device) ds.get(j)).getMac(), ((Device) ds.get(j)).getProductid(), null);
+                        }
+                    }
+                } else if (ds.size() < obj.length() && obj.length() != 0) {
+                    // Add server devices that are not yet stored locally
+                    for (int i = 0; i < obj.length(); i++) {
+                        JSONObject d = (JSONObject) obj.get(i);
+                        Device dd = new Device();
+                        dd.setMac(d.getString("bssid"));
+                        dd.setProductid(d.getString("product_id"));
+                        Device devices = null;
+                        try {
+                            // Any database failure leaves devices null, so the device is then
+                            // treated as new and added.
+                            devices = (Device) this.activity.dbUtils.a(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "")).b("mac", "=", d.getString("bssid")).b("productid", "=", d.getString("product_id")).b("isowner", "=", "true"));
+                        } catch (com.lidroid.xutils.b.b_2 e) {
+                            e.printStackTrace();
+                        }
+                        if (devices == null) {
+                            Device dd2 = new Device();
+                            dd2.setMac(d.getString("bssid"));
+                            dd2.setProductid(d.getString("product_id"));
+                            dd2.setAuthorizationId("");
+                            dd2.setIsowner("1");
+                            dd2.setUserid(this.activity.loginId + "compare");
+                            try {
+                                this.activity.dbUtils.b(dd2);
+                                this.activity.familyManager.addDevice(dd2);
+                            } catch (com.lidroid.xutils.b.b_2 e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                // Runs after either branch and also when the counts match, but not when parsing or
+                // the database throws.
+                this.activity.registerFamilyListeners();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        } catch (JSONException e4) {
+            e4.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

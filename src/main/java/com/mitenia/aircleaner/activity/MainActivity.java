@@ -1,0 +1,602 @@
+package com.mitenia.aircleaner.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.kookong.sdk.xiaomi.KookongSDK;
+import com.mitenia.aircleaner.R;
+import com.mitenia.aircleaner.dao.Ac;
+import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.dao.Family;
+import com.mitenia.aircleaner.dao.GridRobot;
+import com.mitenia.aircleaner.dao.Place;
+import com.mitenia.aircleaner.dao.Room;
+import com.mitenia.aircleaner.fragment.AirConditionFragment;
+import com.mitenia.aircleaner.fragment.BaseFragment;
+import com.mitenia.aircleaner.fragment.DeviceManageFragment;
+import com.mitenia.aircleaner.fragment.ItemCallbackListener;
+import com.mitenia.aircleaner.fragment.RobotFragment;
+import com.mitenia.aircleaner.fragment.SettingFragment;
+import com.mitenia.aircleaner.utils.DeviceApiHelper;
+import com.mitenia.aircleaner.utils.EasyLinkApi;
+import com.mitenia.aircleaner.utils.EasyLinkTasks;
+import com.mitenia.aircleaner.utils.InfraredRequester;
+import com.mitenia.aircleaner.utils.LogUtil;
+import com.mitenia.aircleaner.utils.RobotManager;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.SoundAndVibrationHelper;
+import com.mitenia.aircleaner.utils.StringCallback;
+import com.mitenia.aircleaner.utils.UserRegistrationService;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MainActivity extends android.support.v4.app.n implements View.OnClickListener, ItemCallbackListener {
+	String TAG = "MainActiviy---";
+	private Fragment currentFragment;
+	private TextView tabAirText;
+	private TextView tabDeviceText;
+	private TextView tabRobotText;
+	private TextView tabSettingText;
+	public Typeface iconTypeface;
+	public RelativeLayout tabAirLayout;
+	public LinearLayout tabBarLayout;
+	public RelativeLayout tabAirLayoutBox;
+	public RelativeLayout tabDeviceLayout;
+	public RelativeLayout tabRobotLayout;
+	public Handler mainHandler = new FamilySyncHandler(this);
+	public com.lidroid.xutils.a_2 dbUtils;
+	public b.a_2 serviceConnector;
+	public ImageView tabIconAir;
+	public ImageView tabIconDevice;
+	public ImageView tabIconRobot;
+	public ImageView tabIconSetting;
+	private AirConditionFragment airConditionFragment;
+	private SettingFragment settingFragment;
+	private DeviceManageFragment myDeviceFragment;
+	private RobotFragment robotFragment;
+	String loginId;
+	public List devices;
+	public List list1 = new ArrayList();
+	private BaseFragment backHandler;
+	public List list2 = new ArrayList();
+	public List list3 = new ArrayList();
+	public List list4 = new ArrayList();
+	DeviceApiHelper familyManager;
+	JSONArray sceneArray;
+	JSONArray roomArray;
+	JSONArray placeArray;
+	int screenWidth;
+	int screenHeight;
+	private SharedPreferences configPrefs;
+	private Display display;
+	Context context;
+	public ImageView floatingIcon;
+	String loginToken;
+	//双击退出
+	private long exitTime = 0;
+	long[] touchTimes = new long[2];
+	private List tabFragments;
+
+	LocationClient locationClient;
+	final b.d_2 shareListener = new MqttMessageHandler(this);
+
+	private ArrayList touchListeners = new ArrayList(10);
+	int unusedCounter = 0;
+	public Bitmap downloadedFace = null;
+	public LocationReceiver locationListener = new LocationReceiver(this);
+	public List list5 = new ArrayList();
+	
+	public InfraredRequester remoteControlManager;
+	private StringCallback brandListCallback = new BrandListCallback(this);
+	TagAliasCallback tagAliasCallback = new PushTagAliasCallback(this);
+	JSONObject locationJson;
+
+	
+	/**
+	 * 初始化定位
+	 */
+	private void initLocation(){
+		locationClient = new LocationClient(context);
+		locationClient.registerLocationListener(locationListener);
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);
+		option.setCoorType("bd09ll");
+		option.setScanSpan(60 * 1000);
+		option.setIsNeedAddress(true);
+		option.setNeedDeviceDirect(true);
+		locationClient.setLocOption(option);
+		locationClient.start();
+	}
+	private void initDatabaseAndListeners() {
+		try {
+			dbUtils.a(Family.class);
+			EasyLinkApi.getInstance(context).queryAuthorization("share", new ShareAuthCallback(this));
+			EasyLinkApi.getInstance(context).queryAuthorization("owner", new OwnerAuthCallback(this));
+		} catch (com.lidroid.xutils.b.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void initTabs() {
+		tabAirText = (TextView)findViewById(R.id.tabAirText);
+		tabDeviceText = (TextView)findViewById(R.id.tabDeviceText);
+		tabRobotText = (TextView)findViewById(R.id.tabRobotText);
+		tabSettingText = (TextView)findViewById(R.id.tabSettingText);
+		tabAirText.setTypeface(iconTypeface);
+		tabDeviceText.setTypeface(iconTypeface);
+		tabRobotText.setTypeface(iconTypeface);
+		tabSettingText.setTypeface(iconTypeface);
+		tabIconAir = (ImageView)findViewById(R.id.tabIconAir);
+		tabIconDevice = (ImageView)findViewById(R.id.tabIconDevice);
+		tabIconRobot = (ImageView)findViewById(R.id.tabIconRobot);
+		tabIconSetting = (ImageView)findViewById(R.id.tabIconSetting);
+		tabAirLayoutBox = (RelativeLayout)findViewById(R.id.tabAirLayoutBox);
+		tabDeviceLayout = (RelativeLayout)findViewById(R.id.tabDeviceLayout);
+		tabRobotLayout = (RelativeLayout)findViewById(R.id.tabRobotLayout);
+		tabAirLayout = (RelativeLayout)findViewById(R.id.tabAirLayout);
+		tabBarLayout = (LinearLayout)findViewById(R.id.tabBarLayout);
+		EasyLinkTasks.fetchKeyInfo(context);
+		tabAirLayoutBox.setOnClickListener(this);
+		tabDeviceLayout.setOnClickListener(this);
+		tabRobotLayout.setOnClickListener(this);
+		tabAirLayout.setOnClickListener(this);
+	}
+
+	private void initData() {
+		loginId = SharedPrefsUtil.getString(this, "login_id", "");
+		familyManager = new DeviceApiHelper(context);
+		//重新登录账号
+		loginUser();
+		UserRegistrationService.getInstance(context).login(loginId);
+		initFragments();
+		initPush();
+		initDb();
+		loadLoginToken();
+		loadRemoteSettings();
+		initLocation();
+		initKookong();
+		showDefaultFragment();
+		loadDeviceSchedule();
+	}
+
+	private void loginUser() {
+		String password = SharedPrefsUtil.getString(this, "password", "");
+		EasyLinkApi.getInstance(this).loginUser(loginId, password, new PasswordChangedCallback(this));
+	}
+	
+	private void initFragments() {
+		airConditionFragment = new AirConditionFragment(context);
+		settingFragment = new SettingFragment(context);
+		myDeviceFragment = new DeviceManageFragment(context);
+		robotFragment = new RobotFragment(context);
+		tabFragments = new ArrayList();
+		tabFragments.add(airConditionFragment);
+		tabFragments.add(myDeviceFragment);
+		tabFragments.add(robotFragment);
+		tabFragments.add(settingFragment);
+	}
+	
+	private void initPush() {
+		SoundAndVibrationHelper.getInstance(this);
+		String soundSetting = SharedPrefsUtil.getString(this, loginId+"voice", "0");
+		String vibrateSetting =  SharedPrefsUtil.getString(this, loginId+"shake", "0");
+		String pushSetting =  SharedPrefsUtil.getString(this, loginId+"jpush", "1");
+		if("0".equals(pushSetting)){
+			JPushInterface.stopPush(context.getApplicationContext());
+		}else{
+			SharedPrefsUtil.putString2(context, loginId+"jpush", "1");
+			String tagSetting =  SharedPrefsUtil.getString(this, loginId+"setTag", "0");
+			if("0".equals(tagSetting)){
+				Set set = new LinkedHashSet();
+				set.add(loginId);
+				JPushInterface.setTags(context, set, tagAliasCallback);
+			}
+		}
+		SoundAndVibrationHelper.setSoundEnabled("1".equals(soundSetting));
+		SoundAndVibrationHelper.setVibrateEnabled("1".equals(vibrateSetting));
+	}
+	
+	private void initDb() {
+		com.lidroid.xutils.b_2 config = new com.lidroid.xutils.b_2(this);
+		config.a("izhiwo");
+		config.a(1);
+		dbUtils = com.lidroid.xutils.a_2.a(this);
+		try {
+			dbUtils.b(Device.class);
+			dbUtils.b(GridRobot.class);
+			dbUtils.b(Family.class);
+			dbUtils.b(Place.class);
+			dbUtils.b(Room.class);
+			dbUtils.b(Ac.class);
+		} catch (com.lidroid.xutils.b.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void loadLoginToken() {
+		String savedToken = SharedPrefsUtil.getString(this, loginId+"loginToken", "");
+		String token = SharedPrefsUtil.getString(context, loginId+savedToken, "");
+		if(!TextUtils.isEmpty(token)){
+			loginToken = SharedPrefsUtil.getString(context, loginId+savedToken, "");
+			startFaceDownload();
+		}else{
+			EasyLinkApi.getInstance(this).getKeyInfo(savedToken, new DeviceIdCallback(this, savedToken));
+		}
+	}
+	
+	final void startFaceDownload(){
+		try{
+			SubscribeThread subscribeThread = new SubscribeThread(this);
+			subscribeThread.start();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	private void loadRemoteSettings() {
+		EasyLinkApi.getInstance(this).getUserInfo(new NicknameCallback(MainActivity.this));
+	}
+
+	private void initKookong() {
+		try {
+			KookongSDK.init(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		remoteControlManager = new InfraredRequester(context, brandListCallback);
+		remoteControlManager.sendInfraredControl("5");
+	}
+	
+	private void showDefaultFragment() {
+		if(currentFragment == null){
+			tabIconAir.setSelected(true);
+			tabIconDevice.setSelected(false);
+			tabIconRobot.setSelected(false);
+			tabIconSetting.setSelected(false);
+			tabAirLayoutBox.setClickable(false);
+			tabRobotLayout.setClickable(true);
+			tabDeviceLayout.setClickable(true);
+			tabAirLayout.setClickable(true);
+			f().a()
+					.a(R.id.container, new AirConditionFragment(context)).a();
+		}
+	}
+	
+	/**
+	 * 按当前小时刷新当前用户各设备的数据
+	 */
+	private void loadDeviceSchedule() {
+		SimpleDateFormat dateformat=new SimpleDateFormat("HH");
+		String hour=dateformat.format(new java.util.Date());
+		String time = "";
+		if(hour.startsWith("0")){
+			time = hour.substring(1);
+		}else{
+			time = hour;
+		}
+		List devices = new ArrayList();
+		try {
+			devices = dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", loginId));
+			for(int i=0;i<devices.size();i++){
+				RobotManager.getInstance(context).refreshData(((Device)devices.get(i)).getProductid()+"/"+((Device)devices.get(i)).getMac(), Integer.parseInt(time));
+			}
+		} catch (Exception e) {
+		}
+	}
+	
+	public void hideKeyboard(EditText accountInput, Context context) {
+		InputMethodManager manager = ((InputMethodManager)context
+				.getSystemService(Context.INPUT_METHOD_SERVICE));
+		manager.hideSoftInputFromWindow(accountInput.getWindowToken(), 0);
+	}
+	
+	@Override
+	public void onItemAction(BaseFragment fragment) {
+		backHandler = fragment;
+	}
+	
+	public void replaceFragment(Fragment fragment){
+		try {
+			f().a().a(R.id.container, fragment).a();
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void addFragmentToBackStack(Fragment fragment){
+		//加入返回栈，不指定名字
+		f().a().a((String) null).a(R.id.container, fragment).a();
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		Iterator iterator = this.touchListeners.iterator();
+		while(iterator.hasNext()) {
+			TouchInterceptor touchListener = (TouchInterceptor)iterator.next();
+			touchListener.interceptTouch(event);
+		}
+		return super.dispatchTouchEvent(event);
+	}
+
+	
+	/**
+	 * 查询设备后启动子线程
+	 */
+	public void loadDevices() {
+		devices = new ArrayList();
+		devices.clear();
+		try {
+			devices = dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", loginId));
+		} catch (com.lidroid.xutils.b.b_2 e) {
+			e.printStackTrace();
+		}
+		DeviceOutThread deviceOutThread = new DeviceOutThread(this);
+		deviceOutThread.start();
+	}
+	
+	public void loadFamilyInfo() {
+		familyManager.setDbUtils(dbUtils);
+	}
+	
+	public void loadFamilyDevices() { 
+		RobotManager.getInstance(context).fetchRobot(dbUtils);
+	}
+
+	public void initFloatingIcon() {
+		configPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+		floatingIcon = (ImageView)findViewById(R.id.floatingIcon);
+		display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		int leftMargin = configPrefs.getInt("lastX", 150);
+		int topMargin = configPrefs.getInt("lastY", 150);
+		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)floatingIcon.getLayoutParams();
+		params.leftMargin = leftMargin;
+		params.topMargin = topMargin;
+		floatingIcon.setLayoutParams(params);
+	}
+	
+	public void updateUserInfo() {
+		EasyLinkApi.getInstance(context).bindAppUserDevice(loginToken, "YOUR_APP_ID", new DeviceSyncCallback(MainActivity.this));
+	}
+
+	public void registerFamilyListeners() {
+		EasyLinkApi.getInstance(context).queryAuthorization("owner", new UserListCallback(MainActivity.this));
+		EasyLinkApi.getInstance(context).queryAuthorization("share", new SharedUserCallback(MainActivity.this));
+	}
+	
+	public void downloadUserFace(){
+		LogUtil.logDebug(TAG, "------downLoadUserFace---------------------");
+		try {
+			String requestStr = "userId="+ SharedPrefsUtil.getString(context, "robotuserid", "");
+			URL url = new URL("http://www.appserver.example:8080/AppServer/servlet/FaceDownLoadServlet");
+			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+			conn.setRequestMethod("POST");
+			conn.setConnectTimeout(15000);
+			conn.setReadTimeout(15000);
+			conn.setDoOutput(true);
+			OutputStream out = null;
+			try {
+				out = conn.getOutputStream();
+			} catch (Exception e) {
+				e.getStackTrace();
+			}
+			out.write(requestStr.getBytes("utf-8"));
+			LogUtil.logDebug(TAG, "--------bitmap--code--------" + conn.getResponseCode());
+			if (conn.getResponseCode() == 200) {
+				InputStream inputStream = conn.getInputStream();
+				downloadedFace = BitmapFactory.decodeStream(inputStream);
+				String loginId = SharedPrefsUtil.getString(context, "login_id", "");
+				FileOutputStream fos = new FileOutputStream("/sdcard/myheader/"+loginId+"newpic.jpg");
+				downloadedFace.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				fos.flush();
+				fos.close();
+				inputStream.close();
+			}
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		if ((backHandler != null && backHandler.isBackHandled()) || f().d() == 0) { 
+			if (exitTime <= 0) {
+				Toast.makeText(this, "再按一次退出", 0).show();
+				exitTime = System.currentTimeMillis();
+			} else {
+				long curTime = System.currentTimeMillis();
+				if ((curTime - exitTime) < 2000) {
+					finish();
+				} else {
+					Toast.makeText(this, "再按一次退出", 0).show();
+					exitTime = curTime;
+				}
+			}
+		} 
+		else{
+			if (backHandler.toString().startsWith("RoomDetail")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("EasyLinkSearch")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("ZWCleaner")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("ZWJack")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("ChangeNikeName")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("Location")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("ResetNameAndPlace")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("MyFamily")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if(backHandler.toString().startsWith("Addshortcut")){
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			
+			if (backHandler.toString().startsWith("Addrobot")) {
+				int i = f().d();
+				while(i>0){
+					f().c();
+					i--;
+				}
+				f().c();
+				tabBarLayout.setVisibility(View.VISIBLE);
+				replaceFragment(new RobotFragment(context));
+			}else{
+				f().c();
+			}
+		}
+	}
+	
+	
+	@Override
+	public void onClick(View view) {
+		FragmentTransaction transaction = f().a();
+		switch (view.getId()) {
+		case R.id.tabAirLayoutBox:
+			tabAirLayoutBox.setClickable(false);
+			tabRobotLayout.setClickable(true);
+			tabDeviceLayout.setClickable(true);
+			tabAirLayout.setClickable(true);
+			tabIconAir.setSelected(true);
+			tabIconDevice.setSelected(false);
+			tabIconRobot.setSelected(false);
+			tabIconSetting.setSelected(false);
+			transaction.b(R.id.container, (Fragment)tabFragments.get(0), "AirConditionFragment").a();
+			break;
+		case R.id.tabDeviceLayout:
+			tabAirLayoutBox.setClickable(true);
+			tabRobotLayout.setClickable(true);
+			tabDeviceLayout.setClickable(false);
+			tabAirLayout.setClickable(true);
+			tabIconAir.setSelected(false);
+			tabIconDevice.setSelected(true);
+			tabIconRobot.setSelected(false);
+			tabIconSetting.setSelected(false);
+			transaction.b(R.id.container, (Fragment)tabFragments.get(1),
+					"MyDeviceFragment").a();
+			break;
+		case R.id.tabRobotLayout:
+			tabAirLayoutBox.setClickable(true);
+			tabRobotLayout.setClickable(false);
+			tabDeviceLayout.setClickable(true);
+			tabAirLayout.setClickable(true);
+			tabIconAir.setSelected(false);
+			tabIconDevice.setSelected(false);
+			tabIconRobot.setSelected(true);
+			tabIconSetting.setSelected(false);
+			transaction.b(R.id.container, (Fragment)tabFragments.get(2),
+					"RobotFragment").a();
+			break;
+		case R.id.tabAirLayout:
+			tabAirLayoutBox.setClickable(true);
+			tabRobotLayout.setClickable(true);
+			tabDeviceLayout.setClickable(true);
+			tabAirLayout.setClickable(false);
+			tabIconAir.setSelected(false);
+			tabIconDevice.setSelected(false);
+			tabIconRobot.setSelected(false);
+			tabIconSetting.setSelected(true);
+			transaction.b(R.id.container, (Fragment)tabFragments.get(3),
+					"SettingFragment").a();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+        if (savedInstanceState != null)
+        	currentFragment = f().a(savedInstanceState, "mContent");
+		context = this;
+		iconTypeface = Typeface.createFromAsset(getAssets(), "FZHTJW.TTF");
+		initTabs();
+		initData();
+		loadFamilyInfo();
+		initDatabaseAndListeners();
+	}
+
+
+	@Override
+    protected void onDestroy() {
+		SoundAndVibrationHelper.release();
+        super.onDestroy();
+        locationClient.stop();
+    	SharedPrefsUtil.putString2(context, "currentFragment", "");
+        try{
+	        try{
+	        	scheduleRunner = serviceConnector.a;
+	        }catch(Exception e){
+	        }
+	        if(scheduleRunner != null){
+				scheduleRunner.b();
+			}
+        }catch(c.a.a.a.a.m e){
+        	e.printStackTrace();
+        }catch(c.a.a.a.a.i e){
+        	e.printStackTrace();
+        }
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.c.a.b_2.a(this);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.c.a.b_2.b(this);
+	}
+	
+	c.a.a.a.a.b_2 scheduleRunner;
+	
+}

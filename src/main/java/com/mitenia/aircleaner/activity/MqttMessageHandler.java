@@ -1,0 +1,301 @@
+package com.mitenia.aircleaner.activity;
+
+import android.text.TextUtils;
+
+import com.mitenia.aircleaner.dao.Family;
+import com.mitenia.aircleaner.utils.LogUtil;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.ToastUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MqttMessageHandler implements MqttClientManager.MqttResultListener {
+	final MainActivity activity;
+
+	MqttMessageHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void processMQTTResult(c.a.a.a.a.n pTopic, c.a.a.a.a.j pMessage) {
+
+		LogUtil.logDebug("processMQTTResult",
+				pTopic.a() + " :" + pTopic.toString() + " >" + pMessage.c()
+						+ " -" + pMessage.toString());
+		// Only payloads on topics ending in "/in.json" carry family-sharing events; the share-code
+		// and device-state handling below run for every topic.
+		if (pTopic.a().endsWith("/in.json")) {
+			String mess = pMessage.toString();
+			LogUtil.logDebug(activity.TAG, "mqtt pMessage.toString" + mess);
+			if (mess.contains("delete")) {
+				try {
+					JSONObject jobj = new JSONObject(mess);
+					String des = jobj.getString("delete");
+					String isowner="0";
+					// Expects "delete" as "<prefix>_<phone>"; a value without "_" makes the index
+					// 1 split throw an unchecked ArrayIndexOutOfBoundsException, which the
+					// JSONException catch does not stop.
+					String prefix = des.split("_")[0];
+					// A prefix containing "owner" means the removed row is one where this user is
+					// the owner side, so the lookup matches isowner "1".
+					if(prefix.contains("owner")){
+						isowner="1";
+					}
+					String phone = des.split("_")[1];
+					ToastUtil.showToast((MainActivity) activity.context, phone + "删除了对您的授权");
+					activity.updateUserInfo();
+					Family mdle = null;
+					try {
+						    mdle = activity.dbUtils.a(
+								com.lidroid.xutils.db.b.g.a(Family.class).a("phone", "=", phone)
+						.a("isowner","=",isowner));
+
+					} catch (Exception e1) {
+					}
+					try {
+						// When the lookup failed or found nothing, mdle is null and this delete is
+						// attempted anyway; any error is only printed.
+						activity.dbUtils.c(mdle);
+					} catch (Exception e) {
+						try {
+							e.printStackTrace();
+						} catch (Exception e1) {
+							e1.printStackTrace();
+						}
+					}
+					try {
+						activity.registerFamilyListeners();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			} else if (mess.contains("successful")) {
+				// 拥有者收到了成员接受授权的消息
+				try {
+					JSONObject jobj = new JSONObject(mess);
+					String phone = jobj.getString("successful");
+
+					ToastUtil.showToast((MainActivity) activity.context, phone
+							+ "成功接收了授权");
+					// 将关系保存到数据库
+					Family family = null;
+					try {
+						// Rows are keyed by login id, phone and isowner "1", so accepting the same
+						// share twice updates the existing row instead of inserting a duplicate.
+						family = activity.dbUtils.a(
+						com.lidroid.xutils.db.b.g.a(Family.class)
+								.a("userid", "=", activity.loginId)
+								.b("phone", "=", phone)
+								.b("isowner", "=", "1"));
+						if (family == null) {
+							family = new Family();
+							family.setType("true");
+							family.setName(phone);
+							family.setPhone(phone);
+							family.setUserid(activity.loginId);
+							family.setIsowner("1");
+							activity.dbUtils.b(family);
+						} else {
+							family.setType("true");
+							activity.dbUtils.a(family);
+						}
+
+
+						Family fa = activity.dbUtils.a(
+								com.lidroid.xutils.db.b.g.a(Family.class).a("userid", "=",
+										activity.loginId).b("phone", "=", phone));
+						activity.registerFamilyListeners();
+					} catch (com.lidroid.xutils.b.b_2 e) {
+						e.printStackTrace();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			} else if (mess.contains("fail")) {
+				// 拥有者收到了成员拒绝授权的消息
+				String phone = pMessage.toString().split("_")[0];
+				ToastUtil.showToast(activity, phone + "拒绝了您的授权");
+				// 删除本地关系
+				Family family;
+				try {
+					family = activity.dbUtils
+							.a(com.lidroid.xutils.db.b.g.a(Family.class)
+									.a("userid", "=",
+											SharedPrefsUtil.getString(
+													activity.context,
+													"login_id", ""))
+									.b("phone", "=", phone)
+									.b("isowner", "=", "1"));
+					// A missing row gives a null family here, and the listeners are re-registered
+					// whether or not the delete succeeded.
+					activity.dbUtils.c(family);
+				} catch (com.lidroid.xutils.b.b_2 e) {
+					e.printStackTrace();
+				}
+				activity.registerFamilyListeners();
+			}
+		}
+
+		// 处理是否收到了分享码
+		String mess = pMessage.toString();
+		// Runs for every topic, so any message containing "verify_code" is treated as an
+		// invitation.
+		if (mess.contains("verify_code")) {
+			try {
+				JSONObject jk = new JSONObject(mess);
+				String code = jk.getString("verify_code");
+				LogUtil.logDebug(activity.TAG, "授权码是:" + code);
+				String name = jk.getString("username").trim();
+				Family fa = null;
+				try {
+					fa = activity.dbUtils.a(
+					com.lidroid.xutils.db.b.g.a(Family.class)
+							.a("phone", "=", name)
+							.b("userid", "=", activity.loginId)
+							.b("isowner", "=", "0"));
+					// An invitation already stored for this phone and user (isowner "0") is
+					// ignored, so repeated invites create no second row or toast.
+					if (fa != null) {
+						return;
+					}
+				} catch (com.lidroid.xutils.b.b_2 e) {
+					e.printStackTrace();
+				}
+
+				Family family = new Family();
+				family.setName(name);
+				family.setPhone(name);
+				family.setType("invitation");
+				family.setIsowner("0");
+				family.setUserid(SharedPrefsUtil.getString(activity.context, "login_id", ""));
+				try {
+					activity.dbUtils.b(family);
+					Family fam = activity.dbUtils.a(
+							com.lidroid.xutils.db.b.g.a(Family.class)
+									.a("phone", "=", name)
+									.b("userid", "=", activity.loginId));
+					LogUtil.logDebug(activity.TAG, "fa ===" + fam.toString());
+				} catch (com.lidroid.xutils.b.b_2 e) {
+					e.printStackTrace();
+					LogUtil.logDebug(activity.TAG, "family save failed");
+				}
+				ToastUtil.showToast((MainActivity) activity.context, name
+						+ "邀请您加入家庭圈");
+				SharedPrefsUtil.putString2(activity.context, "isDelete", "no");
+				activity.registerFamilyListeners();
+				// The code is stored under a key built from the inviter's name, so a later invite
+				// from the same name overwrites it.
+				SharedPrefsUtil.putString2(activity.context, name + "verifyCode", code);
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		}
+		// 更新设备信息
+		if (!TextUtils.isEmpty(pTopic.a())) {
+
+			// Device topics start with an 8-character product id, a separator, then a 12-character
+			// device number at index 9 to 20; a shorter topic makes substring throw.
+			if (pTopic.a().startsWith("480c9af9")
+					|| (pTopic.a().startsWith("8c22a4d6"))) {
+				String subeviceno = pTopic.a().substring(9, 21);
+				String modle_product_id = pTopic.a().substring(0, 8);
+				String whole = modle_product_id + "/" + subeviceno;
+				String loginId = SharedPrefsUtil.getString(activity.context, "login_id", "");
+				// Only minutes and seconds are stored as the last-update time, so values from
+				// different hours look identical.
+				SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+				String str = formatter.format(new Date());
+				SharedPrefsUtil.putString2(activity.context, whole + loginId + "time",
+						str);
+				try {
+					JSONObject totalJson = new JSONObject(mess);
+					// These reads only check the keys exist; a missing one throws and skips every
+					// store below it.
+					totalJson.getString("feel-person");
+					totalJson.getString("changeable");
+					totalJson.getString("light-sensation");
+					totalJson.getString("sensor-runtime");
+					totalJson.getString("sensor-serial");
+					totalJson.getString("infrared");
+					String type = totalJson.getString("type");
+					// type picks the sensor: "1" stores check-data as the PM value unchanged, "2"
+					// and "3" divide by ten.
+					if ("1".equals(type)) {
+						SimpleDateFormat formatte = new SimpleDateFormat("hh");
+						String strx = formatte.format(new Date());
+						if (strx.startsWith("0")){
+							strx.substring(1);
+						}
+						SharedPrefsUtil.putString2(activity.context, whole + loginId
+								+ "time_pm", str);
+						String px = totalJson
+								.getString("check-data");
+						SharedPrefsUtil.putString2(activity.context, whole + loginId
+								+ "pm", px);
+					}
+					if ("2".equals(type)) {
+						SimpleDateFormat formatte = new SimpleDateFormat("HH");
+						String strx = formatte.format(new Date());
+						if (strx.startsWith("0")) {
+							strx.substring(1);
+						}
+						SharedPrefsUtil.putString2(activity.context, whole + loginId
+								+ "time_temp", str);
+						float tep = Float.parseFloat(totalJson
+								.getString("check-data"));
+						// check-data arrives in tenths, e.g. 235 becomes 23.5.
+						tep = tep / 10;
+						SharedPrefsUtil.putString2(activity.context, whole + loginId
+								+ "temp", tep + "");
+					}
+					if ("3".equals(type)) {
+						SimpleDateFormat formatte = new SimpleDateFormat("HH");
+						String strx = formatte.format(new Date());
+						if (strx.startsWith("0")) {
+							strx.substring(1);
+						}
+						SharedPrefsUtil.putString2(activity.context, whole + loginId
+								+ "time_hum", str);
+						float hum = Float.parseFloat(totalJson
+								.getString("check-data"));
+						hum = hum / 10;
+						SharedPrefsUtil.putString2(activity.context, whole + loginId
+								+ "hum", hum + "");
+					}
+					// Read after the type blocks, so a payload missing these keys still keeps the
+					// sensor value already written above.
+					String output_power = totalJson
+							.getString("output-power");
+					String night_light = totalJson
+							.getString("night-light");
+					String battery = totalJson
+							.getString("battery");
+
+					String relay = totalJson.getString("relay");
+
+					SharedPrefsUtil.putString2(activity.context, whole + loginId
+							+ "relay", relay);
+					SharedPrefsUtil.putString2(activity.context, whole + loginId
+							+ "battery", battery);
+					SharedPrefsUtil.putString2(activity.context, whole + loginId
+							+ "night_light", night_light);
+
+					SharedPrefsUtil.putString2(activity.context, whole + loginId
+							+ "output_power", output_power);
+				} catch (JSONException e1) {
+					e1.printStackTrace();
+				}
+			} else if (pTopic.a().startsWith("a4dcc167")) {
+				String whole = "a4dcc167/" + pTopic.a().substring(9, 21);
+			}
+		}
+	}
+}

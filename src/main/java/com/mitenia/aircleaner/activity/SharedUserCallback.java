@@ -1,0 +1,61 @@
+package com.mitenia.aircleaner.activity;
+
+import android.text.TextUtils;
+
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.EasyLinkApi;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SharedUserCallback implements ApiCallback {
+    final MainActivity activity;
+
+    SharedUserCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onSuccess(String detail) {
+        // An empty "isDelete" flag together with an empty list is what sends message 0 to the main
+        // handler.
+        String isDelete = SharedPrefsUtil.getString(activity.context, "isDelete", "");
+        activity.sceneArray = null;
+        try {
+            // If parsing fails sceneArray stays null and the length check below throws a
+            // NullPointerException.
+            activity.sceneArray = new JSONArray(detail);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+        if (activity.sceneArray.length() == 0 && TextUtils.isEmpty(isDelete)) {
+            activity.mainHandler.sendEmptyMessage(0);
+        } else {
+            try {
+                activity.list1.clear();
+                activity.list2.clear();
+                // screenHeight is used as the loop index, so after the loop it holds the number of
+                // shared users.
+                for (activity.screenHeight = 0; activity.screenHeight < activity.sceneArray.length(); activity.screenHeight++) {
+                    JSONObject s = (JSONObject) activity.sceneArray.get(activity.screenHeight);
+                    String shared_token = s.getString("token");
+                    String sharedName = s.getString("username");
+                    String sharedId = s.getString("id");
+                    activity.list1.add(sharedName);
+                    activity.list2.add(sharedId);
+                    // Each shared token starts its own authorization chain; responses can arrive
+                    // in any order.
+                    EasyLinkApi.getInstance(activity.context).getKeyInfo(shared_token, new AuthorizationCallback(this, sharedId, shared_token));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

@@ -1,0 +1,53 @@
+package com.mitenia.aircleaner.activity;
+
+import mqtt.MqttConnector;
+
+/**
+ * Subscribes the MQTT connector to the token's "/in" topic and the login id's "in.json" topic,
+ * creating the connector on first use.
+ */
+class SubscribeThread extends Thread {
+    final MainActivity activity;
+
+    SubscribeThread(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (activity.serviceConnector == null) {
+                // The client id uses the first 10 characters of loginToken; a shorter token throws
+                // and the whole run is dropped.
+                activity.serviceConnector = new MqttConnector("subscribe", activity.loginToken, "", activity.loginToken.substring(0, 10) + "_subscribe", activity, activity.shareListener);
+                activity.serviceConnector.subscribe(activity.loginToken + "/in", 0);
+                try {
+                    // The 200 ms pause puts a gap between the two subscribe calls.
+                    sleep(200);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    activity.serviceConnector.subscribe(activity.loginId + "/in.json", 0);
+                } catch (c.a.a.a.a.i e2) {
+                    e2.printStackTrace();
+                }
+            } else {
+                activity.serviceConnector.subscribe(activity.loginToken + "/in", 0);
+                try {
+                    sleep(200);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    activity.serviceConnector.subscribe(activity.loginId + "/in.json", 0);
+                } catch (c.a.a.a.a.i e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } catch (Exception e3) {
+            // getStackTrace only reads the trace, so failures here produce no output at all.
+            e3.getStackTrace();
+        }
+    }
+}

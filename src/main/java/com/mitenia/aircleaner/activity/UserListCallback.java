@@ -1,0 +1,49 @@
+package com.mitenia.aircleaner.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.mitenia.aircleaner.R;
+import com.mitenia.aircleaner.fragment.SettingFragment;
+import com.mitenia.aircleaner.utils.ApiCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the parallel username and id lists from the server's user list, so index i in list3 pairs
+ * with index i in list4.
+ */
+class UserListCallback implements ApiCallback {
+    final MainActivity activity;
+
+    UserListCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onSuccess(String detail) {
+        try {
+            activity.placeArray = new JSONArray(detail);
+            // Cleared before refilling so repeated responses do not duplicate entries.
+            activity.list3.clear();
+            activity.list4.clear();
+            for (int i = 0; i < activity.placeArray.length(); i++) {
+                JSONObject p = (JSONObject) activity.placeArray.get(i);
+                activity.list3.add(p.getString("username"));
+                activity.list4.add(p.getString("id"));
+            }
+            Fragment fragment = activity.f().a(R.id.container);
+            // Only a visible SettingFragment is refreshed; other fragments read the lists later.
+            if (fragment instanceof SettingFragment) {
+                ((SettingFragment) fragment).refreshFamily();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

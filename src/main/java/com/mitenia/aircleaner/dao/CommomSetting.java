@@ -1,0 +1,7 @@
+package com.mitenia.aircleaner.dao;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class CommomSetting {
+}

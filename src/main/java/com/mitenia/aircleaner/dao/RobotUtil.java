@@ -1,0 +1,181 @@
+package com.mitenia.aircleaner.dao;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads fields from a rule JSON string. Each method returns "" when parsing fails instead of
+ * throwing.
+ */
+public class RobotUtil {
+
+    public static String getisValid(String json) {
+        String date = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            date = jsonObject.getString("isValid");
+
+        } catch (JSONException e) {
+
+        }
+        return date;
+    }
+
+    public static String getTime(String json) {
+        String date = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            // The "time" value is parsed again as JSON, so it may be a nested object or an object
+            // encoded as a string. The result is start_end_repeat, for example "08:00_09:00_1".
+            JSONObject time = new JSONObject(jsonObject.getString("time"));
+            date = time.getString("start") + "_" + time.getString("end") + "_" + time.getString("repeat");
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+        return date;
+    }
+
+    public static String getName(String json) {
+        String date = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            date = jsonObject.getString("name");
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+        return date;
+    }
+
+    /**
+     * Describes the steps of the first action as labels joined with "_", each followed by a
+     * trailing "_".
+     */
+    public static String getDo(String json) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            String action = jsonObject.getString("action");
+            JSONArray array = new JSONArray(action);
+            JSONObject action1 = (JSONObject) array.get(0);
+            action1.getString("device_id");
+            String step = action1.getString("step");
+            JSONObject strdo = new JSONObject(action1.getString("do"));
+            // step gives how many steps to read from "do", which is keyed "1".."step"; a missing
+            // key returns "".
+            int i = Integer.parseInt(step);
+            for (int j = 0; j < i; j++) {
+                String onoff = strdo.getString("" + (j + 1));
+                // Only exact relay strings match; any other value is treated as a delay.
+                if ("{\"relay\":1}".equals(onoff)) {
+                    sb.append("开启插座" + "_");
+                } else if ("{\"relay\":0}".equals(onoff)) {
+                    sb.append("关闭插座" + "_");
+                } else {
+                    // Removes a fixed 10-character prefix and the last 2 characters, leaving the
+                    // seconds.
+                    String strtime = onoff.substring(10, onoff.length() - 2);
+                    int time = Integer.parseInt(strtime);
+
+                    // Splits the seconds into h:m:s without zero padding, for example 3725 becomes
+                    // "延时1:2:5_". A NumberFormatException from the lines above is not caught here.
+                    sb.append("延时" + (time / 3600) + ":" + ((time - (time / 3600) * 3600) / 60) + ":" + (time - (time / 3600) * 3600 - (time - (time / 3600) * 3600) / 60 * 60) + "_");
+                }
+            }
+
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+            return "";
+        }
+        return sb.toString();
+    }
+
+    public static String getDeviced_id(String json) {
+        String deviced_id = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            String action = jsonObject.getJSONArray("action").getJSONObject(0).getString("device_id");
+            deviced_id = action;
+
+        } catch (JSONException e) {
+        }
+        return deviced_id;
+    }
+
+    /**
+     * Returns the value of the first condition whose key matches, or "" when there is none.
+     */
+    public static String getConditionValueByKey(String key, String json) {
+        String value = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            JSONArray jsonArray = jsonObject.getJSONArray("condition");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                String keys = jsonObject1.getString("key");
+                if (keys != null && keys.equals(key)) {
+                    return jsonObject1.getString("value");
+                }
+            }
+        } catch (JSONException e) {
+        }
+        return value;
+
+    }
+
+    /**
+     * Same search as getConditionValueByKey, but returns the "opera" field.
+     */
+    public static String getConditionOperaBykey(String key, String json) {
+        String value = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            JSONArray jsonArray = jsonObject.getJSONArray("condition");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                String keys = jsonObject1.getString("key");
+                if (keys != null && keys.equals(key)) {
+                    return jsonObject1.getString("opera");
+                }
+            }
+        } catch (JSONException e) {
+        }
+        return value;
+
+
+    }
+
+    public static String getTopic(String json) {
+        String topic = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            topic = jsonObject.getJSONArray("condition").getJSONObject(0).getString("topic");
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+        return topic;
+    }
+
+    /**
+     * Overload that reads one field of the "time" object; unlike getTime(String) it fails quietly.
+     */
+    public static String getTime(String key,String json){
+        String figure = "";
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            figure = jsonObject.getJSONObject("time").getString(key);
+
+        } catch (JSONException e) {
+        }
+       return  figure;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.mitenia.aircleaner.deletelistview;
+
+/**
+ * Holds no members or behaviour.
+ */
+class EmptyPlaceholder 
+{
+}

@@ -1,0 +1,7 @@
+package com.mitenia.aircleaner.deletelistview;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

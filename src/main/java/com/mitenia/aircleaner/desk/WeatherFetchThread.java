@@ -1,0 +1,88 @@
+package com.mitenia.aircleaner.desk;
+
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WeatherFetchThread extends Thread {
+    final UpdateWidgetService service;
+
+    WeatherFetchThread(UpdateWidgetService serv) {
+        service = serv;
+    }
+
+    public void run() {
+        try {
+            // An empty or missing "path" falls back to the built-in code.
+            String path = SharedPrefsUtil.getString(service.context, "path", "");
+            if (path == null || "".equals(path)) {
+                path = "101010100";
+            }
+            HttpClient client = new DefaultHttpClient();
+            String url = "http://weather.123.duba.net/static/weather_info/"
+                    + path + ".html";
+            HttpGet nHttpGet = new HttpGet(url);
+            HttpResponse nHttpResponse = client.execute(nHttpGet);
+            // Any status other than 200 is dropped silently, and previously stored values stay as
+            // they are.
+            if (nHttpResponse.getStatusLine().getStatusCode() == 200) {
+                String strResult = EntityUtils.toString(nHttpResponse
+                        .getEntity());
+                // The body wraps its JSON in parentheses. The text between the first '(' and the
+                // first ')' is parsed, so a ')' inside the JSON would cut it short.
+                int startIndex = strResult.indexOf('(');
+                int endIndex = strResult.indexOf(')');
+                String contentString = strResult.substring(startIndex + 1,
+                        endIndex);
+                try {
+                    JSONObject jsonObject = new JSONObject(contentString);
+                    // Any missing key throws, and the remaining fields and saves are skipped.
+                    // Fields assigned before that point keep their new values.
+                    service.updateTime = jsonObject.getString("update_time");
+                    String weatherJson = jsonObject.getString("weatherinfo");
+                    JSONObject jsonObject2 = new JSONObject(weatherJson);
+                    service.highTemp = jsonObject2.getString("temp1");
+                    service.temperature = jsonObject2.getString("temp");
+                    service.weather = jsonObject2.getString("weather1");
+                    service.pm = jsonObject2.getString("pm");
+                    service.pmLevel = jsonObject2.getString("pm-level");
+                    System.out.println(service.updateTime + "::"
+                            + service.highTemp + "::" + service.weather + "::"
+                            + service.pm + "----------------");
+                    // These saved values are what the widget task reads later, e.g. "pm".
+                    SharedPrefsUtil.putString2(service.context,
+                            "update_time", service.updateTime);
+                    SharedPrefsUtil.putString2(service.context,
+                            "temp1", service.highTemp);
+                    SharedPrefsUtil.putString2(service.context,
+                            "temp", service.temperature);
+                    SharedPrefsUtil.putString2(service.context,
+                            "weather1", service.weather);
+                    SharedPrefsUtil.putString2(service.context,
+                            "pm", service.pm);
+                    SharedPrefsUtil.putString2(service.context,
+                            "pm_level", service.pmLevel);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (ProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+/**
+ * Click handler for the AC grid: position 0 adds an AC, and other positions up to acList size open
+ * that AC.
+ */
+class AcItemClickListener
+	implements android.widget.AdapterView.OnItemClickListener
+{
+
+	final TabPagerAdapter pagerAdapter;
+
+	AcItemClickListener(TabPagerAdapter tabpageradapter)
+	{
+		pagerAdapter = tabpageradapter;
+	}
+
+	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+		if (i == 0)
+		{
+			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
+			pagerAdapter.fragment.replaceFragment(new HongwaiAddFragment(pagerAdapter.fragment.context));
+		} else
+		if (i <= pagerAdapter.fragment.acList.size())
+		{
+			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
+			// The one-based grid position is saved under the login id plus "ac_position"; it is
+			// not converted to a list index.
+			SharedPrefsUtil.putString2(pagerAdapter.fragment.context, (new StringBuilder()).append(pagerAdapter.fragment.loginId).append("ac_position").toString(), (new StringBuilder()).append("").append(i).toString());
+			pagerAdapter.fragment.replaceFragment(new AcFragment(pagerAdapter.fragment.context));
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+
+import com.mitenia.aircleaner.R;
+
+/**
+ * timerCancelButton shows the child lock state; the command is chosen from the value before the
+ * toggle.
+ */
+class ChildLockClickListener implements View.OnClickListener {
+    ChildLockClickListener(CleanerFragment cleanerFragment) {
+        owner=cleanerFragment;
+    }
+    final CleanerFragment owner;
+
+    @Override
+    public void onClick(View view) {
+        if(!owner.childLockActive) {
+            owner.getMainActivity().deviceClient.sendCommand("{\"childlock\":1}");
+            owner.timerCancelButton.setBackgroundResource(R.drawable.childlock_pressed);
+        }
+        else {
+            owner.getMainActivity().deviceClient.sendCommand("{\"childlock\":0}");
+            owner.timerCancelButton.setBackgroundResource(R.drawable.childlock);
+        }
+        // Flipped last, because the branch above depends on the old value.
+        owner.childLockActive=!owner.childLockActive;
+    }
+}

@@ -1,0 +1,39 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.content.DialogInterface;
+
+import com.mitenia.aircleaner.utils.EasyLinkApi;
+
+/**
+ * Deletes the family entry at position. Owner entries come first, then shared ones offset by
+ * ownerFamilies.size(); for example, with 2 owners, position 3 maps to sharedShareIds index 1.
+ */
+class DeleteFamilyClickListener implements DialogInterface.OnClickListener {
+    final SettingFragment outer;
+    final int position;
+
+    DeleteFamilyClickListener(SettingFragment outerRef, int positionRef) {
+        outer = outerRef;
+        position = positionRef;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // With both lists empty there is nothing to delete, and only the dialog closes.
+        if (outer.getMainActivity().ownerFamilies.size() + outer.getMainActivity().sharedFamilies.size() > 0) {
+            // 列表前部为拥有者条目，其后为分享条目
+            if (position < outer.getMainActivity().ownerFamilies.size()) {
+                EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().ownerShareIds.get(position), new DeleteOwnerCallback(this));
+            } else {
+                try {
+                    EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().sharedShareIds.get(position - outer.getMainActivity().ownerFamilies.size()), new DeleteShareCallback(this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+        // The dialog closes at once; the result is reported later through the callbacks.
+        outer.confirmDialog.dismiss();
+    }
+}

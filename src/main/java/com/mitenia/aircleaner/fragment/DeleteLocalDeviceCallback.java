@@ -1,0 +1,47 @@
+package com.mitenia.aircleaner.fragment;
+
+import com.lidroid.xutils.b.b_2;
+import com.lidroid.xutils.db.b.g;
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.LogUtil;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.ToastUtil;
+
+/*删除本地设备的回调
+ *
+ */
+class DeleteLocalDeviceCallback implements ApiCallback {
+    final DeleteDeviceCallback parent;
+
+    DeleteLocalDeviceCallback(DeleteDeviceCallback deletedevicecallback) {
+        parent = deletedevicecallback;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除设备成功");
+        LogUtil.logDebug("MyDeviceFragment", "删除本地设备成功"+s);
+        try {
+            // Single-row lookup; the "productid " column name has a trailing space.
+            Device d = (Device) parent.deleteListener.fragment.getMainActivity().dbUtils.a(g.a(Device
+                    .class).a("productid ", "=", parent.deleteListener.productId).b
+                    ("userid", "=", SharedPrefsUtil.getString(parent.deleteListener
+                            .fragment.context, "login_id", "")
+                    ).b("mac", "=", parent.deleteListener.mac));
+            parent.deleteListener.fragment.getMainActivity().dbUtils.c(d);
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+
+        // Refreshes the list even if the local delete failed.
+        parent.deleteListener.fragment.handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onError(String s) {
+        ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除授权设备失败、、、");
+        LogUtil.logDebug("MyDeviceFragment", "删除本地设备失败"+s);
+    }
+}

@@ -1,0 +1,53 @@
+package com.mitenia.aircleaner.fragment;
+
+import com.lidroid.xutils.db.b.g;
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.Family;
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.LogUtil;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.ToastUtil;
+
+/**
+ * Removes a shared entry after the server deauthorizes it, using the same index offset as the
+ * click listener.
+ */
+class DeleteShareCallback implements ApiCallback {
+    final DeleteFamilyClickListener parent;
+
+    DeleteShareCallback(DeleteFamilyClickListener parentRef) {
+        parent = parentRef;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            g search = g.a(Family.class).a("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).b("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position - parent.outer.getMainActivity().ownerFamilies.size()));
+
+            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.a(search);
+            if (friendRecord != null) {
+                String phone1 = friendRecord.getPhone();
+                SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone1);
+
+                String friendId = friendRecord.getUserid();
+                // Sets the topic to this user's "/in.json" before the delete notice is published.
+                parent.outer.getMainActivity().serviceConnector.setTopic((new StringBuilder()).append(parent.outer.loginId9).append("/in.json").toString(), 0);
+                parent.outer.getMainActivity().serviceConnector.publish("{delete: share_" + friendId + "}");
+                parent.outer.getMainActivity().dbUtils.c(friendRecord);
+
+            }
+            ToastUtil.showToast((MainActivity) parent.outer.context, "删除成功");
+            parent.outer.familyAdapter.notifyDataSetChanged();
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        // Runs even if the local delete threw, so the list always reloads.
+        parent.outer.uploadHandler.sendEmptyMessage(3);
+    }
+
+    @Override
+    public void onError(String error) {
+        ToastUtil.showToast((MainActivity) parent.outer.context, "删除失败");
+        LogUtil.logDebug(parent.outer.logTag, "删除家人失败---------->e" + error);
+    }
+}

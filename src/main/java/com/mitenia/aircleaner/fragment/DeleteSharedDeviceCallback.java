@@ -1,0 +1,62 @@
+package com.mitenia.aircleaner.fragment;
+
+import com.lidroid.xutils.b.b_2;
+import com.lidroid.xutils.db.b.g;
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.dao.Family;
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.LogUtil;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.ToastUtil;
+
+import java.util.List;
+
+/*
+删除授权的回调
+ */
+class DeleteSharedDeviceCallback implements ApiCallback {
+    final DeleteDeviceCallback parent;
+    final String shareId;
+
+    DeleteSharedDeviceCallback(DeleteDeviceCallback deletedevicecallback, String s) {
+        parent = deletedevicecallback;
+        shareId = s;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        LogUtil.logDebug("---", "删除授权设备成功"+s);
+        ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除设备成功");
+        try {
+            // The "productid " column name carries a trailing space as written.
+            List list = parent.deleteListener.fragment.getMainActivity().dbUtils.b(g.a(Device.class).a("productid ", "=", parent
+                    .deleteListener.productId).b("userid", "=", parent.deleteListener.fragment.loginId
+            ).b("mac", "=", parent.deleteListener.mac));
+            // Deletes every matching Device row, not just one.
+            parent.deleteListener.fragment.getMainActivity().dbUtils.b(list);
+            Family family = (Family) parent.deleteListener.fragment.getMainActivity().dbUtils.a(g.a(Family.class).a("userid",
+                    "=", parent.deleteListener.fragment.loginId).b("shareid", "=", shareId).b("isowner", "=", "0"));
+            // Only a non-owner Family row with this share id is removed.
+            if (family != null) {
+                parent.deleteListener.fragment.getMainActivity().dbUtils.c(family);
+            }
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+
+        SharedPrefsUtil.putString2(parent.deleteListener.fragment.context, "pushnum", parent.deleteListener.fragment
+                .loginId);
+        // Publishes "{delete: share_<loginId>}" through the service connector.
+        String topic = "delete: share_" + parent.deleteListener.fragment.loginId;
+        parent.deleteListener.fragment.getMainActivity().serviceConnector.b("{" + topic + "}");
+        // Message 2 reloads the device list from the database.
+        parent.deleteListener.fragment.handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onError(String s) {
+        ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除授权设备失败");
+        LogUtil.logDebug("---", "删除授权设备失败"+s);
+    }
+}

@@ -1,0 +1,238 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mitenia.aircleaner.R;
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.utils.DeviceApiHelper;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Grid adapter for owned devices: position 0 is always the add cell, position i shows
+ * devices.get(i - 1), and positions past the list are blank filler cells.
+ */
+class DeviceGridAdapter extends BaseAdapter
+{
+
+	final DeviceManageFragment fragment;
+
+	public DeviceGridAdapter(DeviceManageFragment fragment, Context context)
+	{
+		this.fragment = fragment;
+	}
+
+	// Pads the grid (add cell plus devices) to full rows of three, at least nine cells.
+	public int getCount()
+	{
+		// With 0 to 8 devices the grid stays at nine cells; from 9 devices it grows to the next
+		// multiple of three, e.g. 9 devices gives 10 cells padded to 12, and 11 devices gives
+		// exactly 12.
+		int count = 9;
+		if (fragment.devices.size() > 8)
+		{
+			if ((1 + fragment.devices.size()) % 3 == 0)
+				count = 1 + fragment.devices.size();
+			else
+			if ((1 + fragment.devices.size()) % 3 == 1)
+				count = 1 + fragment.devices.size() + 2;
+			else
+			if ((1 + fragment.devices.size()) % 3 == 2)
+				count = 1 + fragment.devices.size() + 1;
+		}
+		return count;
+	}
+
+	/**
+	 * Shifted by one for the add cell; position 0 or a filler position is outside the device list
+	 * and will throw.
+	 */
+	public Object getItem(int i)
+	{
+		return fragment.devices.get(i - 1);
+	}
+
+	public long getItemId(int i)
+	{
+		return (long)(i - 1);
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup)
+	{
+		GridItemHolder griditemholder;
+		// Each cell is a third of the parent's current height, so three rows fill the visible
+		// grid; a parent not yet laid out gives height 0.
+		AbsListView.LayoutParams Params = new AbsListView.LayoutParams(-1, viewgroup.getHeight() / 3);
+		// Recycled views keep their holder in the tag, so every branch below must reset the icon
+		// and label it uses, or values from an earlier position show through.
+		if (view == null)
+		{
+			griditemholder = new GridItemHolder();
+			view = View.inflate(fragment.getActivity(), 2130968624, null);
+			griditemholder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
+			griditemholder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
+			griditemholder.label.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
+			view.setTag(griditemholder);
+		} else
+		{
+			griditemholder = (GridItemHolder)view.getTag();
+		}
+		view.setLayoutParams(Params);
+		if (i == 0)
+		{
+			griditemholder.icon.setBackgroundResource(2130903213);
+			griditemholder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
+		}
+		else
+		if (fragment.devices.size() > 0)
+		{
+
+			Device device;
+			if (i <= fragment.devices.size())
+				device = (Device)fragment.devices.get(i - 1);
+			else
+				device = null;
+
+ 			// Filler cell beyond the device list: empty label and a transparent background.
+ 			if (i > fragment.devices.size())
+			{
+				griditemholder.label.setText((CharSequence)"");
+                griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+			} 
+			else
+			{
+				String mac = device.getMac();
+				String productid = device.getProductid();
+				// A pending rename is stored under these two keys; it is applied only to the
+				// device whose mac and product id both match.
+				if (mac.equals(SharedPrefsUtil.getString(fragment.context, "product_name_mac", ""))
+						&& productid.equals(SharedPrefsUtil.getString(fragment.context, "product_name_product_id", "")))
+				{
+					String name = SharedPrefsUtil.getString(fragment.context, "product_name" + productid + "/" + mac, "");
+					String room = SharedPrefsUtil.getString(fragment.context, "location" + productid + "/" + mac, "");
+					String rimage = SharedPrefsUtil.getString(fragment.context, "roomimage"
+							+ productid + "/" + mac, "");
+					DeviceApiHelper devicepihelper;
+					Context de;
+					try {
+						// Looks up this user's stored row for the device, writes the new name,
+						// room and room image, then pushes them through DeviceApiHelper. A failure
+						// from the database call is only printed, and the in-memory device is
+						// still updated below.
+						Device dev = (Device)fragment.getMainActivity().dbUtils
+								.a(com.lidroid.xutils.db.b.g.
+										a(Device.class).
+											a("productid ", "=", productid).
+											b("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")).
+											b("mac", "=", mac));
+						dev.setName(name);
+						dev.setRoom(room);
+						dev.setRoomimage(rimage);
+						fragment.getMainActivity().dbUtils.a(dev, new String[0]);
+						de = fragment.context;
+						devicepihelper = new DeviceApiHelper(de);
+						devicepihelper.updateDeviceInfo(mac, name, room, rimage);
+					} catch (com.lidroid.xutils.b.b_2 e) {
+						e.printStackTrace();
+					}
+					device.setName(name);
+					device.setIsowner("true");
+					device.setRoomimage(rimage);
+					device.setRoom(room);
+					// Clearing the pending keys makes the rename apply once, not on every redraw.
+					// The roomimage key is left in place.
+					SharedPrefsUtil.putString2(fragment.context, "product_name_product_id", "");
+					SharedPrefsUtil.putString2(fragment.context, "product_name_mac", "");
+					SharedPrefsUtil.putString2(fragment.context, "product_name" + productid + "/" + mac, "");
+					SharedPrefsUtil.putString2(fragment.context, "location" + productid + "/" + mac, "");
+ 				}
+				// The long-click listener keeps this grid position, so it must be set again each
+				// time a recycled view is bound.
+				griditemholder.label.setOnLongClickListener(new DeviceLongClickListener(this,i));
+				if ("480c9af9".equals(productid) || "8c22a4d6".equals(productid))
+				{
+
+					String userId = SharedPrefsUtil.getString(fragment.context, "login_id", "");
+					// Only minutes and seconds are compared, not the full time, so the difference
+					// is wrong across an hour boundary; e.g. now 00:03 and stored 59:58 gives 3 -
+					// 3598, a large negative, which shows the second icon.
+					String sm = new SimpleDateFormat("mm:ss").format(new Date());
+					// With no stored time the default "00:00" is used, which usually counts as
+					// more than 6 seconds behind.
+					String phoneTime = SharedPrefsUtil.getString(fragment.context, productid + "/" + mac + userId + "time", "00:00");
+					String strtimeM = sm.split(":")[0];
+					// Leading zeros are stripped before parsing, so "05" becomes "5"; "00" becomes
+					// "0".
+					if (strtimeM.startsWith("0"))
+						strtimeM = strtimeM.substring(1);
+					String strTimeNum = sm.split(":")[1];
+					if (strTimeNum.startsWith("0"))
+						strTimeNum = strTimeNum.substring(1);
+					String phoneTimeM = phoneTime.split(":")[0];
+					if (phoneTimeM.startsWith("0"))
+						phoneTimeM = phoneTimeM.substring(1);
+					String phoneTimeNum = phoneTime.split(":")[1];
+					if (phoneTimeNum.startsWith("0"))
+						phoneTimeNum = phoneTimeNum.substring(1);
+					// Offline icon when the stored time is more than 6 seconds behind the current mm:ss
+					if (Integer.parseInt(strtimeM) * 60 + Integer.parseInt(strTimeNum) -
+							Integer.parseInt(phoneTimeM) * 60 - Integer.parseInt(phoneTimeNum) > 6)
+						griditemholder.icon.setBackgroundResource(2130903137);
+					else
+						griditemholder.icon.setBackgroundResource(2130903138);
+
+					String xx = ((Device)fragment.devices.get(i - 1)).getName();
+					if (TextUtils.isEmpty(xx))
+					{
+
+						// With no name set, the label shows a default title plus mac and product
+						// id on separate lines.
+						griditemholder.label.setText("\u667A\u80FD\u63D2\u5EA7\r\n" + device.getMac() + "\r\n" + device.getProductid());
+					} else
+					{
+						griditemholder.label.setText(xx);
+					}
+
+				} else
+				if ("a4dcc167".equals(productid))
+				{
+					griditemholder.icon.setBackgroundResource(2130903054);
+					String xx = ((Device)fragment.devices.get(i - 1)).getName();
+					if (TextUtils.isEmpty(xx))
+					{
+						griditemholder.label.setText("\u7A7A\u6C14\u51C0\u5316\u5668");
+					} else
+					{
+						griditemholder.label.setText(xx);
+					}
+				} else
+				{
+					griditemholder.icon.setBackgroundResource(2130903128);
+					griditemholder.label.setText("\u5176\u4ED6\u8BBE\u5907");
+				}
+			}
+		} else
+		{
+			// With an empty device list, non-add cells are made invisible (4) instead of blank; a
+			// recycled view keeps that visibility when reused for the add cell.
+			griditemholder.label.setText((new StringBuilder("position")).append(i).toString());
+			griditemholder.label.setVisibility(4);
+			griditemholder.icon.setBackgroundResource(2130903128);
+			griditemholder.icon.setVisibility(4);
+		}
+		return view;
+	}
+
+
+}

@@ -1,0 +1,66 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mitenia.aircleaner.R;
+import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+import java.util.Random;
+
+/**
+ * Click handler for the owned-device grid: position 0 starts adding a device, and other positions
+ * open the detail screen for that device type.
+ */
+class DeviceItemClickListener3 implements android.widget.AdapterView.OnItemClickListener
+{
+
+	final TabPagerAdapter pagerAdapter;
+
+	DeviceItemClickListener3(TabPagerAdapter tabpageradapter)
+	{
+		pagerAdapter = tabpageradapter;
+	}
+
+	public void onItemClick(AdapterView adapterview, View view, int i, long x) {
+		switch (i) {
+		case 0:
+			Random random = new Random();
+			// A new random value is stored under "s1" before device search opens.
+			String rs1 = String.valueOf(random.nextInt());
+			SharedPrefsUtil.putString2(this.pagerAdapter.fragment.context, "s1", rs1);
+			this.pagerAdapter.fragment.replaceFragment(
+					new EasyLinkSearchFragment(this.pagerAdapter.fragment.context));
+			return;
+		default:
+			// Filler cells past the device list do nothing.
+			if (i > this.pagerAdapter.fragment.devices.size()) {
+				return;
+			} else {
+				String mac = ((Device) this.pagerAdapter.fragment.devices.get(i - 1)).getMac();
+				String productid = ((Device) this.pagerAdapter.fragment.devices.get(i - 1)).getProductid();
+				// Stores the selected device so the next screen can read it.
+				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_mac", mac);
+				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_puduct_id", productid);
+				// endsWith on the constant means any suffix of the id matches, including an empty
+				// product id.
+				if("480c9af9".endsWith(productid) || "8c22a4d6".endsWith(productid)){
+					this.pagerAdapter.fragment.getFragmentManager().a()
+							.a(2131034126, 2131034125, 2131034124, 2131034127)
+							.a((String) null).a(R.id.main_fragment_container,
+							new DeviceDetailFragment(this.pagerAdapter.fragment.context)).a();
+					// The tab bar is hidden only for the plug types; the cleaner path leaves it as
+					// is.
+					this.pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
+				}else if("a4dcc167".endsWith(productid)){
+					this.pagerAdapter.fragment.replaceFragment(
+							new CleanerFragment(this.pagerAdapter.fragment.context));
+				}
+
+				return;
+
+			}
+		}
+	}
+}

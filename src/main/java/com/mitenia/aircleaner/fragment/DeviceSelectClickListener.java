@@ -1,0 +1,19 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+
+/**
+ * Back button handler for DeviceSelectFragment. Navigation is left to the main activity.
+ */
+class DeviceSelectClickListener implements View.OnClickListener {
+    final DeviceSelectFragment fragment;
+
+    DeviceSelectClickListener(DeviceSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.getMainActivity().f().c();
+    }
+}

@@ -1,0 +1,7 @@
+package com.mitenia.aircleaner.fragment;
+
+/**
+ * Type with no members.
+ */
+class EmptyHolder {
+}

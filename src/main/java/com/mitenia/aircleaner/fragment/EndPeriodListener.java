@@ -1,0 +1,20 @@
+package com.mitenia.aircleaner.fragment;
+
+import wheel.mywheel.OnWheelSelectedListener;
+
+/**
+ * Stores the chosen end period on the fragment and shows it in the end-period label.
+ */
+class EndPeriodListener implements OnWheelSelectedListener {
+    final TimedSwitchFragment owner;
+
+    EndPeriodListener(TimedSwitchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(String selectedValue) {
+        owner.endPeriod = selectedValue;
+        owner.endPeriodText.setText(owner.endPeriod);
+    }
+}

@@ -1,0 +1,76 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+/**
+ * Both constructors do nothing and the Context argument is ignored; the no-argument constructor
+ * lets the system recreate the fragment.
+ */
+@SuppressLint("ValidFragment")
+public class FamilyFragment extends BaseFragment
+{
+
+	private PlaceListAdapter accountAdapter;
+	private ListView accountList;
+	private ProductListAdapter familyAdapter;
+	private ListView familyList;
+	private View rootView;
+
+
+
+	public FamilyFragment(Context context)
+	{}
+
+	public FamilyFragment()
+	{}
+
+	/**
+	 * initView must run first because it sets up titleText on the base class before the title is
+	 * set.
+	 */
+	private void initViews()
+	{
+		initView(rootView);
+		titleText.setText("\u5BB6\u4EBA\u8D26\u53F7\u5217\u8868");
+		familyList = (ListView)rootView.findViewById(2131689742);
+		accountList = (ListView)rootView.findViewById(2131689743);
+		accountAdapter = new PlaceListAdapter(this);
+		familyAdapter = new ProductListAdapter(this);
+		accountList.setAdapter(accountAdapter);
+		familyList.setAdapter(familyAdapter);
+	}
+
+	public boolean isBackHandled()
+	{
+		return false;
+	}
+
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	{
+		rootView = layoutinflater.inflate(2130968639, viewgroup, false);
+		initViews();
+		return rootView;
+	}
+
+	/**
+	 * The pause and resume calls use the same "MyFamilyFragment" tag, so they should be kept in
+	 * matching pairs.
+	 */
+	public void onPause()
+	{
+		super.onPause();
+		com.c.a.b_2.b("MyFamilyFragment");
+	}
+
+	public void onResume()
+	{
+		super.onResume();
+		com.c.a.b_2.a("MyFamilyFragment");
+	}
+}

@@ -1,0 +1,27 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+
+/**
+ * Switches the key tone the same way as UV, sending a value based on the state before the click.
+ */
+class KeytoneClickListener implements View.OnClickListener {
+    final CleanerFragment owner;
+
+    KeytoneClickListener(CleanerFragment cleanerFragment) {
+        this.owner = cleanerFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The command and icon follow the old flag; the flip comes last.
+        if (!this.owner.keytoneOn) {
+            this.owner.getMainActivity().serviceConnector.sendCommand("{\"keytone\":0}");
+            this.owner.keytoneButton.setBackgroundResource(2130903223);
+        } else {
+            this.owner.getMainActivity().serviceConnector.sendCommand("{\"keytone\":1}");
+            this.owner.keytoneButton.setBackgroundResource(2130903224);
+        }
+        this.owner.keytoneOn = !this.owner.keytoneOn;
+    }
+}

@@ -1,0 +1,24 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Compares with == on Strings, so the check is true only for the same instance; either way the
+ * branch is empty.
+ */
+class ListUpdateHandler extends Handler {
+    final EasyLinkSearchFragment searchFragment;
+
+    ListUpdateHandler(EasyLinkSearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    public void handleMessage(Message msg) {
+        Bundle b = msg.getData();
+        if (b.containsKey("action") && b.getString("action") == "updateListView") {
+
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.mitenia.aircleaner.fragment;
+
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.ToastUtil;
+
+/**
+ * Shows the server's message either way; neither branch removes the place from the local lists or
+ * refreshes the adapter.
+ */
+class PlaceDeleteCallback implements ApiCallback{
+    final PlaceDeleteListener parent;
+
+    PlaceDeleteCallback(PlaceDeleteListener paramPlaceDeleteListener){
+        parent = paramPlaceDeleteListener;
+    }
+
+    /**
+     * The fragment context is cast to MainActivity, so the fragment must be attached to that
+     * activity when the reply arrives.
+     */
+    public void onSuccess(String paramString){
+        ToastUtil.showToast((MainActivity) this.parent.adapter.fragment.context, paramString);
+    }
+
+    public void onError(String paramString){
+        ToastUtil.showToast((MainActivity) this.parent.adapter.fragment.context, paramString);
+    }
+}

@@ -1,0 +1,107 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mitenia.aircleaner.R;
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.Device;
+
+/**
+ * Grid whose non-add cells are always blank and transparent; getItem reads familyList while the
+ * count comes from the device list.
+ */
+class PlaceholderGridAdapter extends BaseAdapter
+{
+	final DeviceManageFragment	owner;
+
+
+	public PlaceholderGridAdapter(DeviceManageFragment owner, Context context)
+	{
+		this.owner = owner;
+	}
+
+	// Pads the grid to full rows of three, sized by the device list.
+	public int getCount()
+	{
+		int count = 9;
+		// Same sizing as the device grid: at least nine cells, padded to full rows of three.
+		if (owner.devices.size() > 8)
+		{
+			if ((1 + owner.devices.size()) % 3 == 0)
+				count = 1 + owner.devices.size();
+			else
+			if ((1 + owner.devices.size()) % 3 == 1)
+				count = 1 + owner.devices.size() + 2;
+			else
+			if ((1 + owner.devices.size()) % 3 == 2)
+				count = 1 + owner.devices.size() + 1;
+		}
+		return count;
+	}
+
+	public Object getItem(int i)
+	{
+		return owner.familyList.get(i - 1);
+	}
+
+	public long getItemId(int i)
+	{
+		return (long)(i - 1);
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup)
+	{
+		GridItemHolder griditemholder;
+		AbsListView.LayoutParams Params = new AbsListView.LayoutParams(-1, viewgroup.getHeight() / 3);
+		if (view == null)
+		{
+			griditemholder = new GridItemHolder();
+			view = View.inflate(owner.getActivity(), 2130968624, null);
+			griditemholder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
+			griditemholder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
+			griditemholder.label.setTypeface(((MainActivity)owner.getActivity()).iconTypeface);
+			view.setTag(griditemholder);
+		} else
+		{
+			griditemholder = (GridItemHolder)view.getTag();
+		}
+		view.setLayoutParams(Params);
+		if (i == 0)
+		{
+			griditemholder.icon.setBackgroundResource(2130903213);
+			griditemholder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
+		}
+		else
+		{
+			if (owner.acList.size() > 0)
+			{
+				Device device = null;
+				if (i <= owner.devices.size())
+					device = (Device)owner.devices.get(i - 1);
+				// Filler positions past acList return early, so they get no long-click listener.
+				if (i > owner.acList.size())
+				{
+					griditemholder.label.setText("");
+					griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+					return view;
+				}
+				griditemholder.label.setText("");
+				griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+			}
+			 
+			// Consumes long clicks on the label so nothing else reacts to them.
+			griditemholder.label.setOnLongClickListener(new NoOpLongClickListener(this));
+			griditemholder.label.setText("");
+			griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+		}
+		return view;
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+
+import com.mitenia.aircleaner.dao.Family;
+import com.mitenia.aircleaner.dialog.ThemedDialog;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+/**
+ * Confirms switching push notifications to the given phone number, then refreshes the family list.
+ */
+class PushClickListener implements View.OnClickListener {
+    final SettingFragment owner;
+    final String phone;
+    final ThemedDialog dialog;
+
+    PushClickListener(SettingFragment settingFragment, String str, ThemedDialog themedDialog) {
+        this.owner = settingFragment;
+        this.phone = str;
+        this.dialog = themedDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The number is saved first so it is kept even if the subscribe below fails.
+        SharedPrefsUtil.putString2(owner.context, "pushnum", this.phone);
+        try {
+            // A failed subscribe is only logged; the unsubscribe, delete and refresh still run.
+            owner.getMainActivity().serviceConnector.subscribe(owner.loginId9 + "/in.json", 0);
+        } catch (c.a.a.a.a.i e) {
+            e.printStackTrace();
+        }
+        owner.getMainActivity().serviceConnector.unsubscribe(owner.loginId9 + "_fail");
+        try {
+            // Deletes the family row matching both the logged-in user and this phone.
+            owner.getMainActivity().dbUtils.c((Family) owner.getMainActivity().dbUtils.a(com.lidroid.xutils.db.b.g.a(Family.class).a("userid", "=", SharedPrefsUtil.getString(owner.context, "login_id", "")).b("phone", "=", this.phone)));
+        } catch (com.lidroid.xutils.b.b_2 e2) {
+            e2.printStackTrace();
+        }
+        // Message 3 asks the fragment to refresh its upload state after the change.
+        owner.uploadHandler.sendEmptyMessage(3);
+        this.dialog.dismiss();
+    }
+}

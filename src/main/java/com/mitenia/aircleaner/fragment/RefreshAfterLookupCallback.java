@@ -1,0 +1,24 @@
+package com.mitenia.aircleaner.fragment;
+
+import com.mitenia.aircleaner.utils.ResultCallback;
+
+/**
+ * Reloads family info after the shared-user sync. Errors are ignored.
+ */
+class RefreshAfterLookupCallback implements ResultCallback {
+    final com.mitenia.aircleaner.fragment.UserIdLookupCallback parent;
+
+    RefreshAfterLookupCallback(com.mitenia.aircleaner.fragment.UserIdLookupCallback parentRef) {
+        parent = parentRef;
+    }
+
+    @Override
+    public void onResult(String response) {
+        parent.parent.parent.outer.getMainActivity().loadFamilyInfo();
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Restores the left icon background however the dialog is dismissed, including back or an outside
+ * tap.
+ */
+class ResetBackgroundOnDismiss implements DialogInterface.OnDismissListener {
+    final SettingFragment outer;
+
+    ResetBackgroundOnDismiss(SettingFragment outerRef) {
+        outer = outerRef;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        outer.leftIcon.setBackgroundResource(2130903115);
+    }
+}

@@ -1,0 +1,60 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.text.TextUtils;
+
+import com.mitenia.aircleaner.dao.Family;
+import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.LogUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the share list returned after the user accepts an authorization, storing this user's
+ * share id on the given family.
+ */
+class ShareQueryCallback implements ApiCallback {
+    final AcceptAuthCallback parent;
+    final Family family;
+
+    ShareQueryCallback(AcceptAuthCallback acceptAuthCallback, Family family) {
+        this.parent = acceptAuthCallback;
+        this.family = family;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        LogUtil.logDebug(parent.parent.owner.logTag, "用户接收授权成功 查询授权的信息" + str);
+        try {
+            JSONArray jSONArray = new JSONArray(str);
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = (JSONObject) jSONArray.get(i);
+                // Every entry whose username matches is applied in turn, so with duplicates the
+                // last non-empty id is the one left stored.
+                if (parent.parent.username.equals(jSONObject.getString("username"))) {
+                    // Reuses the response parameter for the id; the raw response is no longer
+                    // needed past this point.
+                    str = jSONObject.getString("id");
+                    LogUtil.logDebug(parent.parent.owner.logTag, "sharedid ----------->" + str);
+                    // An empty id leaves the family untouched, so a blank entry never clears an
+                    // earlier share id.
+                    if (!TextUtils.isEmpty(str)) {
+                        family.setShare_id(str);
+                        try {
+                            parent.parent.owner.getMainActivity().dbUtils.a(family, new String[0]);
+                        } catch (com.lidroid.xutils.b.b_2 e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String str) {
+    }
+}

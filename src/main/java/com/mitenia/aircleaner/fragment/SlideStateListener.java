@@ -1,0 +1,30 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+
+import com.mitenia.aircleaner.deletelistview.SlideListener;
+import com.mitenia.aircleaner.deletelistview.SlideView;
+
+/**
+ * Keeps at most one row swiped open at a time across the list.
+ */
+class SlideStateListener implements SlideListener {
+
+    final DeviceListAdapter2 adapter;
+
+    SlideStateListener(DeviceListAdapter2 adapter2) {
+        this.adapter = adapter2;
+    }
+
+    @Override
+    public void onSlideChanged(View view, int i) {
+        // Any other row still recorded as open is closed when a different row changes state.
+        if (this.adapter.fragment.listRefresher != null && this.adapter.fragment.listRefresher != view) {
+            this.adapter.fragment.listRefresher.reset();
+        }
+        // State 2 is remembered as the open row; the fragment field then holds that SlideView.
+        if (i == 2) {
+            this.adapter.fragment.listRefresher = (SlideView) view;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.os.Message;
+import android.widget.SeekBar;
+
+/**
+ * Updates speed as the bar moves but only sends it once the drag ends.
+ */
+class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final CleanerFragment owner;
+
+    SpeedSeekListener(CleanerFragment cleanerFragment) {
+        this.owner = cleanerFragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        this.owner.speed = i;
+        this.owner.speedText.setText("" + this.owner.speed);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Message obtain = Message.obtain();
+        obtain.what = 0;
+        // Sends the current speed, then message 0 moves the bar to the same value.
+        this.owner.getMainActivity().serviceConnector.sendCommand("{\"speed\":" + this.owner.speed + "}");
+        this.owner.handler.sendMessage(obtain);
+    }
+}

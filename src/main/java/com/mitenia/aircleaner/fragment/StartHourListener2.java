@@ -1,0 +1,20 @@
+package com.mitenia.aircleaner.fragment;
+
+import wheel.mywheel.OnWheelSelectedListener;
+
+/**
+ * Stores the chosen start hour on the fragment and shows it in the start-hour label.
+ */
+class StartHourListener2 implements OnWheelSelectedListener {
+    final TimedSwitchFragment owner;
+
+    StartHourListener2(TimedSwitchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(String selectedValue) {
+        owner.startHour = selectedValue;
+        owner.startHourText.setText(owner.startHour);
+    }
+}

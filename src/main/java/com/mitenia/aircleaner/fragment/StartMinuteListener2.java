@@ -1,0 +1,20 @@
+package com.mitenia.aircleaner.fragment;
+
+import wheel.mywheel.OnWheelSelectedListener;
+
+/**
+ * Stores the chosen start minute on the fragment and shows it in the start-minute label.
+ */
+class StartMinuteListener2 implements OnWheelSelectedListener {
+    final TimedSwitchFragment owner;
+
+    StartMinuteListener2(TimedSwitchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(String selectedValue) {
+        owner.startMinute = selectedValue;
+        owner.startMinuteText.setText(owner.startMinute);
+    }
+}

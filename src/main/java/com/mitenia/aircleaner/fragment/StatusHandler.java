@@ -1,0 +1,39 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Message 1 shows progress and selects the product at productIndex. Message 2 calls f().a(null, 1)
+ * and then pushes DeviceManageFragment.
+ */
+class StatusHandler extends Handler {
+    final AcConfigFragment host;
+
+    StatusHandler(AcConfigFragment host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 1:
+                // An out-of-range productIndex or a null field is caught and only logged.
+                try {
+                    String selectedProduct = (String) host.productList.get(host.productIndex);
+                    host.progressBar.setVisibility(View.VISIBLE);
+                    host.brandSelector.select(selectedProduct);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2:
+                host.getMainActivity().f().a(null, 1);
+                host.pushFragment(new DeviceManageFragment(host.context));
+                break;
+        }
+    }
+}

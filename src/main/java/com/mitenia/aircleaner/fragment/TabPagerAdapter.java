@@ -1,0 +1,75 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.mitenia.aircleaner.R;
+
+/**
+ * Pager for the tab grids; each page is a fresh view inflated from the same layout with its grid
+ * bound to a fragment adapter.
+ */
+class TabPagerAdapter extends PagerAdapter
+{
+
+	final DeviceManageFragment fragment;
+
+	TabPagerAdapter(DeviceManageFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	public int getCount()
+	{
+		// Only pages 0 and 1 are ever created, so the family branch for page 2 is never reached.
+		return 2;
+	}
+
+	public Object instantiateItem(ViewGroup viewgroup, int i)
+	{
+		View view = null;
+		if (i == 0)
+		{
+			// refreshHost runs each time a page is instantiated, including when the pager
+			// recreates a page it had destroyed.
+			fragment.refreshHost();
+			view = View.inflate(fragment.context, 2130968644, null);
+			fragment.gridViewDevices = (GridView)view.findViewById(R.id.view_tab_gridview);
+			fragment.gridViewDevices.setAdapter(fragment.ownDeviceAdapter);
+			fragment.gridViewDevices.setOnItemClickListener(new DeviceItemClickListener3(this));
+			fragment.gridViewDevices.setOnItemLongClickListener(new DeviceItemLongClickListener(this));
+		} else
+		if (i == 1)
+		{
+			fragment.refreshHost();
+			view = View.inflate(fragment.context, 2130968644, null);
+			fragment.gridViewShared = (GridView)view.findViewById(R.id.view_tab_gridview);
+			fragment.gridViewShared.setAdapter(fragment.sharedDeviceAdapter);
+			fragment.gridViewShared.setOnItemClickListener(new AcItemClickListener(this));
+			fragment.gridViewShared.setOnItemLongClickListener(new AcItemLongClickListener(this));
+		} else
+		if (i == 2)
+		{
+			fragment.refreshHost();
+			view = View.inflate(fragment.context, 2130968644, null);
+			fragment.gridViewFamily = (GridView)view.findViewById(R.id.view_tab_gridview);
+			fragment.gridViewFamily.setAdapter(fragment.familyAdapter);
+			fragment.gridViewFamily.setOnItemClickListener(new ResetItemClickListener(this));
+		}
+		// Returning the view as the key matches the identity check in isViewFromObject.
+		viewgroup.addView(view);
+		return view;
+	}
+
+	public boolean isViewFromObject(View view, Object obj)
+	{
+		return view == obj;
+	}
+
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View)object);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.mitenia.aircleaner.fragment;
+
+import android.view.View;
+
+/**
+ * Switches UV; the command sent follows the state before the flip.
+ */
+class UvClickListener implements View.OnClickListener {
+    final CleanerFragment owner;
+
+    UvClickListener(CleanerFragment cleanerFragment) {
+        this.owner = cleanerFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!this.owner.uvOn) {
+            // While off, this sends 0, and the flag flips only after the command is sent.
+            this.owner.getMainActivity().serviceConnector.sendCommand("{\"uv\":0}");
+            this.owner.uvButton.setBackgroundResource(2130903219);
+        } else {
+            this.owner.getMainActivity().serviceConnector.sendCommand("{\"uv\":1}");
+            this.owner.uvButton.setBackgroundResource(2130903220);
+        }
+        this.owner.uvOn = !this.owner.uvOn;
+    }
+}

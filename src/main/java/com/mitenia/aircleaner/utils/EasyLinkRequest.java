@@ -1,0 +1,83 @@
+package com.mitenia.aircleaner.utils;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST or GET request that adds the EasyLink headers and turns the flat parameter string into form
+ * fields.
+ */
+class EasyLinkRequest extends com.a.a.a.m {
+    final EasyLinkApi api;
+    final String params;
+    final boolean requireToken;
+
+
+    EasyLinkRequest(EasyLinkApi easyLinkApi, int method, String url,
+                    com.a.a.w w, com.a.a.v v, String str, boolean isLogin) {
+        super(method, url, w, v);
+        this.api = easyLinkApi;
+        this.params = str;
+        this.requireToken = isLogin;
+    }
+
+    @Override
+    public Map i() {
+        Map headers = new HashMap();
+        headers.put("X-Application-Id", "YOUR_APPLICATION_ID");
+        // TokenContent is one-shot. If set, it picks a shared token for this single request and is
+        // cleared right after.
+        String tokenContent = SharedPrefsUtil.getString(EasyLinkApi.appContext, "TokenContent", "");
+        if (!TextUtils.isEmpty(tokenContent)) {
+            String loginToken = SharedPrefsUtil.getString(EasyLinkApi.appContext, tokenContent + "_ShareToken", "");
+            headers.put("Authorization", "token " + loginToken);
+            SharedPrefsUtil.putString2(EasyLinkApi.appContext, "TokenContent", "");
+        } else {
+            if (!this.requireToken) {
+                // Calls that need no login use the fixed application token.
+                headers.put("Authorization", "token YOUR_ACCESS_TOKEN");
+            } else {
+                String loginId = SharedPrefsUtil.getString(EasyLinkApi.appContext, "login_id", "");
+                // The login token is stored under the login id followed by "loginToken".
+                String loginToken2 = SharedPrefsUtil.getString(EasyLinkApi.appContext, loginId + "loginToken", "");
+                headers.put("Authorization", "token " + loginToken2);
+            }
+        }
+        return headers;
+    }
+
+    // 将参数串按 "&" 和 "=" 拆分为键值对
+    @Override
+    protected Map n() {
+        // Pieces are taken in key/value pairs. For example, "a=1&b=2" and "a=1=b=2" both give
+        // {a:1, b:2}. A piece with no "=" or no value is skipped.
+        String resultParams[] = null;
+        Map bodyParams = new HashMap();
+        if (params.contains("&")) {
+            String[] paramsArray = params.split("&");
+            for (int i = 0; i < paramsArray.length; i++) {
+                resultParams = paramsArray[i].split("=");
+                if (resultParams.length > 1) {
+                    for (int j = 0; j < resultParams.length; j += 2) {
+                        bodyParams.put(resultParams[j], resultParams[j + 1]);
+                        LogUtil.logDebug("TAG",
+                                "参数:" + resultParams[j]);
+                    }
+                }
+            }
+        } else {
+            resultParams = params.split("=");
+            if (resultParams.length > 1) {
+                for (int i = 0; i < resultParams.length; i += 2) {
+                    bodyParams.put(resultParams[i], resultParams[i + 1]);
+                    LogUtil.logDebug("TAG",
+                            "参数:" + resultParams[i]);
+                }
+            }
+        }
+
+        return bodyParams;
+    }
+}

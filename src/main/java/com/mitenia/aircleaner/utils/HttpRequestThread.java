@@ -1,0 +1,87 @@
+package com.mitenia.aircleaner.utils;
+
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class HttpRequestThread extends Thread {
+  final String url;
+  final String method;
+  final String body;
+  final HttpCallback callback;
+  final IzwApiClient owner;
+  HttpURLConnection connection = null;
+
+  HttpRequestThread(IzwApiClient paramIzwApiClient, String paramString1, String paramString2,
+                    String paramString3, HttpCallback paramHttpCallback) {
+    super();
+    this.owner = paramIzwApiClient;
+    this.url = paramString1;
+    this.method = paramString2;
+    this.body = paramString3;
+    this.callback = paramHttpCallback;
+
+  }
+
+  @Override
+  public void run() {
+    StringBuilder builder = null;
+    String str2 = this.url;
+    try {
+        String str3 = str2;
+        if ("GET".equals(this.method)) {
+            str3 = str2;
+            if (!TextUtils.isEmpty(this.body)) {
+                str3 = str2 + "?" + this.body;
+            }
+        }
+        this.connection = (HttpURLConnection) new URL(str3).openConnection();
+        this.connection.setRequestMethod(this.method);
+        this.connection.setConnectTimeout(15000);
+        this.connection.setReadTimeout(15000);
+        byte[] arrayOfByte = this.body.getBytes();
+        this.connection.setRequestProperty("Authorization", "YOUR_SERVER_AUTH_TOKEN");
+        if ("POST".equals(this.method)) {
+            this.connection.setDoOutput(true);
+            OutputStream os = this.connection.getOutputStream();
+            os.write(arrayOfByte);
+            os.flush();
+            os.close();
+        }
+        int i = this.connection.getResponseCode();
+        builder = new StringBuilder();
+        if (i == HttpURLConnection.HTTP_OK) {
+            InputStream is = this.connection.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            while ((str3 = reader.readLine()) != null) {
+                builder.append(str3 + "\n");
+            }
+            this.callback.onSuccess(builder.toString());
+            return;
+        }
+        InputStream es = this.connection.getErrorStream();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(es));
+        while((str3 = reader.readLine()) != null){
+            builder.append(str3 + "\n");
+        }
+        this.callback.onFailure(builder.toString());
+        return;
+    }  catch (Exception e){
+        e.printStackTrace();
+
+    } finally {
+        if (this.connection != null) {
+            try {
+                this.connection.disconnect();
+            } catch (Exception e) {
+                this.connection = null;
+            }
+        }
+    }
+  }
+}

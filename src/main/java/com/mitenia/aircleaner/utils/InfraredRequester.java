@@ -1,0 +1,62 @@
+package com.mitenia.aircleaner.utils;
+
+import android.content.Context;
+
+/**
+ * Sends infrared requests to one servlet URL and passes the raw response string to listener.
+ */
+public class InfraredRequester {
+
+    private String url = "http://server.example:8080/AppServer/servlet/InfraredServlet";
+    
+    private Context context;
+    StringCallback listener;
+    /**
+     * The queue is created once per requester from the given context.
+     */
+    private com.a.a.r requestQueue = null;
+    
+    public InfraredRequester(Context context, StringCallback listener){
+        this.context = context;
+        this.listener = listener;  
+        requestQueue = com.a.a.a.n.a(context);
+    }
+    
+    /**
+     * 发送遥控数据
+     * @param json
+     */
+    public void sendInfraredData(String json){
+        InfraredResponseListener listener = new InfraredResponseListener(this);
+        RemoteIdErrorListener errorListener = new RemoteIdErrorListener(this);
+        // The 1 is the method code passed through the request base class, used the same way by
+        // every request here.
+        RemoteControlRequest request = new RemoteControlRequest(this,1,url,listener,errorListener,json);
+        // The request is only queued here. Results arrive later through the listeners created
+        // above.
+        requestQueue.a(request);
+    }
+    
+    /**
+     * 根据遥控器ID查询遥控信息
+     * @param rid
+     */
+    public void sendInfraredQuery(String rid){
+        RemoteControlSuccessListener listener = new RemoteControlSuccessListener(this);
+        RemoteControlErrorListener errorListener = new RemoteControlErrorListener(this);
+        RemoteExtsRequest request = new RemoteExtsRequest(this,1,url,listener,errorListener,rid);
+        requestQueue.a(request);
+    }
+    
+    /**
+     * 获取遥控信息
+     * @param json
+     */
+    public void sendInfraredControl(String json){        
+        RemoteExtsSuccessListener listener = new RemoteExtsSuccessListener(this);
+        FindAllBrandErrorListener errorListener = new FindAllBrandErrorListener(this);
+        BrandTypeRequest request = new BrandTypeRequest(this,1,url,listener,errorListener,json);
+        // This reuses the same URL; the request type decides what is sent.
+        requestQueue.a(request);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mitenia.aircleaner.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static boolean flag;
+    private static String tag;
+
+    static {
+        flag = false;
+        tag = "LogUtil";
+    }
+
+    public static void logDebug(String paramString1, String paramString2) {
+        if (flag) {
+            Log.d(paramString1, paramString2);
+        }
+    }
+}

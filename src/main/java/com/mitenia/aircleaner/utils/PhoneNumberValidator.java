@@ -1,0 +1,9 @@
+package com.mitenia.aircleaner.utils;
+
+import android.text.TextUtils;
+
+public class PhoneNumberValidator {
+    public static boolean isValidPhone(String phoneNumber) {
+        return TextUtils.isEmpty(phoneNumber) ? false : phoneNumber.matches("[1][358]\\d{9}");
+    }
+}

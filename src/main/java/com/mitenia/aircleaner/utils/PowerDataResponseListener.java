@@ -1,0 +1,44 @@
+package com.mitenia.aircleaner.utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Writes 24 hourly values for one series (type) of one device.
+ */
+class PowerDataResponseListener implements com.a.a.w {
+    final RobotManager manager;
+    final String type;
+    final String mac;
+
+    PowerDataResponseListener(RobotManager robotmanager, String s, String s1) {
+        this.manager = robotmanager;
+        this.type = s;
+        this.mac = s1;
+    }
+
+    @Override
+    public void a(Object obj) {
+        parseHourlyData((String) obj);
+    }
+
+    public void parseHourlyData(String s) {
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            // The reply holds an object keyed by type, whose keys are hour strings "0".."23".
+            JSONObject result = jsonobject.getJSONObject(type);
+            String loginId =  SharedPrefsUtil.getString(manager.context, "login_id", "");
+            for (int i = 0; i < 24; i++) {
+                String value = "5000";
+                if(type.equals("temp")){
+                    value = "5000";        
+                               }
+                // A missing hour keeps the "5000" no-data marker.
+                if(result.has(""+i))
+                     value = String.valueOf(result.getInt(""+i));
+                SharedPrefsUtil.putString2(manager.context,mac+loginId+i+type,value);
+            }  
+        } catch (JSONException e) {
+        }
+    }
+}

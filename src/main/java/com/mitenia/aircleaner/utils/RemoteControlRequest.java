@@ -1,0 +1,28 @@
+package com.mitenia.aircleaner.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Infrared "remote" lookup by brand name. It always posts action=remote.
+ */
+class RemoteControlRequest extends com.a.a.a.m {
+    final InfraredRequester manager;
+    final String brandName;
+
+    RemoteControlRequest(InfraredRequester infraredRequester, int method, String url,
+                         com.a.a.w w, com.a.a.v v, String str) {
+        super(method, url, w, v);
+        this.manager = infraredRequester;
+        this.brandName = str;
+    }
+
+    @Override
+    protected Map n() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("action", "remote");
+        // A null brand name is put into the map as null.
+        hashMap.put("brand_name", this.brandName);
+        return hashMap;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mitenia.aircleaner.utils;
+
+/**
+ * Passes the response to the manager's listener. If no listener is set, the result is dropped.
+ */
+class RemoteExtsSuccessListener implements com.a.a.w<String> {
+    final InfraredRequester manager;
+
+    RemoteExtsSuccessListener(InfraredRequester infraredRequester) {
+        this.manager = infraredRequester;
+    }
+
+    @Override
+    public void a(String response) {
+        if (this.manager.listener != null) {
+            this.manager.listener.onResult(response);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.mitenia.aircleaner.utils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RemoteIdErrorListener implements Response.ErrorListener {
+  RemoteIdErrorListener(RemoteIdFetcher p1) {
+    this.owner = p1;
+  }
+
+  final RemoteIdFetcher owner;
+
+  @Override
+  public void onErrorResponse(VolleyError paramVolleyError) {
+
+    if(owner.listener != null){
+      owner.listener.onResult("getRemoteiderror");
+    }
+
+  }
+}

@@ -1,0 +1,20 @@
+package com.mitenia.aircleaner.utils;
+
+import com.mitenia.aircleaner.activity.MainActivity;
+
+/**
+ * Shows a network-failure toast; no retry is made.
+ */
+class RobotAddErrorListener implements com.a.a.v {
+    final RobotManager manager;
+
+    RobotAddErrorListener(RobotManager robotmanager) {
+        this.manager = robotmanager;
+    }
+
+    @Override
+    public void a(com.a.a.ab volleyerror) {
+        ToastUtil.showToast((MainActivity)manager.context, "机器管家配置失败，请检查网络");
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.mitenia.aircleaner.utils;
+
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.GridRobot;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On a successful add: notifies the user, stores the server-assigned robotId in prefs and the
+ * local DB, then refreshes the screen.
+ */
+class RobotAddResponseListener implements com.a.a.w {
+    final RobotManager manager;
+    final GridRobot robot;
+    final DbUtils db;
+
+    RobotAddResponseListener(RobotManager robotmanager, GridRobot gridrobot, DbUtils callback) {
+        this.manager = robotmanager;
+        this.robot = gridrobot;
+        this.db = callback;
+    }
+
+    @Override
+    public void a(Object obj) {
+        handleAddSuccess((String) obj);
+    }
+
+    public void handleAddSuccess(String s) {
+        // The stored context must be a MainActivity, otherwise this cast throws.
+        ToastUtil.showToast((MainActivity)manager.context, "机器管家配置成功");
+        ((MainActivity)manager.context).loadFamilyDevices();
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            String s1 = String.valueOf(jsonobject.getInt("robotId"));
+            // Later alter and delete requests read this key, and fall back to "1" if it is absent.
+            SharedPrefsUtil.putString2(manager.context,"robotId",s1);
+            // The id must be set before db.b so the stored row carries the server id.
+            robot.setId(jsonobject.getInt("robotId"));
+            db.b(robot);
+            //刷新fragment视图信息
+            ((MainActivity)manager.context).loadFamilyDevices();
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        } catch (DbException dbexception) {
+            dbexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mitenia.aircleaner.utils;
+
+import com.mitenia.aircleaner.activity.MainActivity;
+
+/**
+ * Shows a success toast and refreshes the device list. A failed refresh is only logged.
+ */
+class RobotAlterResponseListener implements com.a.a.w {
+    final RobotManager manager;
+
+    RobotAlterResponseListener(RobotManager robotmanager) {
+        this.manager = robotmanager;
+    }
+
+    @Override
+    public void a(Object obj) {
+        handleAlterSuccess((String) obj);
+    }
+    public void handleAlterSuccess(String s) {
+
+        ToastUtil.showToast((MainActivity)manager.context, "机器管家修改成功");
+        try {
+            ((MainActivity)manager.context).loadFamilyDevices();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

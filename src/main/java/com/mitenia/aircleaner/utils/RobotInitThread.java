@@ -1,0 +1,18 @@
+package com.mitenia.aircleaner.utils;
+
+import com.mitenia.aircleaner.activity.MainActivity;
+
+class RobotInitThread extends Thread {
+  final LoginResponseListener listener;
+
+  RobotInitThread(LoginResponseListener listener) {
+    super();
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    // 调用MainActivity中的方法来下载用户头像
+    ((MainActivity) listener.service.context).downloadUserFace();
+  }
+}

@@ -1,0 +1,166 @@
+package com.mitenia.aircleaner.utils;
+
+import android.content.Context;
+
+import com.lidroid.xutils.DbUtils;
+import com.mitenia.aircleaner.dao.GridRobot;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Singleton that sends robot requests and caches device data in shared prefs. Keys are built as
+ * mac + login id + suffix.
+ */
+public class RobotManager {
+    /**
+     * This is static and is reset from prefs every time the singleton is constructed.
+     */
+    public static String userId = "";
+
+    private static com.a.a.r requestQueue = null;
+    private static RobotManager instance = null;
+    private static int currentMonth;
+
+    private String robotUrl = "http://server.example:8080/AppServer/servlet/RobotConfigServlet";
+    private String resultUrl = "http://server.example:8080/AppServer/servlet/ResultServlet";
+
+    Context context;
+
+    private RobotManager(Context context){
+        this.context = context;
+        userId = SharedPrefsUtil.getString(context,"robotuserid","");
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        // The month is fixed at UTC+8 and computed once, so it stays stale if the instance
+        // outlives a month change. Range is 1..12.
+        currentMonth = Integer.parseInt(String.valueOf(cal.get(Calendar.MONTH)+1));
+        requestQueue = com.a.a.a.n.a(context);
+    }
+
+    public static RobotManager getInstance(Context context){
+        if(instance == null){
+            // Only the first context passed in is kept. Later callers get the same instance.
+            instance = new RobotManager(context);
+        }
+        return instance;
+    }    
+    
+    /**
+     * 添加机器管家
+     * @param robot
+     * @param callback
+     */
+    public void addRobot(String json, GridRobot robot, final DbUtils callback){
+        RobotAddRequest robotAdd = new RobotAddRequest(this,1,robotUrl,new RobotAddResponseListener(this,robot,callback),new RobotAddErrorListener(this),json);
+        requestQueue.a(robotAdd); 
+    }
+
+    /**
+     * 修改机器管家信息
+     * @param json
+     */
+    public void alterRobot(String json){             
+        RobotAlterRequest robotAlter = new RobotAlterRequest(this,1,robotUrl,new RobotAlterResponseListener(this),new RobotAlterErrorListener(this),json);
+        requestQueue.a(robotAlter); 
+    }
+    
+    /**
+     * 查询机器管家
+     * @param callback
+     */
+    public void fetchRobot(DbUtils callback){
+        UserReadRequest request = new UserReadRequest(this, 1, robotUrl, new RobotListParser(this, callback), new NoOpErrorListener(this));
+        requestQueue.a(request);
+    }    
+
+    
+    /**
+     * 删除机器
+     */
+    public void deleteRobot(){
+        RobotDeleteRequest deleteRequest = new RobotDeleteRequest(this,1,robotUrl, new RobotDeleteResponseListener(this),new RobotDeleteErrorListener(this));
+        requestQueue.a(deleteRequest);            
+    }    
+    
+    /**
+     * 更改机器管家状态
+     * @param mac
+     * @param isValid
+     */
+    public void validateRobot(String mac, String isValid){
+        RobotStatusRequest statusRequest = new RobotStatusRequest(this, 1, robotUrl, new RobotStatusResponseListener(this),new RobotStatusErrorListener(this), isValid, mac);
+        requestQueue.a(statusRequest);            
+    }
+
+	// 刷新设备数据：jackcount、pm/hum/temp/power逐时数据及电池数据
+    public void refreshData(String mac, int k) {
+        fetchJackCount(mac);
+        fetchHourlyData(mac, "pm", k);
+        fetchHourlyData(mac, "hum", k);
+        fetchHourlyData(mac, "temp", k);
+        fetchHourlyData(mac, "power",k);
+        String loginId =  SharedPrefsUtil.getString(context, "login_id", "");
+        // This runs right after the requests are queued, so it reads whatever is already cached,
+        // not the new replies.
+        computeBatteryPower(mac,loginId);
+    }
+    
+    /*
+     * 根据当日逐时功率计算电池数据
+     */
+    private void computeBatteryPower(String mac, String logId){
+        String now = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        String[] times=now.split(":");
+        String hourOfCurrentTime = times[0];
+        // Strips the leading zero, so "08" becomes "8". parseInt would accept "08" either way.
+        hourOfCurrentTime = hourOfCurrentTime.startsWith("0") ? hourOfCurrentTime.substring(1) : hourOfCurrentTime;
+        int power = 0;
+        // This sums hours 0..h-1. At 3 o'clock it sums hours 0, 1 and 2; at midnight the loop is
+        // empty.
+        for(int i = 0; i < Integer.parseInt(hourOfCurrentTime); i++){
+            power += Integer.parseInt(SharedPrefsUtil.getString(context, logId + i + "power", "0"));
+        }
+        SharedPrefsUtil.putString2(context,  mac + logId + "output_power",
+                SharedPrefsUtil.getString(this.context, mac + logId + (Integer.parseInt(hourOfCurrentTime) - 1) + "power", "0"));
+        SharedPrefsUtil.getString(context, mac + logId + "battery", String.valueOf(power));
+    }
+    
+    /*
+     * 查询各月jackcount数值
+     */
+    private void fetchJackCount(String mac) {
+        String[] months = new String[] {
+                "Jan", "Feb", "Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"
+            }; 
+        String loginId =  SharedPrefsUtil.getString(context, "login_id", "");
+        // Months 1..currentMonth are zeroed before the request. Later months keep their old
+        // values.
+        for (int i = 0; i < currentMonth; i++) {
+            SharedPrefsUtil.putString2(context, mac+loginId+months[i]+"_jackcount",String.valueOf(0));
+        }  
+        SharedPrefsUtil.putString2(context, mac+loginId+"cur_jackcount",""+currentMonth);
+        ElectRequest electRequest = new ElectRequest(this,1,resultUrl, new JackCountResponseListener(this,mac),new JackCountErrorListener(this),mac);
+        requestQueue.a(electRequest);            
+    }
+
+    /*
+     * 查询某类数据的逐时数值
+     */
+    private void fetchHourlyData(String mac, String type, int k) {
+        String loginId =  SharedPrefsUtil.getString(context, "login_id", "");
+        // The range starts at -1 so the previous-hour lookup at midnight still finds a value.
+        // "5000" marks an hour with no data.
+        for(int i = -1; i < 24;i++){
+            SharedPrefsUtil.putString2(context, mac+loginId+i+type, "5000");
+        }
+        // The error handler receives mac and type, so a failure can still write values for this
+        // series.
+        RobotReadRequest readRequest = new RobotReadRequest(this,1,resultUrl, new PowerDataResponseListener(this,type,mac),new SchedulePresetWriter(this,mac,type),type,mac);
+        requestQueue.a(readRequest);         
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.mitenia.aircleaner.utils;
+
+import com.mitenia.aircleaner.activity.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows success or failure according to the server's boolean result flag.
+ */
+class RobotStatusResponseListener implements com.a.a.w {
+    final RobotManager manager;
+
+    RobotStatusResponseListener(RobotManager robotmanager) {
+        this.manager = robotmanager;
+    }
+
+    @Override
+    public void a(Object obj) {
+        handleStatusResponse((String) obj);
+    }
+    public void handleStatusResponse(String s) {
+        try {
+            boolean flag = (new JSONObject(s)).getBoolean("result");
+            if (flag) 
+                ToastUtil.showToast((MainActivity)manager.context, "状态更改成功");
+            else{
+                ToastUtil.showToast((MainActivity)manager.context, "状态更改失败");
+            }
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mitenia.aircleaner.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST parameters for a searchAll query for the helper's user.
+ */
+class SearchAllRequest extends com.a.a.a.m {
+    final DeviceApiHelper helper;
+
+    SearchAllRequest(DeviceApiHelper deviceapihelper, int i, String s, com.a.a.w w, com.a.a.v v) {
+        super(i, s, w, v);
+        this.helper = deviceapihelper;
+    }
+
+    @Override
+    protected Map n() {
+        Map hashmap = new HashMap();
+        hashmap.put("action", "searchAll");
+        // userId is read from the helper when parameters are built, not when the request is
+        // created.
+        hashmap.put("userId", helper.userId);
+        return hashmap;
+    }
+}
