@@ -15,7 +15,8 @@ import com.iflytek.cloud.k;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.LoginActivity;
 import com.mitenia.aircleaner.activity.MainActivity;
-import com.mitenia.aircleaner.utils.PreferenceUtils;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.stats.agent.StatsAgent;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -115,7 +116,7 @@ public class ListenActivity extends Activity
         {
             // The first-login flag is stored per login id, and a missing value counts as "true",
             // sending the user to login.
-            if (PreferenceUtils.getString(getApplicationContext(), "isfirstlogin" + PreferenceUtils.getString(getApplicationContext(), "login_id", ""), "true").equals("false"))
+            if (SharedPrefsUtil.getString(getApplicationContext(), "isfirstlogin" + SharedPrefsUtil.getString(getApplicationContext(), "login_id", ""), "true").equals("false"))
             {
                 Intent localIntent = new Intent(this, MainActivity.class);
                 startActivity(localIntent);
@@ -135,7 +136,7 @@ public class ListenActivity extends Activity
         this.resultLayout = ((LinearLayout)findViewById(R.id.module));
     }
 
-    private void startRecognition()
+    void startRecognition()
     {
         // Clears earlier pieces so a new session does not join the old text.
         this.resultMap.clear();
@@ -226,16 +227,16 @@ public class ListenActivity extends Activity
     @Override
     protected void onPause()
     {
-        com.iflytek.b.a_2.b(TAG);
-        com.iflytek.b.a_2.a(this);
+        StatsAgent.onPageEnd(TAG);
+        StatsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume()
     {
-        com.iflytek.b.a_2.b(this);
-        com.iflytek.b.a_2.a(TAG);
+        StatsAgent.onResume(this);
+        StatsAgent.onPageStart(TAG);
         super.onResume();
     }
 }

@@ -5,32 +5,32 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.lidroid.xutils.b.c_2;
-import com.lidroid.xutils.c.a.d_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.File;
 
-class ApkDownloadCallback extends d_2 {
+class ApkDownloadCallback extends RequestCallBack<File> {
     final SplushActivity activity;
     ApkDownloadCallback(SplushActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         activity.progressText.setText(((current * 100)/ total)+"");
-        super.a(total, current, isUploading);
+        super.onLoading(total, current, isUploading);
     }
 
     @Override
-    public void a(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Toast.makeText(activity, ""+msg, Toast.LENGTH_SHORT).show();
         activity.goToLogin();
     }
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -42,8 +42,8 @@ class DeviceAuthorizeCallback implements ApiCallback {
                     try {
                         // The looked-up device is not used afterwards, and the built Device de is
                         // never saved.
-                        device = (Device) parent.parent.activity.dbUtils.a(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).b("mac", "=", info.getString("bssid")).b("productid", "=", info.getString("product_id")));
-                    } catch (com.lidroid.xutils.b.b_2 e) {
+                        device = (Device) parent.parent.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).and("mac", "=", info.getString("bssid")).and("productid", "=", info.getString("product_id")));
+                    } catch (com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();
                     }
                 }

@@ -27,7 +27,7 @@ class DeviceOutThread extends Thread {
                     // overwrites them.
                     SharedPrefsUtil.putString2(activity.context, "push_puduct_id", productid);
                     SharedPrefsUtil.putString2(activity.context, "push_mac", mac);
-                    activity.serviceConnector.subscribeTopic(productid + "/" + mac + "/out.json");
+                    activity.serviceConnector.subscribe(productid + "/" + mac + "/out.json");
                     mIdResults.append(productid + "/" + mac + "_");
                     Thread.sleep(10);
                 } catch (Exception e) {

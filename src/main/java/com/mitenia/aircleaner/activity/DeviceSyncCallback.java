@@ -28,7 +28,7 @@ class DeviceSyncCallback implements ApiCallback {
             try {
                 // Local devices owned by the current login id, matched on isowner "true" even
                 // though rows written here get isowner "1".
-                List<Device> ds = this.activity.dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(activity, "login_id", "")).b("isowner", "=", "true"));
+                List<Device> ds = this.activity.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(activity, "login_id", "")).and("isowner", "=", "true"));
                 // Only a count difference triggers work; equal counts skip reconciliation even if
                 // the sets differ.
                 if (ds.size() > obj.length()) {
@@ -45,8 +45,8 @@ class DeviceSyncCallback implements ApiCallback {
                             // rows, so they never show up in the query above.
                             dd.setUserid(this.activity.loginId + "compare");
                             try {
-                                this.activity.dbUtils.b(dd);
-                            } catch (com.lidroid.xutils.b.b_2 e) {
+                                this.activity.dbUtils.save(dd);
+                            } catch (com.lidroid.xutils.exception.DbException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -54,8 +54,8 @@ class DeviceSyncCallback implements ApiCallback {
                     for (int j = 0; j < ds.size(); j++) {
                         // A local device with no matching "compare" row is treated as gone from
                         // the server and removed through familyManager.
-                        if (((Device) this.activity.dbUtils.a(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").b("mac", "=", ((Device) ds.get(j)).getMac()).b("productid", "=", ((Device) ds.get(j)).getProductid()).b("isowner", "=", "true"))) == null) {
-                            this.activity.familyManager.removeDevice(((Device) ds.get(j)).getMac(), ((Device) ds.get(j)).getProductid(), null);
+                        if (((Device) this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").and("mac", "=", ((Device) ds.get(j)).getMac()).and("productid", "=", ((Device) ds.get(j)).getProductid()).and("isowner", "=", "true"))) == null) {
+                            this.activity.familyManager.deleteDevice(((Device) ds.get(j)).getMac(), ((Device) ds.get(j)).getProductid(), null);
                         }
                     }
                 } else if (ds.size() < obj.length() && obj.length() != 0) {
@@ -69,8 +69,8 @@ class DeviceSyncCallback implements ApiCallback {
                         try {
                             // Any database failure leaves devices null, so the device is then
                             // treated as new and added.
-                            devices = (Device) this.activity.dbUtils.a(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "")).b("mac", "=", d.getString("bssid")).b("productid", "=", d.getString("product_id")).b("isowner", "=", "true"));
-                        } catch (com.lidroid.xutils.b.b_2 e) {
+                            devices = (Device) this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "")).and("mac", "=", d.getString("bssid")).and("productid", "=", d.getString("product_id")).and("isowner", "=", "true"));
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
                         if (devices == null) {
@@ -81,9 +81,9 @@ class DeviceSyncCallback implements ApiCallback {
                             dd2.setIsowner("1");
                             dd2.setUserid(this.activity.loginId + "compare");
                             try {
-                                this.activity.dbUtils.b(dd2);
+                                this.activity.dbUtils.save(dd2);
                                 this.activity.familyManager.addDevice(dd2);
-                            } catch (com.lidroid.xutils.b.b_2 e2) {
+                            } catch (com.lidroid.xutils.exception.DbException e2) {
                                 e2.printStackTrace();
                             }
                         }

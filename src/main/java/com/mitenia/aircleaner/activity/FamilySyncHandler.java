@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lidroid.xutils.b.b_2;
+import com.lidroid.xutils.exception.DbException;
 import com.mitenia.aircleaner.dao.Family;
 import com.mitenia.aircleaner.utils.LogUtil;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
@@ -19,33 +19,33 @@ class FamilySyncHandler extends Handler {
             case 0:
                 LogUtil.logDebug(activity.TAG, "handler STARTSUBSCRIBR --->");
                 try {
-                    activity.dbUtils.a(Family.class);
+                    activity.dbUtils.deleteAll(Family.class);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
                 try {
-                    LogUtil.logDebug(activity.TAG, "handler STARTSUBSCRIBR --lowerlist->"+activity.lowerList.size()+" upperlist "+activity.upperList.size());
-                    if(activity.lowerList.size()!=0)
-                        for (int j = 0; j < activity.lowerList.size(); j++) {
+                    LogUtil.logDebug(activity.TAG, "handler STARTSUBSCRIBR --lowerlist->"+activity.sharedFamilies.size()+" upperlist "+activity.ownerFamilies.size());
+                    if(activity.sharedFamilies.size()!=0)
+                        for (int j = 0; j < activity.sharedFamilies.size(); j++) {
                             Family family = new Family();
-                            family.setName(activity.lowerList.get(j));
-                            family.setPhone(activity.lowerList.get(j));
-                            family.setShare_id(activity.lowerShareIdList.get(j));
+                            family.setName(activity.sharedFamilies.get(j));
+                            family.setPhone(activity.sharedFamilies.get(j));
+                            family.setShare_id(activity.sharedShareIds.get(j));
                             family.setUserid(SharedPrefsUtil.getString(activity.context,"login_id",""));
                             family.setType("true");
-                            activity.dbUtils.b(family);
+                            activity.dbUtils.save(family);
                         }
-                    if(activity.upperList.size()!=0)
-                        for (int i = 0; i < activity.upperList.size(); i++) {
+                    if(activity.ownerFamilies.size()!=0)
+                        for (int i = 0; i < activity.ownerFamilies.size(); i++) {
                             Family family = new Family();
-                            family.setName(activity.upperList.get(i));
-                            family.setPhone(activity.upperList.get(i));
-                            family.setShare_id(activity.upperShareIdList.get(i));
+                            family.setName(activity.ownerFamilies.get(i));
+                            family.setPhone(activity.ownerFamilies.get(i));
+                            family.setShare_id(activity.ownerShareIds.get(i));
                             family.setUserid(SharedPrefsUtil.getString(activity.context,"login_id",""));
                             family.setType("true");
-                            activity.dbUtils.b(family);
+                            activity.dbUtils.save(family);
                         }
-                } catch (b_2 e) {
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
                 break;

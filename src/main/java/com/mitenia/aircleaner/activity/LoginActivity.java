@@ -122,15 +122,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.c.a.b_2.a("LoginActivity");
-		com.c.a.b_2.b(this);
+		com.stats.agent.StatsAgent.onPageStart("LoginActivity");
+		com.stats.agent.StatsAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.c.a.b_2.b("LoginActivity");
-		com.c.a.b_2.a(this);
+		com.stats.agent.StatsAgent.onPageEnd("LoginActivity");
+		com.stats.agent.StatsAgent.onPause(this);
 	}
 	
 }

@@ -34,7 +34,7 @@ class LoginResultCallback implements ApiCallback {
     }
     @Override
     public void onError(String error) {
-        LogUtil.logDebug(activity.tag, error+"");
+        LogUtil.logDebug(activity.TAG, error+"");
         ToastUtil.showToast(activity, "登陆失败，请检查用户名和密码");
     }
 }

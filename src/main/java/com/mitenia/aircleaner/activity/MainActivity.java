@@ -39,7 +39,7 @@ import com.mitenia.aircleaner.dao.Room;
 import com.mitenia.aircleaner.fragment.AirConditionFragment;
 import com.mitenia.aircleaner.fragment.BaseFragment;
 import com.mitenia.aircleaner.fragment.DeviceManageFragment;
-import com.mitenia.aircleaner.fragment.ItemCallbackListener;
+import com.mitenia.aircleaner.fragment.BackHandledInterface;
 import com.mitenia.aircleaner.fragment.RobotFragment;
 import com.mitenia.aircleaner.fragment.SettingFragment;
 import com.mitenia.aircleaner.utils.DeviceApiHelper;
@@ -68,7 +68,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainActivity extends android.support.v4.app.n implements View.OnClickListener, ItemCallbackListener {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener, BackHandledInterface {
 	String TAG = "MainActiviy---";
 	private Fragment currentFragment;
 	private TextView tabAirText;
@@ -82,8 +82,8 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	public RelativeLayout tabDeviceLayout;
 	public RelativeLayout tabRobotLayout;
 	public Handler mainHandler = new FamilySyncHandler(this);
-	public com.lidroid.xutils.a_2 dbUtils;
-	public b.a_2 serviceConnector;
+	public com.lidroid.xutils.DbUtils dbUtils;
+	public mqtt.MqttConnector serviceConnector;
 	public ImageView tabIconAir;
 	public ImageView tabIconDevice;
 	public ImageView tabIconRobot;
@@ -94,11 +94,11 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	private RobotFragment robotFragment;
 	String loginId;
 	public List devices;
-	public List list1 = new ArrayList();
+	public List<String> sharedFamilies = new ArrayList<String>();
 	private BaseFragment backHandler;
-	public List list2 = new ArrayList();
-	public List list3 = new ArrayList();
-	public List list4 = new ArrayList();
+	public List<String> sharedShareIds = new ArrayList<String>();
+	public List<String> ownerFamilies = new ArrayList<String>();
+	public List<String> ownerShareIds = new ArrayList<String>();
 	DeviceApiHelper familyManager;
 	JSONArray sceneArray;
 	JSONArray roomArray;
@@ -116,7 +116,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	private List tabFragments;
 
 	LocationClient locationClient;
-	final b.d_2 shareListener = new MqttMessageHandler(this);
+	final MqttClientManager.MqttResultListener shareListener = new MqttMessageHandler(this);
 
 	private ArrayList touchListeners = new ArrayList(10);
 	int unusedCounter = 0;
@@ -147,10 +147,10 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	}
 	private void initDatabaseAndListeners() {
 		try {
-			dbUtils.a(Family.class);
+			dbUtils.deleteAll(Family.class);
 			EasyLinkApi.getInstance(context).queryAuthorization("share", new ShareAuthCallback(this));
 			EasyLinkApi.getInstance(context).queryAuthorization("owner", new OwnerAuthCallback(this));
-		} catch (com.lidroid.xutils.b.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -235,18 +235,18 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	}
 	
 	private void initDb() {
-		com.lidroid.xutils.b_2 config = new com.lidroid.xutils.b_2(this);
-		config.a("izhiwo");
-		config.a(1);
-		dbUtils = com.lidroid.xutils.a_2.a(this);
+		com.lidroid.xutils.DbUtils.DaoConfig config = new com.lidroid.xutils.DbUtils.DaoConfig(this);
+		config.setDbName("izhiwo");
+		config.setDbVersion(1);
+		dbUtils = com.lidroid.xutils.DbUtils.create(this);
 		try {
-			dbUtils.b(Device.class);
-			dbUtils.b(GridRobot.class);
-			dbUtils.b(Family.class);
-			dbUtils.b(Place.class);
-			dbUtils.b(Room.class);
-			dbUtils.b(Ac.class);
-		} catch (com.lidroid.xutils.b.b_2 e) {
+			dbUtils.createTableIfNotExist(Device.class);
+			dbUtils.createTableIfNotExist(GridRobot.class);
+			dbUtils.createTableIfNotExist(Family.class);
+			dbUtils.createTableIfNotExist(Place.class);
+			dbUtils.createTableIfNotExist(Room.class);
+			dbUtils.createTableIfNotExist(Ac.class);
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -295,8 +295,8 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 			tabRobotLayout.setClickable(true);
 			tabDeviceLayout.setClickable(true);
 			tabAirLayout.setClickable(true);
-			f().a()
-					.a(R.id.container, new AirConditionFragment(context)).a();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.container, new AirConditionFragment(context)).commit();
 		}
 	}
 	
@@ -314,7 +314,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 		}
 		List devices = new ArrayList();
 		try {
-			devices = dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", loginId));
+			devices = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", loginId));
 			for(int i=0;i<devices.size();i++){
 				RobotManager.getInstance(context).refreshData(((Device)devices.get(i)).getProductid()+"/"+((Device)devices.get(i)).getMac(), Integer.parseInt(time));
 			}
@@ -329,13 +329,13 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	}
 	
 	@Override
-	public void onItemAction(BaseFragment fragment) {
+	public void setSelectedFragment(BaseFragment fragment) {
 		backHandler = fragment;
 	}
 	
 	public void replaceFragment(Fragment fragment){
 		try {
-			f().a().a(R.id.container, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -343,7 +343,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	
 	public void addFragmentToBackStack(Fragment fragment){
 		//加入返回栈，不指定名字
-		f().a().a((String) null).a(R.id.container, fragment).a();
+		getSupportFragmentManager().beginTransaction().addToBackStack((String) null).add(R.id.container, fragment).commit();
 	}
 
 	@Override
@@ -364,8 +364,8 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 		devices = new ArrayList();
 		devices.clear();
 		try {
-			devices = dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class).a("userid", "=", loginId));
-		} catch (com.lidroid.xutils.b.b_2 e) {
+			devices = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", loginId));
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 		DeviceOutThread deviceOutThread = new DeviceOutThread(this);
@@ -436,7 +436,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	
 	@Override
 	public void onBackPressed() {
-		if ((backHandler != null && backHandler.isBackHandled()) || f().d() == 0) { 
+		if ((backHandler != null && backHandler.isBackHandled()) || getSupportFragmentManager().getBackStackEntryCount() == 0) { 
 			if (exitTime <= 0) {
 				Toast.makeText(this, "再按一次退出", 0).show();
 				exitTime = System.currentTimeMillis();
@@ -480,16 +480,16 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 			}
 			
 			if (backHandler.toString().startsWith("Addrobot")) {
-				int i = f().d();
+				int i = getSupportFragmentManager().getBackStackEntryCount();
 				while(i>0){
-					f().c();
+					getSupportFragmentManager().popBackStack();
 					i--;
 				}
-				f().c();
+				getSupportFragmentManager().popBackStack();
 				tabBarLayout.setVisibility(View.VISIBLE);
 				replaceFragment(new RobotFragment(context));
 			}else{
-				f().c();
+				getSupportFragmentManager().popBackStack();
 			}
 		}
 	}
@@ -497,7 +497,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	
 	@Override
 	public void onClick(View view) {
-		FragmentTransaction transaction = f().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		switch (view.getId()) {
 		case R.id.tabAirLayoutBox:
 			tabAirLayoutBox.setClickable(false);
@@ -508,7 +508,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 			tabIconDevice.setSelected(false);
 			tabIconRobot.setSelected(false);
 			tabIconSetting.setSelected(false);
-			transaction.b(R.id.container, (Fragment)tabFragments.get(0), "AirConditionFragment").a();
+			transaction.replace(R.id.container, (Fragment)tabFragments.get(0), "AirConditionFragment").commit();
 			break;
 		case R.id.tabDeviceLayout:
 			tabAirLayoutBox.setClickable(true);
@@ -519,8 +519,8 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 			tabIconDevice.setSelected(true);
 			tabIconRobot.setSelected(false);
 			tabIconSetting.setSelected(false);
-			transaction.b(R.id.container, (Fragment)tabFragments.get(1),
-					"MyDeviceFragment").a();
+			transaction.replace(R.id.container, (Fragment)tabFragments.get(1),
+					"MyDeviceFragment").commit();
 			break;
 		case R.id.tabRobotLayout:
 			tabAirLayoutBox.setClickable(true);
@@ -531,8 +531,8 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 			tabIconDevice.setSelected(false);
 			tabIconRobot.setSelected(true);
 			tabIconSetting.setSelected(false);
-			transaction.b(R.id.container, (Fragment)tabFragments.get(2),
-					"RobotFragment").a();
+			transaction.replace(R.id.container, (Fragment)tabFragments.get(2),
+					"RobotFragment").commit();
 			break;
 		case R.id.tabAirLayout:
 			tabAirLayoutBox.setClickable(true);
@@ -543,8 +543,8 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 			tabIconDevice.setSelected(false);
 			tabIconRobot.setSelected(false);
 			tabIconSetting.setSelected(true);
-			transaction.b(R.id.container, (Fragment)tabFragments.get(3),
-					"SettingFragment").a();
+			transaction.replace(R.id.container, (Fragment)tabFragments.get(3),
+					"SettingFragment").commit();
 			break;
 		}
 	}
@@ -554,7 +554,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
         if (savedInstanceState != null)
-        	currentFragment = f().a(savedInstanceState, "mContent");
+        	currentFragment = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
 		context = this;
 		iconTypeface = Typeface.createFromAsset(getAssets(), "FZHTJW.TTF");
 		initTabs();
@@ -576,11 +576,11 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	        }catch(Exception e){
 	        }
 	        if(scheduleRunner != null){
-				scheduleRunner.b();
+				scheduleRunner.disconnect();
 			}
-        }catch(c.a.a.a.a.m e){
+        }catch(org.eclipse.paho.client.mqttv3.MqttPersistenceException e){
         	e.printStackTrace();
-        }catch(c.a.a.a.a.i e){
+        }catch(org.eclipse.paho.client.mqttv3.MqttException e){
         	e.printStackTrace();
         }
 	}
@@ -588,15 +588,26 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.c.a.b_2.a(this);
+		com.stats.agent.StatsAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.c.a.b_2.b(this);
+		com.stats.agent.StatsAgent.onResume(this);
 	}
 	
-	c.a.a.a.a.b_2 scheduleRunner;
+	org.eclipse.paho.client.mqttv3.MqttClient scheduleRunner;
+
+	public View scheduleList;
+
+	public SlideMenu getSlideMenu() {
+		return new SlideMenu();
+	}
+
+	public static class SlideMenu {
+		public void toggle() {
+		}
+	}
 	
 }

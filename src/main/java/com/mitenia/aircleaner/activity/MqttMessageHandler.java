@@ -21,14 +21,14 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 	}
 
 	@Override
-	public void processMQTTResult(c.a.a.a.a.n pTopic, c.a.a.a.a.j pMessage) {
+	public void processMQTTResult(org.eclipse.paho.client.mqttv3.MqttTopic pTopic, org.eclipse.paho.client.mqttv3.MqttMessage pMessage) {
 
 		LogUtil.logDebug("processMQTTResult",
-				pTopic.a() + " :" + pTopic.toString() + " >" + pMessage.c()
+				pTopic.getName() + " :" + pTopic.toString() + " >" + pMessage.getQos()
 						+ " -" + pMessage.toString());
 		// Only payloads on topics ending in "/in.json" carry family-sharing events; the share-code
 		// and device-state handling below run for every topic.
-		if (pTopic.a().endsWith("/in.json")) {
+		if (pTopic.getName().endsWith("/in.json")) {
 			String mess = pMessage.toString();
 			LogUtil.logDebug(activity.TAG, "mqtt pMessage.toString" + mess);
 			if (mess.contains("delete")) {
@@ -50,16 +50,16 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 					activity.updateUserInfo();
 					Family mdle = null;
 					try {
-						    mdle = activity.dbUtils.a(
-								com.lidroid.xutils.db.b.g.a(Family.class).a("phone", "=", phone)
-						.a("isowner","=",isowner));
+						    mdle = activity.dbUtils.findFirst(
+								com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("phone", "=", phone)
+						.and("isowner","=",isowner));
 
 					} catch (Exception e1) {
 					}
 					try {
 						// When the lookup failed or found nothing, mdle is null and this delete is
 						// attempted anyway; any error is only printed.
-						activity.dbUtils.c(mdle);
+						activity.dbUtils.delete(mdle);
 					} catch (Exception e) {
 						try {
 							e.printStackTrace();
@@ -88,11 +88,11 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 					try {
 						// Rows are keyed by login id, phone and isowner "1", so accepting the same
 						// share twice updates the existing row instead of inserting a duplicate.
-						family = activity.dbUtils.a(
-						com.lidroid.xutils.db.b.g.a(Family.class)
-								.a("userid", "=", activity.loginId)
-								.b("phone", "=", phone)
-								.b("isowner", "=", "1"));
+						family = activity.dbUtils.findFirst(
+						com.lidroid.xutils.db.sqlite.Selector.from(Family.class)
+								.where("userid", "=", activity.loginId)
+								.and("phone", "=", phone)
+								.and("isowner", "=", "1"));
 						if (family == null) {
 							family = new Family();
 							family.setType("true");
@@ -100,18 +100,18 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 							family.setPhone(phone);
 							family.setUserid(activity.loginId);
 							family.setIsowner("1");
-							activity.dbUtils.b(family);
+							activity.dbUtils.save(family);
 						} else {
 							family.setType("true");
-							activity.dbUtils.a(family);
+							activity.dbUtils.saveOrUpdate(family);
 						}
 
 
-						Family fa = activity.dbUtils.a(
-								com.lidroid.xutils.db.b.g.a(Family.class).a("userid", "=",
-										activity.loginId).b("phone", "=", phone));
+						Family fa = activity.dbUtils.findFirst(
+								com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("userid", "=",
+										activity.loginId).and("phone", "=", phone));
 						activity.registerFamilyListeners();
-					} catch (com.lidroid.xutils.b.b_2 e) {
+					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 				} catch (JSONException e) {
@@ -125,17 +125,17 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				Family family;
 				try {
 					family = activity.dbUtils
-							.a(com.lidroid.xutils.db.b.g.a(Family.class)
-									.a("userid", "=",
+							.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class)
+									.where("userid", "=",
 											SharedPrefsUtil.getString(
 													activity.context,
 													"login_id", ""))
-									.b("phone", "=", phone)
-									.b("isowner", "=", "1"));
+									.and("phone", "=", phone)
+									.and("isowner", "=", "1"));
 					// A missing row gives a null family here, and the listeners are re-registered
 					// whether or not the delete succeeded.
-					activity.dbUtils.c(family);
-				} catch (com.lidroid.xutils.b.b_2 e) {
+					activity.dbUtils.delete(family);
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 				activity.registerFamilyListeners();
@@ -154,17 +154,17 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				String name = jk.getString("username").trim();
 				Family fa = null;
 				try {
-					fa = activity.dbUtils.a(
-					com.lidroid.xutils.db.b.g.a(Family.class)
-							.a("phone", "=", name)
-							.b("userid", "=", activity.loginId)
-							.b("isowner", "=", "0"));
+					fa = activity.dbUtils.findFirst(
+					com.lidroid.xutils.db.sqlite.Selector.from(Family.class)
+							.where("phone", "=", name)
+							.and("userid", "=", activity.loginId)
+							.and("isowner", "=", "0"));
 					// An invitation already stored for this phone and user (isowner "0") is
 					// ignored, so repeated invites create no second row or toast.
 					if (fa != null) {
 						return;
 					}
-				} catch (com.lidroid.xutils.b.b_2 e) {
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 
@@ -175,13 +175,13 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				family.setIsowner("0");
 				family.setUserid(SharedPrefsUtil.getString(activity.context, "login_id", ""));
 				try {
-					activity.dbUtils.b(family);
-					Family fam = activity.dbUtils.a(
-							com.lidroid.xutils.db.b.g.a(Family.class)
-									.a("phone", "=", name)
-									.b("userid", "=", activity.loginId));
+					activity.dbUtils.save(family);
+					Family fam = activity.dbUtils.findFirst(
+							com.lidroid.xutils.db.sqlite.Selector.from(Family.class)
+									.where("phone", "=", name)
+									.and("userid", "=", activity.loginId));
 					LogUtil.logDebug(activity.TAG, "fa ===" + fam.toString());
-				} catch (com.lidroid.xutils.b.b_2 e) {
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 					LogUtil.logDebug(activity.TAG, "family save failed");
 				}
@@ -199,14 +199,14 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 
 		}
 		// 更新设备信息
-		if (!TextUtils.isEmpty(pTopic.a())) {
+		if (!TextUtils.isEmpty(pTopic.getName())) {
 
 			// Device topics start with an 8-character product id, a separator, then a 12-character
 			// device number at index 9 to 20; a shorter topic makes substring throw.
-			if (pTopic.a().startsWith("480c9af9")
-					|| (pTopic.a().startsWith("8c22a4d6"))) {
-				String subeviceno = pTopic.a().substring(9, 21);
-				String modle_product_id = pTopic.a().substring(0, 8);
+			if (pTopic.getName().startsWith("480c9af9")
+					|| (pTopic.getName().startsWith("8c22a4d6"))) {
+				String subeviceno = pTopic.getName().substring(9, 21);
+				String modle_product_id = pTopic.getName().substring(0, 8);
 				String whole = modle_product_id + "/" + subeviceno;
 				String loginId = SharedPrefsUtil.getString(activity.context, "login_id", "");
 				// Only minutes and seconds are stored as the last-update time, so values from
@@ -293,8 +293,8 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-			} else if (pTopic.a().startsWith("a4dcc167")) {
-				String whole = "a4dcc167/" + pTopic.a().substring(9, 21);
+			} else if (pTopic.getName().startsWith("a4dcc167")) {
+				String whole = "a4dcc167/" + pTopic.getName().substring(9, 21);
 			}
 		}
 	}

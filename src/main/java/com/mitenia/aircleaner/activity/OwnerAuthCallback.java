@@ -36,8 +36,8 @@ class OwnerAuthCallback implements ApiCallback {
                 family.setUserid(this.activity.loginId);
                 try {
                     // A failed insert skips only this user; the loop goes on.
-                    this.activity.dbUtils.b(family);
-                } catch (com.lidroid.xutils.b.b_2 e) {
+                    this.activity.dbUtils.save(family);
+                } catch (com.lidroid.xutils.exception.DbException e) {
                     e.printStackTrace();
                 }
             }

@@ -29,8 +29,8 @@ class PasswordChangedCallback implements ApiCallback {
         try {
             // Runs before the activity finishes, so the next login starts without the old robot
             // rows.
-            activity.dbUtils.a(GridRobot.class);
-        } catch (com.lidroid.xutils.b.b_2 e) {
+            activity.dbUtils.deleteAll(GridRobot.class);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         Intent intent = new Intent(this.activity, LoginActivity.class);

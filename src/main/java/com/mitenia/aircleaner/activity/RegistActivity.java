@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b_2;
+import com.stats.agent.StatsAgent;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.utils.EasyLinkApi;
 import com.mitenia.aircleaner.utils.PhoneNumberValidator;
@@ -139,15 +139,15 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(tag);
-		b_2.a(this);
+		StatsAgent.onPageEnd(tag);
+		StatsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a(tag);
-		b_2.b(this);
+		StatsAgent.onPageStart(tag);
+		StatsAgent.onResume(this);
 	}
 
 

@@ -1,6 +1,6 @@
 package com.mitenia.aircleaner.activity;
 
-import com.mitenia.aircleaner.utils.ApiClient;
+import com.mitenia.aircleaner.utils.IzwApiClient;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
 import com.mitenia.aircleaner.utils.ToastUtil;
 import com.mitenia.aircleaner.utils.ApiCallback;
@@ -29,7 +29,7 @@ class RegisterCallback implements ApiCallback {
 			e.printStackTrace();
 		}
 		// Runs after the token is saved, so this request can use it.
-		ApiClient.getInstance(this.activity)
+		IzwApiClient.getInstance(this.activity)
 				.registerAccount(username, this.activity);
 		// Hands navigation to the handler so the screen switch happens on the handler's thread.
 		this.activity.handler.sendEmptyMessage(0);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.c.a.b_2;
+import com.stats.agent.StatsAgent;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.utils.EasyLinkApi;
 import com.mitenia.aircleaner.utils.ToastUtil;
@@ -96,14 +96,14 @@ public class ResetActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(tag);
-		b_2.a(this);
+		StatsAgent.onPageEnd(tag);
+		StatsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a(tag);
-		b_2.b(this);
+		StatsAgent.onPageStart(tag);
+		StatsAgent.onResume(this);
 	}
 }

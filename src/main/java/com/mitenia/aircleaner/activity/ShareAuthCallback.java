@@ -43,8 +43,8 @@ class ShareAuthCallback implements ApiCallback {
                 try {
                     // Each call inserts a new row; repeated responses can give duplicate Family
                     // rows.
-                    this.activity.dbUtils.b(family);
-                } catch (com.lidroid.xutils.b.b_2 e) {
+                    this.activity.dbUtils.save(family);
+                } catch (com.lidroid.xutils.exception.DbException e) {
                     e.printStackTrace();
                 }
             }

@@ -34,8 +34,8 @@ class SharedUserCallback implements ApiCallback {
             activity.mainHandler.sendEmptyMessage(0);
         } else {
             try {
-                activity.list1.clear();
-                activity.list2.clear();
+                activity.sharedFamilies.clear();
+                activity.sharedShareIds.clear();
                 // screenHeight is used as the loop index, so after the loop it holds the number of
                 // shared users.
                 for (activity.screenHeight = 0; activity.screenHeight < activity.sceneArray.length(); activity.screenHeight++) {
@@ -43,8 +43,8 @@ class SharedUserCallback implements ApiCallback {
                     String shared_token = s.getString("token");
                     String sharedName = s.getString("username");
                     String sharedId = s.getString("id");
-                    activity.list1.add(sharedName);
-                    activity.list2.add(sharedId);
+                    activity.sharedFamilies.add(sharedName);
+                    activity.sharedShareIds.add(sharedId);
                     // Each shared token starts its own authorization chain; responses can arrive
                     // in any order.
                     EasyLinkApi.getInstance(activity.context).getKeyInfo(shared_token, new AuthorizationCallback(this, sharedId, shared_token));

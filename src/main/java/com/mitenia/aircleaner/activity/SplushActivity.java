@@ -16,10 +16,9 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.r;
-import com.c.a.a_2;
-import com.c.a.b_2;
-import com.lidroid.xutils.e_2;
+import com.android.volley.RequestQueue;
+import com.stats.agent.StatsAgent;
+import com.lidroid.xutils.HttpUtils;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
 
@@ -34,14 +33,14 @@ public class SplushActivity extends Activity {
     private int versionCode;
     ProgressBar progressBar;
     TextView progressText;
-    private r appHelper;
+    private RequestQueue appHelper;
     private String tag = "SplushActivity";
     private Handler handler = new SplashHandler(this);
 
     final void downloadApk(String url) {
         if (isSdCardMounted()) {
-            e_2 http = new e_2();
-            http.a(url, "/mnt/sdcard/AirCleaner.apk", new ApkDownloadCallback(this));
+            HttpUtils http = new HttpUtils();
+            http.download(url, "/mnt/sdcard/AirCleaner.apk", new ApkDownloadCallback(this));
         } else {
             // the sdcard was not available
             Uri uri = Uri.parse("");
@@ -100,9 +99,9 @@ public class SplushActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        a_2.a("");
-        b_2.a(false);
-        a_2.a(true);
+        StatsAgent.setChannel("");
+        StatsAgent.openActivityDurationTrack(false);
+        StatsAgent.enableEncrypt(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splush);
         initViews();
@@ -125,7 +124,7 @@ public class SplushActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            appHelper.a(this);
+            appHelper.cancelAll(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,16 +134,16 @@ public class SplushActivity extends Activity {
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
-        b_2.b("SplashActivity");
-        b_2.a(this);
+        StatsAgent.onPageEnd("SplashActivity");
+        StatsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         JPushInterface.onResume(this);
-        b_2.a("SplashActivity");
-        b_2.b(this);
+        StatsAgent.onPageStart("SplashActivity");
+        StatsAgent.onResume(this);
     }
 
 }

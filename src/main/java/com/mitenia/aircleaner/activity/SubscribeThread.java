@@ -29,7 +29,7 @@ class SubscribeThread extends Thread {
                 }
                 try {
                     activity.serviceConnector.subscribe(activity.loginId + "/in.json", 0);
-                } catch (c.a.a.a.a.i e2) {
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e2) {
                     e2.printStackTrace();
                 }
             } else {
@@ -41,7 +41,7 @@ class SubscribeThread extends Thread {
                 }
                 try {
                     activity.serviceConnector.subscribe(activity.loginId + "/in.json", 0);
-                } catch (c.a.a.a.a.i e2) {
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e2) {
                     e2.printStackTrace();
                 }
             }

@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the parallel username and id lists from the server's user list, so index i in list3 pairs
- * with index i in list4.
+ * Fills the parallel username and id lists from the server's user list, so index i in ownerFamilies pairs
+ * with index i in ownerShareIds.
  */
 class UserListCallback implements ApiCallback {
     final MainActivity activity;
@@ -26,14 +26,14 @@ class UserListCallback implements ApiCallback {
         try {
             activity.placeArray = new JSONArray(detail);
             // Cleared before refilling so repeated responses do not duplicate entries.
-            activity.list3.clear();
-            activity.list4.clear();
+            activity.ownerFamilies.clear();
+            activity.ownerShareIds.clear();
             for (int i = 0; i < activity.placeArray.length(); i++) {
                 JSONObject p = (JSONObject) activity.placeArray.get(i);
-                activity.list3.add(p.getString("username"));
-                activity.list4.add(p.getString("id"));
+                activity.ownerFamilies.add(p.getString("username"));
+                activity.ownerShareIds.add(p.getString("id"));
             }
-            Fragment fragment = activity.f().a(R.id.container);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
             // Only a visible SettingFragment is refreshed; other fragments read the lists later.
             if (fragment instanceof SettingFragment) {
                 ((SettingFragment) fragment).refreshFamily();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message, whatever its what, triggers handleRefreshMessage on the list.
+ * Every message, whatever its what, triggers onRefreshComplete on the list.
  */
 class RefreshHandler extends Handler {
 
@@ -20,7 +20,7 @@ class RefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		listView.handleRefreshMessage();
+		listView.onRefreshComplete();
 	}
 	
 	

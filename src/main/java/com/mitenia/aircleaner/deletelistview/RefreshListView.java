@@ -51,7 +51,7 @@ public class RefreshListView extends SlideListView implements AbsListView.OnScro
         setOnScrollListener(this);
     }
 
-    public Handler handler = new RefreshHandler(this);
+    public Handler refreshHandler = new RefreshHandler(this);
 
     private void initHeader() {
         View view = View.inflate(getContext(), R.layout.refresh_header, null);

@@ -248,8 +248,8 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
      * e() is false, or the speed falls outside 0 to 3, nothing changes.
      */
     private void updateFanSpeed() {
-        int speed = acManager.getCurrentACModel().b();
-        if (acManager.getCurrentACModel().e()) {
+        int speed = acManager.getCurrentACModel().getWindSpeed();
+        if (acManager.getCurrentACModel().isWindSpeedEnabled()) {
 
             switch (speed) {
                 case 0:
@@ -363,7 +363,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
      */
     private void updateSwingViews() {
         windDirectionText.setVisibility(View.VISIBLE);
-        int swingMode = acManager.getCurrentACModel().c();// 摇动的样式
+        int swingMode = acManager.getCurrentACModel().getUDWindDirect();// 摇动的样式
         if (acManager.getWindDirectBtnType() == 2) {
             if (swingMode == 0) {
                 windDirectionText.setText("自动风向");
@@ -403,7 +403,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
      */
     private void updateModeViews() {
         modeText.setVisibility(View.INVISIBLE);
-        switch (acManager.getCurrentACModel().a()) {
+        switch (acManager.getCurrentACModel().getModel()) {
             case 0:
                 modeText.setText("制冷");
                 coolModeIcon.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
                 break;
         }
 
-        if (acManager.getCurrentACModel().e()) {
+        if (acManager.getCurrentACModel().isWindSpeedEnabled()) {
             windDirectionText.setVisibility(View.VISIBLE);
         } else {
             windDirectionText.setVisibility(View.INVISIBLE);
@@ -458,8 +458,8 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
     private void updateTemperatureViews() {
         // When f() is false the temperature keeps its last text and both step buttons are
         // disabled.
-        if (acManager.getCurrentACModel().f()) {
-            temperatureText.setText(acManager.getCurrentACModel().d() + "");
+        if (acManager.getCurrentACModel().isTemperatureEnabled()) {
+            temperatureText.setText(acManager.getCurrentACModel().getTemperature() + "");
             tempUpButton.setEnabled(true);
             tempDownButton.setEnabled(true);
         } else {
@@ -520,21 +520,21 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.serachButton:// 温度＋
-                acManager.getCurrentACModel().j();
+                acManager.getCurrentACModel().temperatureUp();
                 updateTemperatureViews();
                 break;
             case R.id.addButton:// 温度-
-                acManager.getCurrentACModel().k();
+                acManager.getCurrentACModel().temperatureDown();
                 updateTemperatureViews();
                 break;
             case R.id.btn_ltulv:
 
-                acManager.getCurrentACModel().g();
+                acManager.getCurrentACModel().changeWindSpeed();
                 updateFanSpeed();
                 break;
             case R.id.btn_fengxiang:// 风向
 
-                acManager.getCurrentACModel().d(false);
+                acManager.getCurrentACModel().changeUDWindDirect(false);
                 swingPosition++;
                 updateSwingPosition();
                 updateSwingViews();
@@ -543,10 +543,10 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
                 // Sweep only toggles when both direction and sweep are supported; otherwise only
                 // the view refreshes.
                 if (acManager.getWindDirectBtnType() == 2) {
-                    if (acManager.getCurrentACModel().c() == 0) {
-                        acManager.getCurrentACModel().d(false);
+                    if (acManager.getCurrentACModel().getUDWindDirect() == 0) {
+                        acManager.getCurrentACModel().changeUDWindDirect(false);
                     } else {
-                        acManager.getCurrentACModel().d(true);
+                        acManager.getCurrentACModel().changeUDWindDirect(true);
                     }
                 }
 
@@ -633,14 +633,14 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
         // The manager is released on pause and initialised again on resume, so its lifetime
         // follows the visible state.
         acManager.release();
-        com.analytics.agent.PageAnalytics.onPageEnd("AcConfigFragment");//统计页面
+        com.stats.agent.StatsAgent.onPageEnd("AcConfigFragment");//统计页面
         super.onPause();
     }
 
     @Override
     public void onResume() {
         acManager.init();
-        com.analytics.agent.PageAnalytics.onPageStart("AcConfigFragment");
+        com.stats.agent.StatsAgent.onPageStart("AcConfigFragment");
         super.onResume();
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.kookong.sdk.xiaomi.KKACManager;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.stats.agent.PageTracker;
+import com.stats.agent.StatsAgent;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.dao.Ac;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
@@ -207,8 +207,8 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
      * 风量
      */
     private void updateFanUi() {
-        int fan = acManager.getCurrentACModel().b();
-        if (acManager.getCurrentACModel().e()) {
+        int fan = acManager.getCurrentACModel().getWindSpeed();
+        if (acManager.getCurrentACModel().isWindSpeedEnabled()) {
             switch (fan) {
                 case 0:
                     fanSpeedText.setText("自动风量");
@@ -303,7 +303,7 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateWindUi() {
         windText.setVisibility(View.VISIBLE);
-        int wind = acManager.getCurrentACModel().c();
+        int wind = acManager.getCurrentACModel().getUDWindDirect();
         if (acManager.getWindDirectBtnType() == 2) {
             if (wind == 0) {
                 windText.setText("自动风向");
@@ -342,7 +342,7 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateModeUi() {
         modeText.setVisibility(View.INVISIBLE);
-        int model = acManager.getCurrentACModel().a();
+        int model = acManager.getCurrentACModel().getModel();
         switch (model) {
             case 0://制冷
                 modeText.setText("制冷");
@@ -396,7 +396,7 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
             fanIcon.setVisibility(View.INVISIBLE);
         }
 
-        if (acManager.getCurrentACModel().e()) {
+        if (acManager.getCurrentACModel().isWindSpeedEnabled()) {
             windText.setVisibility(View.VISIBLE);
         } else {
             windText.setVisibility(View.INVISIBLE);
@@ -407,8 +407,8 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
      * 温度
      */
     private void updateTempUi() {
-        if (acManager.getCurrentACModel().f()) {
-            tempText.setText(acManager.getCurrentACModel().d() + "");
+        if (acManager.getCurrentACModel().isTemperatureEnabled()) {
+            tempText.setText(acManager.getCurrentACModel().getTemperature() + "");
             tempDownText.setEnabled(true);
             tempUpText.setEnabled(true);
         } else {
@@ -464,29 +464,29 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.temp_down_text://降温
-                acManager.getCurrentACModel().j();
+                acManager.getCurrentACModel().temperatureUp();
                 updateTempUi();
                 break;
             case R.id.temp_up_text://升温
-                acManager.getCurrentACModel().k();
+                acManager.getCurrentACModel().temperatureDown();
                 updateTempUi();
                 break;
             case R.id.fan_speed_button:
-                acManager.getCurrentACModel().g();
+                acManager.getCurrentACModel().changeWindSpeed();
                 updateFanUi();
                 break;
             case R.id.wind_direct_button:
-                acManager.getCurrentACModel().d(false);
+                acManager.getCurrentACModel().changeUDWindDirect(false);
                 swingIndex++;
                 updateSwingUi();//扫风(上/中/下)
                 updateWindUi();//风向(摆风[自动风/手动风])
                 break;
             case R.id.sweep_button:
                 if (acManager.getWindDirectBtnType() == 2) {
-                    if (acManager.getCurrentACModel().c() == 0) {
-                        acManager.getCurrentACModel().d(false);
+                    if (acManager.getCurrentACModel().getUDWindDirect() == 0) {
+                        acManager.getCurrentACModel().changeUDWindDirect(false);
                     } else {
-                        acManager.getCurrentACModel().d(true);
+                        acManager.getCurrentACModel().changeUDWindDirect(true);
                     }
                 }
                 updateWindUi();
@@ -521,14 +521,14 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         acManager.release();
-        PageTracker.onPageEnd("AcFragment");
+        StatsAgent.onPageEnd("AcFragment");
         super.onPause();
     }
 
     @Override
     public void onResume() {
         acManager.init();
-        PageTracker.onPageStart("AcFragment");
+        StatsAgent.onPageStart("AcFragment");
         super.onResume();
     }
 

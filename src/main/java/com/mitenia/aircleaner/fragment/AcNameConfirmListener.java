@@ -39,7 +39,7 @@ class AcNameConfirmListener implements View.OnClickListener {
         try {
             // A database error is only printed; the state save, dismiss and message 2 still
             // follow.
-            dialog.getMainActivity().dbUtils.b(ac);
+            dialog.getMainActivity().dbUtils.save(ac);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.mitenia.aircleaner.fragment;
 
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Family;
 import com.mitenia.aircleaner.utils.ApiCallback;
@@ -26,16 +26,16 @@ class AcceptAuthCallback implements ApiCallback {
         ToastUtil.showToast((MainActivity) parent.outer.context, "授权成功,来自:" + parent.phone);
         SharedPrefsUtil.putString2(parent.outer.context, "pushnum", parent.phone);
         // Tells the inviter's side that this login accepted.
-        parent.outer.getMainActivity().serviceConnector.publish("{successful:" + parent.outer.loginId9 + "}");
+        parent.outer.getMainActivity().serviceConnector.publish("{successful:" + parent.outer.loginId + "}");
         SharedPrefsUtil.putString2(parent.outer.context, "getdevice", "1");
         try {
             EasyLinkApi.getInstance(parent.outer.context).queryAuthorization("share", new UserIdLookupCallback(this));
-            g authorizationSearch = g.a(Family.class).a("userid", "=", parent.outer.loginId9).b("phone", "=", parent.phone).b("isowner", "=", "0");
-            Family authRecord = (Family) parent.outer.getMainActivity().dbUtils.a(authorizationSearch);
+            Selector authorizationSearch = Selector.from(Family.class).where("userid", "=", parent.outer.loginId).and("phone", "=", parent.phone).and("isowner", "=", "0");
+            Family authRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(authorizationSearch);
             if (authRecord != null) {
                 authRecord.setType("true");
                 // Saves the changed type back to the database.
-                parent.outer.getMainActivity().dbUtils.a(authRecord, new String[0]);
+                parent.outer.getMainActivity().dbUtils.update(authRecord, new String[0]);
             } else {
                 LogUtil.logDebug(parent.outer.logTag, "family null");
             }
@@ -43,7 +43,7 @@ class AcceptAuthCallback implements ApiCallback {
             // authRecord may be null here; ShareQueryCallback receives it as is.
             EasyLinkApi.getInstance(parent.outer.context).queryAuthorization("share", new ShareQueryCallback(this, authRecord));
             parent.outer.getMainActivity().registerFamilyListeners();
-        } catch (com.lidroid.xutils.b.b_2 e2) {
+        } catch (com.lidroid.xutils.exception.DbException e2) {
             e2.printStackTrace();
         }
         // Refreshes the list whether or not the database work failed.

@@ -58,9 +58,9 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
         devices.clear();
 
         try {
-            devices = getMainActivity().dbUtils.b(com.lidroid.xutils.db.b.g
-                    .a(Device.class).a("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")));
-        } catch (com.lidroid.xutils.b.b_2 e) {
+            devices = getMainActivity().dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector
+                    .from(Device.class).where("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")));
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
 
@@ -72,11 +72,11 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < devices.size(); i++) {
             Device d;
             try {
-                d = (Device) getMainActivity().dbUtils.a(com.lidroid.xutils.db.b.g
-                        .a(Device.class).a("mac", "=", ((Device) devices.get(i)).getMac()).b("userid", "="
-                                , SharedPrefsUtil.getString(context, "login_id", "")).b("productid", "=",
+                d = (Device) getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector
+                        .from(Device.class).where("mac", "=", ((Device) devices.get(i)).getMac()).and("userid", "="
+                                , SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=",
                                 ((Device) devices.get(i)).getProductid()));
-            } catch (com.lidroid.xutils.b.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
                 // d is left null on failure and is dereferenced just below.
                 d = null;
@@ -132,7 +132,7 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_button:
-                this.getMainActivity().f().c();
+                this.getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
     }
@@ -149,12 +149,12 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("AddshortcutFragment");
+        com.stats.agent.StatsAgent.onPageEnd("AddshortcutFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("AddshortcutFragment");
+        com.stats.agent.StatsAgent.onPageStart("AddshortcutFragment");
     }
 }

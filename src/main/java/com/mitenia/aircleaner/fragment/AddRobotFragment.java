@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.page.PageTracker;
+import com.stats.agent.StatsAgent;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.mitenia.aircleaner.R;
@@ -459,8 +459,8 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
      */
     private void initViews() {
         initView(rootView);
-        rightButton.setVisibility(View.VISIBLE);
-        rightButton.setBackgroundResource(R.mipmap.hah);
+        rightIcon.setVisibility(View.VISIBLE);
+        rightIcon.setBackgroundResource(R.mipmap.hah);
         // Recovers the mark and editing flag saved under "s" and robotMark in an earlier load.
         // This is what keeps draft keys stable across sub-screen round trips.
         robotMark = SharedPrefsUtil.getString(context, "s", "");
@@ -623,7 +623,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.layout_left:
                 getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
-                getMainActivity().getPageNavigator().goBack();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             // Save button. The checks compare the summary texts against their placeholders, so
             // those texts must stay in sync with the ones set in initViews and loadRobotData.
@@ -813,7 +813,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                         // Disabled to block a second submit while saving. It is re-enabled only on
                         // the duplicate-name path.
-                        rightButton.setClickable(false);
+                        rightIcon.setClickable(false);
                         // Edit path. The row is found by the "robotId" pref rather than the mark,
                         // then updated locally and sent with alterRobot.
                         if (TextUtils.isEmpty(robotStr) && "true".equals(editing)) {//说明是修改管家
@@ -858,7 +858,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                         if (gr1 != null) {
                             ToastUtil.showToast((MainActivity) context, "\u673a\u5668\u4eba\u540d\u5b57\u91cd\u590d\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
-                            rightButton.setClickable(true);
+                            rightIcon.setClickable(true);
                             return;
                         }
 
@@ -920,7 +920,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
         layoutAction.setOnClickListener(this);
 
         backButton.setOnClickListener(this);
-        rightButton.setOnClickListener(this);
+        rightIcon.setOnClickListener(this);
         return rootView;
     }
 
@@ -928,13 +928,13 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd("AddRobotFragment");
+        StatsAgent.onPageEnd("AddRobotFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart("AddRobotFragment");
+        StatsAgent.onPageStart("AddRobotFragment");
     }
 
 }

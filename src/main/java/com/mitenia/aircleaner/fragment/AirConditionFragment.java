@@ -61,7 +61,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	private TextView pmValueText;
 
 	SlideView listRefresher;
-	private com.a.a.r requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 
 
 	private Citydao cityDao;
@@ -83,7 +83,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	String pmLevel;
 	String humidityValue;
 
-	private com.a.a.a.m weatherRequest;
+	private com.android.volley.toolbox.StringRequest weatherRequest;
 	List devices = new ArrayList();
 	/**
 	 * Weather callbacks and pull-to-refresh post to this handler so that view updates run on the
@@ -346,12 +346,12 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 				.findViewById(R.id.air_condition_weather_image);
 		// The weather header becomes list row 0, so device rows start at position 1 (see
 		// onItemClick).
-		listView.addCustomHeaderView(headerView);
+		listView.setHeaderChild(headerView);
 		initView(headerView);
 		
 		SharedPrefsUtil.putString2(context, "jump", "AirConditionFragment");
 		getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
-		requestQueue = com.a.a.a.n.a(context);
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 		cityDao = new Citydao(context);
 		adapter = new DeviceListAdapter2(this);
 		listView.setAdapter(adapter);
@@ -382,9 +382,9 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		devices.clear();
 		try {
 			// Replaces the list object, so references to the previous list are not updated.
-			devices = getMainActivity().dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class)
-					.a("userid", "=", loginId));
-		} catch (com.lidroid.xutils.b.b_2 e) {
+			devices = getMainActivity().dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
+					.where("userid", "=", loginId));
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -430,9 +430,9 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 			// Method 0 is the GET code of this request type. The listeners hold the fragment, so
 			// responses may arrive after its views are gone unless the queue is cancelled in
 			// onDestroy.
-			weatherRequest = new com.a.a.a.m(0,
+			weatherRequest = new com.android.volley.toolbox.StringRequest(0,
 					"http://weather.123.duba.net/static/weather_info/" + path + ".html", new WeatherResponseListener(this), new WeatherErrorListener(this));
-			requestQueue.a(weatherRequest);
+			requestQueue.add(weatherRequest);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -485,13 +485,13 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		List jhqdeviceList = new ArrayList();
 		try {
 			jhqdeviceList = getMainActivity().dbUtils
-					.b(com.lidroid.xutils.db.b.g.a(Device.class)
-							.a("productid", "=", "a4dcc167")
-							.b("userid", "=",
+					.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
+							.where("productid", "=", "a4dcc167")
+							.and("userid", "=",
 									SharedPrefsUtil.getString(context,
 											"login_id", "")));
 
-		} catch (com.lidroid.xutils.b.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 
@@ -516,7 +516,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	public void onDestroy() {
 		// Cancels pending requests by this fragment as tag before teardown, so no callbacks arrive
 		// afterwards.
-		requestQueue.a(this);
+		requestQueue.cancelAll(this);
 		super.onDestroy();
 	}
 
@@ -545,7 +545,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.c.a.b_2.b("AirConditionFragment");
+		com.stats.agent.StatsAgent.onPageEnd("AirConditionFragment");
 	}
 
 	@Override
@@ -563,10 +563,10 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 					String login_id = SharedPrefsUtil.getString(context, "login_id", "");
 					List<Device> roomDeviceList;
 					try {
-						roomDeviceList = getMainActivity().dbUtils.b(com.lidroid.xutils.db.b.g.a(Device.class)
-								.a("room", "=", room)
-								.b("productid", "=", "480c9af9")
-								.b("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")));
+						roomDeviceList = getMainActivity().dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
+								.where("room", "=", room)
+								.and("productid", "=", "480c9af9")
+								.and("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")));
 						// Logs the size before the null check, so a null result throws here
 						// instead of reaching the check below.
 						LogUtil.logDebug("0000000000", "roomDeviceList" + roomDeviceList.size());
@@ -581,11 +581,11 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 									pid + login_id + "pm", "");
 
 							LogUtil.logDebug("0000000000", "jhqList.get(i).getMac()" + (((Device) deviceList.get(i)).getMac()));
-							// The push target keys are written before sendData, which reads them
+							// The push target keys are written before publish, which reads them
 							// to address the device.
 							SharedPrefsUtil.putString2(context, "push_puduct_id", "a4dcc167");
 							SharedPrefsUtil.putString2(context, "push_mac", ((Device) deviceList.get(i)).getMac());
-							getMainActivity().serviceConnector.sendData("{\"pm2.5\":" + pm + "}");
+							getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
 
 							SharedPrefsUtil.putString2(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
 									+ "pm2.5", pm);
@@ -594,8 +594,8 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 							// With no 480c9af9 device in the room, the first such device of any
 							// room or user is used; a null result throws NullPointerException,
 							// which is not caught.
-							Device device = (Device) getMainActivity().dbUtils.a(com.lidroid.xutils.db.b.g.a(Device.class)
-									.a("productid", "=", "480c9af9"));
+							Device device = (Device) getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
+									.where("productid", "=", "480c9af9"));
 
 							String pid = device.getProductid() + "/" + device.getMac();
 
@@ -605,20 +605,20 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 
 							SharedPrefsUtil.putString2(context, "push_puduct_id", "a4dcc167");
 							SharedPrefsUtil.putString2(context, "push_mac", ((Device) deviceList.get(i)).getMac());
-							getMainActivity().serviceConnector.sendData("{\"pm2.5\":" + pm + "}");
+							getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
 
 							SharedPrefsUtil.putString2(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
 									+ "pm2.5", pm);
 
 						}
-					} catch (com.lidroid.xutils.b.b_2 e) {
+					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 
 				}
 			}
 		}
-		com.c.a.b_2.a("AirConditionFragment");
+		com.stats.agent.StatsAgent.onPageStart("AirConditionFragment");
 
 	}
 }

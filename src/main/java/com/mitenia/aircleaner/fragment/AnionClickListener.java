@@ -5,7 +5,7 @@ import android.view.View;
 import com.mitenia.aircleaner.R;
 
 /**
- * autoSpeedButton shows the anion state; the flag is flipped after the command for the old state
+ * anionButton shows the anion state; the flag is flipped after the command for the old state
  * has been sent.
  */
 class AnionClickListener implements View.OnClickListener {
@@ -16,16 +16,16 @@ class AnionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(!owner.anionActive) {
-            owner.autoSpeedButton.setBackgroundResource(R.drawable.anion_with_verification);
-            owner.getMainActivity().deviceClient.sendCommand("{\"anion\":1}");
+        if(!owner.anionOn) {
+            owner.anionButton.setBackgroundResource(R.drawable.anion_with_verification);
+            owner.getMainActivity().serviceConnector.publish("{\"anion\":1}");
         }
         else {
-            owner.autoSpeedButton.setBackgroundResource(R.drawable.anion_without_verification);
-            owner.getMainActivity().deviceClient.sendCommand("{\"anion\":0}");
+            owner.anionButton.setBackgroundResource(R.drawable.anion_without_verification);
+            owner.getMainActivity().serviceConnector.publish("{\"anion\":0}");
         }
 
         // The flip must come after the branch, because the branch reads the old value.
-        owner.anionActive=!owner.anionActive;
+        owner.anionOn=!owner.anionOn;
     }
 }

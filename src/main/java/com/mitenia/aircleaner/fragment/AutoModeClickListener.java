@@ -15,22 +15,22 @@ class AutoModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(owner.autoModeActive) {
-            owner.midSpeedButton.setBackgroundResource(R.drawable.diagram_moderate_without_verification);
-            owner.getMainActivity().deviceClient.sendCommand("{\"mode-auto\":0}");
+        if(owner.autoOn) {
+            owner.autoModeButton.setBackgroundResource(R.drawable.diagram_moderate_without_verification);
+            owner.getMainActivity().serviceConnector.publish("{\"mode-auto\":0}");
         }
         else {
-            owner.midSpeedButton.setBackgroundResource(R.drawable.diagram_moderate_with_verification);
-            owner.getMainActivity().deviceClient.sendCommand("{\"mode-auto\":1}");
+            owner.autoModeButton.setBackgroundResource(R.drawable.diagram_moderate_with_verification);
+            owner.getMainActivity().serviceConnector.publish("{\"mode-auto\":1}");
 
         }
 
-        owner.lightModeActive = false;
-        // timingActive is cleared without resetting timingButton's background or the seek bar.
-        owner.timingActive = false;
+        owner.lightModeOn = false;
+        // timingOn is cleared without resetting timingButton's background or the seek bar.
+        owner.timingOn = false;
 
         // The flip must come after the branch, which reads the old value to pick the command.
-        owner.autoModeActive=!owner.autoModeActive;
-        owner.highSpeedButton.setBackgroundResource(R.drawable.night_without_verification);
+        owner.autoOn=!owner.autoOn;
+        owner.lightModeButton.setBackgroundResource(R.drawable.night_without_verification);
     }
 }

@@ -3,18 +3,18 @@ package com.mitenia.aircleaner.fragment;
 import android.view.View;
 
 /**
- * Back button for IvdoFragment. It pops through MainActivity.f().c().
+ * Back button for IvdoFragment. It pops through MainActivity.getSupportFragmentManager().popBackStack().
  */
 class BackClickListener implements View.OnClickListener {
-    final IvdoFragment fragment;
+    final BaseFragment fragment;
 
-    BackClickListener(IvdoFragment fragment) {
+    BackClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.getMainActivity().f().c();
+        fragment.getMainActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

@@ -124,12 +124,12 @@ public class BrandListFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("HongwaibrandListFragment");
+        com.stats.agent.StatsAgent.onPageEnd("HongwaibrandListFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("HongwaibrandListFragment");
+        com.stats.agent.StatsAgent.onPageStart("HongwaibrandListFragment");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mitenia.aircleaner.R;
 
 /**
- * timerCancelButton shows the child lock state; the command is chosen from the value before the
+ * childLockButton shows the child lock state; the command is chosen from the value before the
  * toggle.
  */
 class ChildLockClickListener implements View.OnClickListener {
@@ -16,15 +16,15 @@ class ChildLockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(!owner.childLockActive) {
-            owner.getMainActivity().deviceClient.sendCommand("{\"childlock\":1}");
-            owner.timerCancelButton.setBackgroundResource(R.drawable.childlock_pressed);
+        if(!owner.childLockOn) {
+            owner.getMainActivity().serviceConnector.publish("{\"childlock\":1}");
+            owner.childLockButton.setBackgroundResource(R.drawable.childlock_pressed);
         }
         else {
-            owner.getMainActivity().deviceClient.sendCommand("{\"childlock\":0}");
-            owner.timerCancelButton.setBackgroundResource(R.drawable.childlock);
+            owner.getMainActivity().serviceConnector.publish("{\"childlock\":0}");
+            owner.childLockButton.setBackgroundResource(R.drawable.childlock);
         }
         // Flipped last, because the branch above depends on the old value.
-        owner.childLockActive=!owner.childLockActive;
+        owner.childLockOn=!owner.childLockOn;
     }
 }

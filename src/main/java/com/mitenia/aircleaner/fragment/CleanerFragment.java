@@ -82,6 +82,7 @@ public class CleanerFragment extends BaseFragment {
     public boolean childLockOn = false;
     public boolean uvOn = false;
     public boolean timingOn = false;
+    public boolean lightModeOn = false;
     int waveOffsetX = 28;
     int waveOffsetY = 19;
 
@@ -122,7 +123,7 @@ public class CleanerFragment extends BaseFragment {
     }
 
     private void initViews() {
-        this.initTitleBar(this.rootView);
+        this.initView(this.rootView);
         this.productId = SharedPrefsUtil.getString(this.getActivity(), "push_puduct_id", "");
         this.mac = SharedPrefsUtil.getString(this.getActivity(), "push_mac", "");
         // Must run before the wave animation below, which reads the X offset.
@@ -273,7 +274,7 @@ public class CleanerFragment extends BaseFragment {
         this.initViews();
         this.initPager();
         // Listens for this device's status topic, built from the same id and MAC pair.
-        this.getMainActivity().serviceConnector.subscribeDevice(this.productId + "/" + this.mac + "/out.json");
+        this.getMainActivity().serviceConnector.subscribe(this.productId + "/" + this.mac + "/out.json");
         // These buttons are found after initViews, so bindSyncListeners must run last.
         this.resetButton = (Button) this.rootView.findViewById(2131689634);
         this.syncButton = (Button) this.rootView.findViewById(2131689635);
@@ -299,12 +300,12 @@ public class CleanerFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("ZWCleanerFragment");
+        com.stats.agent.StatsAgent.onPageEnd("ZWCleanerFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("ZWCleanerFragment");
+        com.stats.agent.StatsAgent.onPageStart("ZWCleanerFragment");
     }
 }

@@ -32,14 +32,14 @@ class CleanerHandler extends Handler {
                     return;
                 }
                 // The device gets a command only once the count reaches zero, when it is sent 0.
-                this.owner.getMainActivity().serviceConnector.sendCommand("{\"timing\":" + this.owner.timing + "}");
+                this.owner.getMainActivity().serviceConnector.publish("{\"timing\":" + this.owner.timing + "}");
                 return;
             case 3: {
                 // Starts one below the chosen value, so a choice of 10 sends 9; a choice of 0
                 // sends -1.
                 int timing = this.owner.timing - 1;
                 this.owner.timingSeekBar.setProgress(timing);
-                this.owner.getMainActivity().serviceConnector.sendCommand("{\"timing\":" + timing + "}");
+                this.owner.getMainActivity().serviceConnector.publish("{\"timing\":" + timing + "}");
                 this.owner.handler.sendEmptyMessageDelayed(2, 3000);
                 return;
             }

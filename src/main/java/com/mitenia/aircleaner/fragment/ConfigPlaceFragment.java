@@ -89,7 +89,7 @@ public class ConfigPlaceFragment extends BaseFragment
             default:
                 return;
             case R.id.back:
-                this.getMainActivity().getFragmentNavigator().goBack();
+                this.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.new_place_bed_icon:
                 bedIcon.setSelected(bool2);
@@ -200,12 +200,12 @@ public class ConfigPlaceFragment extends BaseFragment
     public void onPause()
     {
         super.onPause();
-        com.c.a.b_2.b("NewPlaceConfigFragment");
+        com.stats.agent.StatsAgent.onPageEnd("NewPlaceConfigFragment");
     }
 
     public void onResume()
     {
         super.onResume();
-        com.c.a.b_2.a("NewPlaceConfigFragment");
+        com.stats.agent.StatsAgent.onPageStart("NewPlaceConfigFragment");
     }
 }

@@ -27,7 +27,7 @@ class ConfigResultHandler extends Handler {
                 // Sets the "getdevice" flag to "1" so other screens can tell that a device has
                 // been added.
                 SharedPrefsUtil.putString2(fragment.context, "getdevice","1");
-                fragment.getMainActivity().tabBar.setVisibility(View.VISIBLE);
+                fragment.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 fragment.pushFragment(new DeviceManageFragment(fragment.context));
                 break;
         }

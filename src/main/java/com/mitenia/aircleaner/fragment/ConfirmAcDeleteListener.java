@@ -2,8 +2,8 @@ package com.mitenia.aircleaner.fragment;
 
 import android.content.DialogInterface;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.dao.Ac;
 
 /**
@@ -23,14 +23,14 @@ class ConfirmAcDeleteListener implements DialogInterface.OnClickListener {
         try {
             Ac ac;
             // Position is one-based, so acList is read at position - 1.
-            ac = (Ac) fragment.getMainActivity().dbUtils.a(g.a(Ac.class).a("login_id", "=", fragment
-                    .loginId).b("name", "=", ((Ac) fragment.acList.get(position - 1)).getName
-                    ()).b("json", "=", ((Ac) fragment.acList.get(position - 1))
+            ac = (Ac) fragment.getMainActivity().dbUtils.findFirst(Selector.from(Ac.class).where("login_id", "=", fragment
+                    .loginId).and("name", "=", ((Ac) fragment.acList.get(position - 1)).getName
+                    ()).and("json", "=", ((Ac) fragment.acList.get(position - 1))
                     .getJson()));
-            fragment.getMainActivity().dbUtils.c(ac);
+            fragment.getMainActivity().dbUtils.delete(ac);
             fragment.loadAcList();
             fragment.sharedDeviceAdapter.notifyDataSetChanged();
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         // Dismissed whether or not the delete succeeded.

@@ -14,7 +14,7 @@ class CreateRobotRunnable implements Runnable {
         try {
             // Waits 3 s, then pops the fragment; a blocking sleep, so run it off the UI thread.
             Thread.sleep(3000);
-            ((MainActivity) owner.context).f().c();
+            ((MainActivity) owner.context).getSupportFragmentManager().popBackStack();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -172,10 +172,10 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
                 // Navigation back happens right away; the delete and create calls finish later in
                 // their callbacks, which still read this fragment's fields.
                 deleteDelayTask();
-                getMainActivity().getNavigator().back();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.back:
-                getMainActivity().getNavigator().back();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
 
 
@@ -214,7 +214,7 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
     public void onPause() {
 
         super.onPause();
-        com.c.a.b_2.b(
+        com.stats.agent.StatsAgent.onPageEnd(
                 "JackDelayFragment");
     }
 
@@ -222,6 +222,6 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
 
         super.onResume();
-        com.c.a.b_2.a("JackDelayFragment");
+        com.stats.agent.StatsAgent.onPageStart("JackDelayFragment");
     }
 }

@@ -1,7 +1,7 @@
 package com.mitenia.aircleaner.fragment;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Device;
 import com.mitenia.aircleaner.utils.ApiCallback;
@@ -25,13 +25,13 @@ class DeleteLocalDeviceCallback implements ApiCallback {
         LogUtil.logDebug("MyDeviceFragment", "删除本地设备成功"+s);
         try {
             // Single-row lookup; the "productid " column name has a trailing space.
-            Device d = (Device) parent.deleteListener.fragment.getMainActivity().dbUtils.a(g.a(Device
-                    .class).a("productid ", "=", parent.deleteListener.productId).b
+            Device d = (Device) parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device
+                    .class).where("productid ", "=", parent.deleteListener.productId).and
                     ("userid", "=", SharedPrefsUtil.getString(parent.deleteListener
                             .fragment.context, "login_id", "")
-                    ).b("mac", "=", parent.deleteListener.mac));
-            parent.deleteListener.fragment.getMainActivity().dbUtils.c(d);
-        } catch (b_2 e) {
+                    ).and("mac", "=", parent.deleteListener.mac));
+            parent.deleteListener.fragment.getMainActivity().dbUtils.delete(d);
+        } catch (DbException e) {
             e.printStackTrace();
         }
 

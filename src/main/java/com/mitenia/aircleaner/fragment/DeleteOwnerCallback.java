@@ -1,6 +1,6 @@
 package com.mitenia.aircleaner.fragment;
 
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Family;
 import com.mitenia.aircleaner.utils.ApiCallback;
@@ -24,8 +24,8 @@ class DeleteOwnerCallback implements ApiCallback {
         try {
             // The share id is read again by the stored position, so it assumes ownerShareIds has
             // not changed since the click.
-            g search = g.a(Family.class).a("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).b("shareid", "=", parent.outer.getMainActivity().ownerShareIds.get(parent.position));
-            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.a(search);
+            Selector search = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().ownerShareIds.get(parent.position));
+            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(search);
             if (friendRecord != null) {
                 String phone = friendRecord.getPhone();
                 SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone);
@@ -37,7 +37,7 @@ class DeleteOwnerCallback implements ApiCallback {
                 parent.outer.getMainActivity().serviceConnector.publish("{delete: owner_" + friendId + "}");
 
                 // The row is removed only after publishing, because friendId is read from it.
-                parent.outer.getMainActivity().dbUtils.c(friendRecord);
+                parent.outer.getMainActivity().dbUtils.delete(friendRecord);
                 LogUtil.logDebug(parent.outer.logTag, "删除lowerlist----------->success");
             }
             // The list refreshes even when no local row matched.

@@ -1,6 +1,6 @@
 package com.mitenia.aircleaner.fragment;
 
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Family;
 import com.mitenia.aircleaner.utils.ApiCallback;
@@ -22,18 +22,18 @@ class DeleteShareCallback implements ApiCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            g search = g.a(Family.class).a("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).b("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position - parent.outer.getMainActivity().ownerFamilies.size()));
+            Selector search = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position - parent.outer.getMainActivity().ownerFamilies.size()));
 
-            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.a(search);
+            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(search);
             if (friendRecord != null) {
                 String phone1 = friendRecord.getPhone();
                 SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone1);
 
                 String friendId = friendRecord.getUserid();
                 // Sets the topic to this user's "/in.json" before the delete notice is published.
-                parent.outer.getMainActivity().serviceConnector.setTopic((new StringBuilder()).append(parent.outer.loginId9).append("/in.json").toString(), 0);
+                parent.outer.getMainActivity().serviceConnector.setTopic((new StringBuilder()).append(parent.outer.loginId).append("/in.json").toString(), 0);
                 parent.outer.getMainActivity().serviceConnector.publish("{delete: share_" + friendId + "}");
-                parent.outer.getMainActivity().dbUtils.c(friendRecord);
+                parent.outer.getMainActivity().dbUtils.delete(friendRecord);
 
             }
             ToastUtil.showToast((MainActivity) parent.outer.context, "删除成功");

@@ -1,7 +1,7 @@
 package com.mitenia.aircleaner.fragment;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Device;
 import com.mitenia.aircleaner.dao.Family;
@@ -30,18 +30,18 @@ class DeleteSharedDeviceCallback implements ApiCallback {
         ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除设备成功");
         try {
             // The "productid " column name carries a trailing space as written.
-            List list = parent.deleteListener.fragment.getMainActivity().dbUtils.b(g.a(Device.class).a("productid ", "=", parent
-                    .deleteListener.productId).b("userid", "=", parent.deleteListener.fragment.loginId
-            ).b("mac", "=", parent.deleteListener.mac));
+            List list = parent.deleteListener.fragment.getMainActivity().dbUtils.findAll(Selector.from(Device.class).where("productid ", "=", parent
+                    .deleteListener.productId).and("userid", "=", parent.deleteListener.fragment.loginId
+            ).and("mac", "=", parent.deleteListener.mac));
             // Deletes every matching Device row, not just one.
-            parent.deleteListener.fragment.getMainActivity().dbUtils.b(list);
-            Family family = (Family) parent.deleteListener.fragment.getMainActivity().dbUtils.a(g.a(Family.class).a("userid",
-                    "=", parent.deleteListener.fragment.loginId).b("shareid", "=", shareId).b("isowner", "=", "0"));
+            parent.deleteListener.fragment.getMainActivity().dbUtils.deleteAll(list);
+            Family family = (Family) parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Family.class).where("userid",
+                    "=", parent.deleteListener.fragment.loginId).and("shareid", "=", shareId).and("isowner", "=", "0"));
             // Only a non-owner Family row with this share id is removed.
             if (family != null) {
-                parent.deleteListener.fragment.getMainActivity().dbUtils.c(family);
+                parent.deleteListener.fragment.getMainActivity().dbUtils.delete(family);
             }
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 
@@ -49,7 +49,7 @@ class DeleteSharedDeviceCallback implements ApiCallback {
                 .loginId);
         // Publishes "{delete: share_<loginId>}" through the service connector.
         String topic = "delete: share_" + parent.deleteListener.fragment.loginId;
-        parent.deleteListener.fragment.getMainActivity().serviceConnector.b("{" + topic + "}");
+        parent.deleteListener.fragment.getMainActivity().serviceConnector.publish("{" + topic + "}");
         // Message 2 reloads the device list from the database.
         parent.deleteListener.fragment.handler.sendEmptyMessage(2);
     }

@@ -252,7 +252,7 @@ public class DeviceDetailFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.back_button:
                 // Pops this screen and shows the tab bar again, undoing onCreateView.
-                getMainActivity().f().c();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.switch_button:
@@ -313,13 +313,13 @@ public class DeviceDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b(logTag);
+        com.stats.agent.StatsAgent.onPageEnd(logTag);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a(logTag);
+        com.stats.agent.StatsAgent.onPageStart(logTag);
     }
 
 }

@@ -131,19 +131,19 @@ class DeviceGridAdapter extends BaseAdapter
 						// from the database call is only printed, and the in-memory device is
 						// still updated below.
 						Device dev = (Device)fragment.getMainActivity().dbUtils
-								.a(com.lidroid.xutils.db.b.g.
-										a(Device.class).
-											a("productid ", "=", productid).
-											b("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")).
-											b("mac", "=", mac));
+								.findFirst(com.lidroid.xutils.db.sqlite.Selector.
+										from(Device.class).
+											where("productid ", "=", productid).
+											and("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")).
+											and("mac", "=", mac));
 						dev.setName(name);
 						dev.setRoom(room);
 						dev.setRoomimage(rimage);
-						fragment.getMainActivity().dbUtils.a(dev, new String[0]);
+						fragment.getMainActivity().dbUtils.update(dev, new String[0]);
 						de = fragment.context;
 						devicepihelper = new DeviceApiHelper(de);
-						devicepihelper.updateDeviceInfo(mac, name, room, rimage);
-					} catch (com.lidroid.xutils.b.b_2 e) {
+						devicepihelper.updateDevice(mac, name, room, rimage);
+					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 					device.setName(name);

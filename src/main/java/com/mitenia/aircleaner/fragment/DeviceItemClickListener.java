@@ -42,7 +42,7 @@ class DeviceItemClickListener implements View.OnClickListener {
             if (((Device) adapter.fragment.devices.get(position)).getProductid().equals("480c9af9") || ((Device) adapter.fragment.devices.get(position)).getProductid().equals("8c22a4d6")) {
                 SharedPrefsUtil.putString2(adapter.fragment.context, "action_device_id"+adapter.fragment.sessionId, ((Device) adapter.fragment.devices.get(position)).getProductid() + "/" + ((Device) adapter.fragment.devices.get(position)).getMac());
                 // Pops the current screen first, then replaces it with the action editor.
-                adapter.fragment.getMainActivity().f().c();
+                adapter.fragment.getMainActivity().getSupportFragmentManager().popBackStack();
                 adapter.fragment.replaceFragment(new IvactionFragment(adapter.fragment.context));
             }
         }

@@ -57,7 +57,7 @@ class DeviceItemClickListener2 implements View.OnClickListener {
                 ((Device) adapter.fragment.devices.get(position)).getProductid().equals("8c22a4d6")) {
             SharedPrefsUtil.putString2(adapter.fragment.context,"toconfigfragment"+adapter.fragment.deviceTag,name);
             LogUtil.logDebug(adapter.fragment.TAG,"----------------toconfigfragment-----------s--"+adapter.fragment.deviceTag);
-            adapter.fragment.getMainActivity().f().c();
+            adapter.fragment.getMainActivity().getSupportFragmentManager().popBackStack();
             // device_id is written again here because getView overwrites it with whichever row was
             // drawn last.
             SharedPrefsUtil.putString2(adapter.fragment.context,"device_id"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getProductid()+"/"+((Device) adapter.fragment.devices.get(position)).getMac());

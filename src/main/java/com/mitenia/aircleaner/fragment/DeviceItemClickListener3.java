@@ -46,10 +46,10 @@ class DeviceItemClickListener3 implements android.widget.AdapterView.OnItemClick
 				// endsWith on the constant means any suffix of the id matches, including an empty
 				// product id.
 				if("480c9af9".endsWith(productid) || "8c22a4d6".endsWith(productid)){
-					this.pagerAdapter.fragment.getFragmentManager().a()
-							.a(2131034126, 2131034125, 2131034124, 2131034127)
-							.a((String) null).a(R.id.main_fragment_container,
-							new DeviceDetailFragment(this.pagerAdapter.fragment.context)).a();
+					this.pagerAdapter.fragment.getFragmentManager().beginTransaction()
+							.setCustomAnimations(2131034126, 2131034125, 2131034124, 2131034127)
+							.addToBackStack((String) null).add(R.id.main_fragment_container,
+							new DeviceDetailFragment(this.pagerAdapter.fragment.context)).commit();
 					// The tab bar is hidden only for the plug types; the cleaner path leaves it as
 					// is.
 					this.pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);

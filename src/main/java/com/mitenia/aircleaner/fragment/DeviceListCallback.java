@@ -1,7 +1,7 @@
 package com.mitenia.aircleaner.fragment;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.dao.Device;
 import com.mitenia.aircleaner.utils.ApiCallback;
 import com.mitenia.aircleaner.utils.DeviceApiHelper;
@@ -46,13 +46,13 @@ class DeviceListCallback implements ApiCallback {
 
                        // A query error leaves device2 null, so the device is then inserted as new.
                        try {
-                           device2 = (Device) fragment.getMainActivity().dbUtils.a(g.a(Device.class).a
+                           device2 = (Device) fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where
                                    ("userid", "=", SharedPrefsUtil.getString(fragment.context,
-                                           "login_id", "")).b("mac", "=", result.getString
-                                           ("bssid")).b("productid", "=", result.getString
+                                           "login_id", "")).and("mac", "=", result.getString
+                                           ("bssid")).and("productid", "=", result.getString
                                            ("product_id")));
 
-                       } catch (b_2 e) {
+                       } catch (DbException e) {
                            LogUtil.logDebug("MyDeviceFragment", "device2 query error");
                            e.printStackTrace();
                        }
@@ -93,12 +93,12 @@ class DeviceListCallback implements ApiCallback {
 
                            try {
                                // Saved locally before the helper copy; a local failure skips
-                               // saveDevice.
-                               fragment.getMainActivity().dbUtils.b(device2);
+                               // addDevice.
+                               fragment.getMainActivity().dbUtils.save(device2);
                                DeviceApiHelper helper = new DeviceApiHelper(fragment.context);
                                LogUtil.logDebug("MyDeviceFragment", device2.toString() + "TODO: 2015/9/10");
-                               helper.saveDevice(device2);
-                           } catch (b_2 e) {
+                               helper.addDevice(device2);
+                           } catch (DbException e) {
                                e.printStackTrace();
                            }
                        }

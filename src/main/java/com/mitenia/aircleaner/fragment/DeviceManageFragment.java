@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import a.a.a_2;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Ac;
@@ -82,7 +82,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     /**
      * Position i is one-based relative to devices, hence the i - 1 lookups; i of 0 would throw.
      */
-    private void showDeleteDeviceDialog(int i) {
+    void showDeleteDeviceDialog(int i) {
 
         String type = ((Device) devices.get(i - 1)).getProductid();
         String mac = ((Device) devices.get(i - 1)).getMac();
@@ -111,7 +111,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     /**
      * Position i is one-based too; ConfirmAcDeleteListener reads acList at i - 1.
      */
-    private void showDeleteAcDialog(int i) {
+    void showDeleteAcDialog(int i) {
 
         acDialogBuilder = new DialogBuilder((MainActivity) context);
         acDialogBuilder.setMessage("确定删除此红外设备吗？").setPositiveButton("确定",
@@ -175,7 +175,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("MyDeviceFragment");
+        com.stats.agent.StatsAgent.onPageStart("MyDeviceFragment");
         // Every resume returns to the first page, discarding the previously shown tab.
         currentPage = 0;
         viewPager.setCurrentItem(currentPage);
@@ -184,7 +184,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("MyDeviceFragment");
+        com.stats.agent.StatsAgent.onPageEnd("MyDeviceFragment");
     }
 
     private void initViews() {
@@ -239,8 +239,8 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     final void loadAcList() {
         acList.clear();
         try {
-            acList = getMainActivity().dbUtils.b(g.a(Ac.class).a("login_id", "=", loginId));
-        } catch (b_2 e) {
+            acList = getMainActivity().dbUtils.findAll(Selector.from(Ac.class).where("login_id", "=", loginId));
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
@@ -280,10 +280,10 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     private void loadDeviceList() {
         devices.clear();
         try {
-            devices = getMainActivity().dbUtils.b(g.a(
-                    Device.class).a("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")
+            devices = getMainActivity().dbUtils.findAll(Selector.from(
+                    Device.class).where("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")
             ));
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         // Records the cached device count as a string for other screens to read.

@@ -14,6 +14,6 @@ class DeviceSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getMainActivity().f().c();
+        fragment.getMainActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -225,7 +225,7 @@ public class EasyLinkConfigFragment extends BaseFragment
                     return;
                 } else {
                     SharedPrefsUtil.putString2(context, "configname", name);
-                    EasyLinkConfigPlaceFragment easyLinkConfigPlaceFragment = new EasyLinkConfigPlaceFragment(context);
+                    ConfigPlaceFragment easyLinkConfigPlaceFragment = new ConfigPlaceFragment(context);
                     replaceFragment(easyLinkConfigPlaceFragment);
                 }
                 location = "";
@@ -288,13 +288,13 @@ public class EasyLinkConfigFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("EasyLinkConfigFragment");
+        com.stats.agent.StatsAgent.onPageEnd("EasyLinkConfigFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("EasyLinkConfigFragment");
+        com.stats.agent.StatsAgent.onPageStart("EasyLinkConfigFragment");
     }
 
     @Override

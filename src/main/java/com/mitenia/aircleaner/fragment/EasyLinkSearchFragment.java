@@ -164,7 +164,7 @@ public class EasyLinkSearchFragment extends BaseFragment
 
     private void initSearchView() {
         initView(rootView);
-        getMainActivity().tabBar.setVisibility(View.GONE);
+        getMainActivity().tabBarLayout.setVisibility(View.GONE);
         titleText.setText("设备搜索");
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new RetryClickListener(this));
@@ -261,7 +261,7 @@ public class EasyLinkSearchFragment extends BaseFragment
                     // Only a successful switch to the config screen stops the scan; after a
                     // failure the loop tries the next entry.
                     try {
-                        getMainActivity().getNavigator().goBack();
+                        getMainActivity().getSupportFragmentManager().popBackStack();
                         EasyLinkConfigFragment easyLinkConfigFragment = new EasyLinkConfigFragment(activity);
                         replaceFragment(easyLinkConfigFragment);
                         return;
@@ -443,13 +443,13 @@ public class EasyLinkSearchFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("EasyLinkSearchFragment");
+        com.stats.agent.StatsAgent.onPageEnd("EasyLinkSearchFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("EasyLinkSearchFragment");
+        com.stats.agent.StatsAgent.onPageStart("EasyLinkSearchFragment");
         if (!wifiDisconnected) {
             if (!connecting && !getWifiHelper().isWifiConnected()) {
             }

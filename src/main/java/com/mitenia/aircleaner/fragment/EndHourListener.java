@@ -1,11 +1,11 @@
 package com.mitenia.aircleaner.fragment;
 
-import wheel.mywheel.OnWheelSelectedListener;
+import wheel.mywheel.OnSelectListener;
 
 /**
  * Stores the chosen end hour on the fragment and shows it in its label.
  */
-class EndHourListener implements OnWheelSelectedListener {
+class EndHourListener implements OnSelectListener {
     final TimedSwitchFragment owner;
 
     EndHourListener(TimedSwitchFragment owner) {
@@ -13,7 +13,7 @@ class EndHourListener implements OnWheelSelectedListener {
     }
 
     @Override
-    public void onChanged(String selectedValue) {
+    public void onSelect(String selectedValue) {
         owner.endHour = selectedValue;
         owner.endHourText.setText(owner.endHour);
     }

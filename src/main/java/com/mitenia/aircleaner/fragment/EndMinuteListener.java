@@ -1,11 +1,11 @@
 package com.mitenia.aircleaner.fragment;
 
-import wheel.mywheel.OnWheelSelectedListener;
+import wheel.mywheel.OnSelectListener;
 
 /**
  * Stores the chosen end minute on the fragment and shows it in the end-minute label.
  */
-class EndMinuteListener implements OnWheelSelectedListener {
+class EndMinuteListener implements OnSelectListener {
     final TimedSwitchFragment owner;
 
     EndMinuteListener(TimedSwitchFragment owner) {
@@ -13,7 +13,7 @@ class EndMinuteListener implements OnWheelSelectedListener {
     }
 
     @Override
-    public void onChanged(String selectedValue) {
+    public void onSelect(String selectedValue) {
         owner.endMinute = selectedValue;
         owner.endMinuteText.setText(owner.endMinute);
     }

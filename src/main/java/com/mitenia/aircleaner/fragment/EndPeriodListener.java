@@ -1,11 +1,11 @@
 package com.mitenia.aircleaner.fragment;
 
-import wheel.mywheel.OnWheelSelectedListener;
+import wheel.mywheel.OnSelectListener;
 
 /**
  * Stores the chosen end period on the fragment and shows it in the end-period label.
  */
-class EndPeriodListener implements OnWheelSelectedListener {
+class EndPeriodListener implements OnSelectListener {
     final TimedSwitchFragment owner;
 
     EndPeriodListener(TimedSwitchFragment owner) {
@@ -13,7 +13,7 @@ class EndPeriodListener implements OnWheelSelectedListener {
     }
 
     @Override
-    public void onChanged(String selectedValue) {
+    public void onSelect(String selectedValue) {
         owner.endPeriod = selectedValue;
         owner.endPeriodText.setText(owner.endPeriod);
     }

@@ -65,12 +65,12 @@ public class FamilyFragment extends BaseFragment
 	public void onPause()
 	{
 		super.onPause();
-		com.c.a.b_2.b("MyFamilyFragment");
+		com.stats.agent.StatsAgent.onPageEnd("MyFamilyFragment");
 	}
 
 	public void onResume()
 	{
 		super.onResume();
-		com.c.a.b_2.a("MyFamilyFragment");
+		com.stats.agent.StatsAgent.onPageStart("MyFamilyFragment");
 	}
 }

@@ -32,9 +32,9 @@ class FamilyHandler extends Handler {
                 outer.familyAdapter.notifyDataSetChanged();
                 break;
             case 4:
-                // The nickname is read back per login id, so the key is loginId9 followed by
+                // The nickname is read back per login id, so the key is loginId followed by
                 // "nickname".
-                String nickname5 = SharedPrefsUtil.getString(outer.context, outer.loginId9 + "nickname", "");
+                String nickname5 = SharedPrefsUtil.getString(outer.context, outer.loginId + "nickname", "");
                 LogUtil.logDebug(outer.logTag, "nickname ok-->" + nickname5);
                 outer.nicknameView.setText(nickname5);
                 ToastUtil.showToast((MainActivity) outer.context, "保存成功");

@@ -3,8 +3,8 @@ package com.mitenia.aircleaner.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.dao.Device;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
 
@@ -42,10 +42,10 @@ class FragmentHandler extends Handler {
                 // Same query as loadDeviceList; on failure the list stays empty.
                 fragment.devices.clear();
                 try {
-                    fragment.devices = fragment.getMainActivity().dbUtils.b(g.a(
-                            Device.class).a("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")
+                    fragment.devices = fragment.getMainActivity().dbUtils.findAll(Selector.from(
+                            Device.class).where("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")
                     ));
-                } catch (b_2 e) {
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
                 fragment.ownDeviceAdapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pager over owner.pages; every entry is cast to View, so each one must be a View.
+ * Pager over owner.pageViews; every entry is cast to View, so each one must be a View.
  */
 class GalleryPagerAdapter extends PagerAdapter {
     GalleryPagerAdapter(CleanerFragment cleanerFragment) {
@@ -13,9 +13,13 @@ class GalleryPagerAdapter extends PagerAdapter {
     }
     final CleanerFragment owner;
 
+    void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
-        return owner.pages.size();
+        return owner.pageViews.size();
     }
 
     @Override
@@ -28,8 +32,8 @@ class GalleryPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // getRootView() is what gets added but the page itself is what gets removed, so this only
         // stays balanced while each page is its own root.
-        container.addView(((View)owner.pages.get(position)).getRootView());
-        return owner.pages.get(position);
+        container.addView(((View)owner.pageViews.get(position)).getRootView());
+        return owner.pageViews.get(position);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.dao.Device;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
@@ -86,9 +86,9 @@ public class HongwaiAddFragment extends BaseFragment implements
         try {
             // Only this user's devices with product id "8c22a4d6" are listed. On a database error
             // the list stays empty.
-            devices = getMainActivity().dbUtils.b(
-                    g.a(Device.class).a("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).b("productid", "=", "8c22a4d6"));
-        } catch (com.lidroid.xutils.b.b_2 e1) {
+            devices = getMainActivity().dbUtils.findAll(
+                    Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=", "8c22a4d6"));
+        } catch (com.lidroid.xutils.exception.DbException e1) {
             e1.printStackTrace();
         }
         deviceLabels.clear();
@@ -98,8 +98,8 @@ public class HongwaiAddFragment extends BaseFragment implements
             try {
                 // The same device is looked up again by mac, user and product. If the lookup
                 // fails, deviceRecord stays null and getName throws.
-                deviceRecord = (Device) getMainActivity().dbUtils.a(g.a(Device.class).a("mac", "=", ((Device) devices.get(i)).getMac()).b("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).b("productid", "=", ((Device) devices.get(i)).getProductid()));
-            } catch (com.lidroid.xutils.b.b_2 e) {
+                deviceRecord = (Device) getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", ((Device) devices.get(i)).getMac()).and("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=", ((Device) devices.get(i)).getProductid()));
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
             String search = deviceRecord.getName();
@@ -121,7 +121,7 @@ public class HongwaiAddFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBackHandled() {
         return false;
     }
 
@@ -130,7 +130,7 @@ public class HongwaiAddFragment extends BaseFragment implements
         switch (v.getId()) {
             case R.id.button_high01_back:
                 // The back button is handled here; onBackPressed returns false.
-                this.getMainActivity().f().c();
+                this.getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             default:
                 break;
@@ -152,13 +152,13 @@ public class HongwaiAddFragment extends BaseFragment implements
 
         // The page name passed here must match the one passed in onResume so the two calls pair
         // up.
-        com.c.a.b_2.b("AddhongwaiFragment");
+        com.stats.agent.StatsAgent.onPageEnd("AddhongwaiFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("AddhongwaiFragment");
+        com.stats.agent.StatsAgent.onPageStart("AddhongwaiFragment");
 
     }
 

@@ -32,10 +32,10 @@ class InviteCallback implements ApiCallback {
         family.setPhone(this.phone);
         family.setType("invite");
         family.setIsowner("1");
-        family.setUserid(parent.owner.loginId9);
+        family.setUserid(parent.owner.loginId);
         try {
-            parent.owner.getMainActivity().dbUtils.b(family);
-        } catch (com.lidroid.xutils.b.b_2 e) {
+            parent.owner.getMainActivity().dbUtils.save(family);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
             // If the insert fails the refresh is skipped, so the list never shows a row that was
             // not saved.

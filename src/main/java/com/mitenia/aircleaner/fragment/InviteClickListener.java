@@ -34,8 +34,8 @@ class InviteClickListener implements View.OnClickListener {
             try {
                 // Looks for an existing owner-side row for this phone under the current login; a
                 // query error is treated as no row.
-                family = (Family) owner.getMainActivity().dbUtils.a(com.lidroid.xutils.db.b.g.a(Family.class).a("phone", "=", trim).b("userid", "=", owner.loginId9).b("isowner", "=", "1"));
-            } catch (com.lidroid.xutils.b.b_2 e) {
+                family = (Family) owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("phone", "=", trim).and("userid", "=", owner.loginId).and("isowner", "=", "1"));
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
                 family = null;
             }
@@ -48,8 +48,8 @@ class InviteClickListener implements View.OnClickListener {
                 // phone is deleted before the invite is re-sent.
                 if (!"true".equals(type)) {
                     try {
-                        owner.getMainActivity().dbUtils.c(family);
-                    } catch (com.lidroid.xutils.b.b_2 e2) {
+                        owner.getMainActivity().dbUtils.delete(family);
+                    } catch (com.lidroid.xutils.exception.DbException e2) {
                         e2.printStackTrace();
                     }
                 }

@@ -200,7 +200,7 @@ public class IvactionFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_back:
                 // Going back clears this session's ivaction_result before popping.
                 SharedPrefsUtil.putString2(context, "ivaction_result"+sessionId, "");
-                getMainActivity().f().c();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.icon_done:
@@ -230,7 +230,7 @@ public class IvactionFragment extends BaseFragment implements View.OnClickListen
                     SharedPrefsUtil.putString2(context, "hum_mark"+sessionId, "");
                     SharedPrefsUtil.putString2(context, "hum"+sessionId, "");
                 }
-                getMainActivity().f().c();
+                getMainActivity().getSupportFragmentManager().popBackStack();
             }else{
                     ToastUtil.showToast((MainActivity)context,"请选择事件");
                 }
@@ -257,13 +257,13 @@ public class IvactionFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("IvactionFragment");
+        com.stats.agent.StatsAgent.onPageEnd("IvactionFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("IvactionFragment");
+        com.stats.agent.StatsAgent.onPageStart("IvactionFragment");
     }
 
 

@@ -84,13 +84,13 @@ public class IvdoFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("IvdoFragment");
+        com.stats.agent.StatsAgent.onPageEnd("IvdoFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("IvdoFragment");
+        com.stats.agent.StatsAgent.onPageStart("IvdoFragment");
     }
 
 }

@@ -16,10 +16,10 @@ class KeytoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The command and icon follow the old flag; the flip comes last.
         if (!this.owner.keytoneOn) {
-            this.owner.getMainActivity().serviceConnector.sendCommand("{\"keytone\":0}");
+            this.owner.getMainActivity().serviceConnector.publish("{\"keytone\":0}");
             this.owner.keytoneButton.setBackgroundResource(2130903223);
         } else {
-            this.owner.getMainActivity().serviceConnector.sendCommand("{\"keytone\":1}");
+            this.owner.getMainActivity().serviceConnector.publish("{\"keytone\":1}");
             this.owner.keytoneButton.setBackgroundResource(2130903224);
         }
         this.owner.keytoneOn = !this.owner.keytoneOn;

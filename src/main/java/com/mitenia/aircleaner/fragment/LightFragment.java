@@ -166,10 +166,10 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
                 // delayMillis is stored as it is now, which may still be the earlier value since
                 // the callback sets it later.
                 SharedPrefsUtil.putString2(context, mac + "lightDelayTime", "delaySaveTime=" + System.currentTimeMillis() + "#" + "dispalyDelayTime=" + selectedHour + ":" + selectedMinute + "#" + "delayTime=" + delayMillis);
-                getMainActivity().getNavigator().back();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.back:
-                getMainActivity().getNavigator().back();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
 
         }
@@ -211,7 +211,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
     public void onPause() {
 
         super.onPause();
-        com.c.a.b_2.b(
+        com.stats.agent.StatsAgent.onPageEnd(
                 "JackLightFragment");
     }
 
@@ -219,7 +219,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
 
         super.onResume();
-        com.c.a.b_2.a("JackLightFragment");
+        com.stats.agent.StatsAgent.onPageStart("JackLightFragment");
     }
 
 }

@@ -15,19 +15,19 @@ class LightModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(owner.lightModeActive) {
-            owner.highSpeedButton.setBackgroundResource(R.drawable.night_without_verification);
-            owner.getMainActivity().deviceClient.sendCommand("{\"mode-light\":0}");
+        if(owner.lightModeOn) {
+            owner.lightModeButton.setBackgroundResource(R.drawable.night_without_verification);
+            owner.getMainActivity().serviceConnector.publish("{\"mode-light\":0}");
         }
         else {
-            owner.highSpeedButton.setBackgroundResource(R.drawable.night_with_verification);
-            owner.getMainActivity().deviceClient.sendCommand("{\"mode-light\":1}");
+            owner.lightModeButton.setBackgroundResource(R.drawable.night_with_verification);
+            owner.getMainActivity().serviceConnector.publish("{\"mode-light\":1}");
         }
         // The flip happens after the branch, because the branch reads the old value.
-        owner.lightModeActive=!owner.lightModeActive;
-        owner.autoModeActive = false;
-        // timingActive is cleared without resetting timingButton's background.
-        owner.timingActive = false;
-        owner.midSpeedButton.setBackgroundResource(R.drawable.diagram_moderate_without_verification);
+        owner.lightModeOn=!owner.lightModeOn;
+        owner.autoOn = false;
+        // timingOn is cleared without resetting timingButton's background.
+        owner.timingOn = false;
+        owner.autoModeButton.setBackgroundResource(R.drawable.diagram_moderate_without_verification);
     }
 }

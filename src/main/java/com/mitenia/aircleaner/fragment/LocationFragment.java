@@ -295,7 +295,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.backButton:
                 getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
-                getMainActivity().f().c();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.subtitleText:
                 if (TextUtils.isEmpty(placeNameEdit.getText().toString().trim())) {
@@ -315,9 +315,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                     try {
                         // Looks up the row matching both the login id and the old name; a thrown
                         // error leaves place null and a new row is inserted.
-                        place = getMainActivity().dbUtils.a(com.lidroid.xutils.db.b.g.a(Place.class).a("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).b("name", "=", oldPlaceName));
+                        place = getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Place.class).where("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).and("name", "=", oldPlaceName));
 
-                    } catch (com.lidroid.xutils.b.b_2 e) {
+                    } catch (com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();
                     }
 
@@ -333,27 +333,27 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                         newPlace.setUserid(SharedPrefsUtil.getString(context, "login_id", ""));
 
                         try {
-                            getMainActivity().dbUtils.b(newPlace);
-                        } catch (com.lidroid.xutils.b.b_2 e) {
+                            getMainActivity().dbUtils.save(newPlace);
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            Place oldPlace = getMainActivity().dbUtils.a(com.lidroid.xutils.db.b.g.a(Place.class).a("name", "=", oldPlaceName).b("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")));
+                            Place oldPlace = getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Place.class).where("name", "=", oldPlaceName).and("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")));
                             oldPlace.setName(placeName);
                             oldPlace.setLatitude(latitude);
                             oldPlace.setLongitude(longitude);
                             oldPlace.setDistance(radius + "");
                             oldPlace.setIsuse("true");
 
-                            getMainActivity().dbUtils.a(oldPlace, new String[0]);
-                        } catch (com.lidroid.xutils.b.b_2 e) {
+                            getMainActivity().dbUtils.update(oldPlace, new String[0]);
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
                     }
                     getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                     getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
-                    getMainActivity().f().c();
+                    getMainActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
         }
@@ -378,14 +378,14 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        com.c.a.b_2.b("LocationFragment");
+        com.stats.agent.StatsAgent.onPageEnd("LocationFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        com.c.a.b_2.a("LocationFragment");
+        com.stats.agent.StatsAgent.onPageStart("LocationFragment");
     }
 
     boolean enabled = true, useCurrentLocation = true;

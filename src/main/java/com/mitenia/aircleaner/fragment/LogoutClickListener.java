@@ -24,11 +24,11 @@ class LogoutClickListener implements View.OnClickListener {
         outer.leftIcon.setBackgroundResource(2130903115);
         // The flag is stored per login id, so only this account is treated as a first login next
         // time.
-        SharedPrefsUtil.putString2(outer.context, "isfirstlogin" + outer.loginId9, "true");
+        SharedPrefsUtil.putString2(outer.context, "isfirstlogin" + outer.loginId, "true");
         try {
             // A database failure is only printed, and logout still continues.
-            outer.getMainActivity().dbUtils.a(GridRobot.class);
-        } catch (com.lidroid.xutils.b.b_2 e) {
+            outer.getMainActivity().dbUtils.deleteAll(GridRobot.class);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         Intent intent = new Intent((MainActivity) outer.context, LoginActivity.class);

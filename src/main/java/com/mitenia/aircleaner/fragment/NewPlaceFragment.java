@@ -78,7 +78,7 @@ public class NewPlaceFragment extends BaseFragment
             default:
                 return;
             case R.id.back:
-                this.getMainActivity().getFragmentNavigator().goBack();
+                this.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.new_place_bed_icon:
                 bedIcon.setSelected(bool2);
@@ -171,8 +171,8 @@ public class NewPlaceFragment extends BaseFragment
                     // The pending name is cleared on both paths, so a failed save cannot reuse it.
                     SharedPrefsUtil.putString2(context,"resetname", "");
                     // Leave both this page and the one it was opened from
-                    this.getMainActivity().getFragmentNavigator().goBack();
-                    this.getMainActivity().getFragmentNavigator().goBack();
+                    this.getMainActivity().getSupportFragmentManager().popBackStack();
+                    this.getMainActivity().getSupportFragmentManager().popBackStack();
                     // Zero is View.VISIBLE, so the tab bar becomes visible again.
                     this.getMainActivity().tabBarLayout.setVisibility(0);
                 }
@@ -203,12 +203,12 @@ public class NewPlaceFragment extends BaseFragment
     public void onPause()
     {
         super.onPause();
-        com.c.a.b_2.b("NewPlaceFragment");
+        com.stats.agent.StatsAgent.onPageEnd("NewPlaceFragment");
     }
 
     public void onResume()
     {
         super.onResume();
-        com.c.a.b_2.a("NewPlaceFragment");
+        com.stats.agent.StatsAgent.onPageStart("NewPlaceFragment");
     }
 }

@@ -25,7 +25,7 @@ class NicknameConfirmListener implements View.OnClickListener {
         String nickname = outer.editInput.getText().toString().trim();
         // The isEmpty check is already covered by the minimum length of 2.
         if (!TextUtils.isEmpty(nickname) && nickname.length() >= 2 && nickname.length() <= 10) {
-            outer.uploadNickname(nickname);
+            outer.saveNickname(nickname);
             dialog.dismiss();
         } else {
             ToastUtil.showToast((MainActivity) outer.context, "请确认昵称的长度");

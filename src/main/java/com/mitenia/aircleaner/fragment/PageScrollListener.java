@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Moves waveView along with the page drag, using offsets scaled down by fontSize and shifted by
- * waveOffset.
+ * Moves waterImage along with the page drag, using offsets scaled down by waveOffsetY and shifted by
+ * waveOffsetX.
  */
 class PageScrollListener implements ViewPager.OnPageChangeListener {
     PageScrollListener(CleanerFragment cleanerFragment) {
@@ -24,12 +24,12 @@ class PageScrollListener implements ViewPager.OnPageChangeListener {
             // a jump back to 0 from near the right edge is ignored
             if(owner.lastValue>owner.screenWidth-100&&positionOffsetPixels==0) return;
 
-            Animation translateAnimation=new TranslateAnimation(owner.lastValue/owner.fontSize-owner.waveOffset, positionOffsetPixels/owner.fontSize-owner.waveOffset, 0.0f, 0.0f);
+            Animation translateAnimation=new TranslateAnimation(owner.lastValue/owner.waveOffsetY-owner.waveOffsetX, positionOffsetPixels/owner.waveOffsetY-owner.waveOffsetX, 0.0f, 0.0f);
             // The 10 ms duration with fill-after makes each step look immediate and keeps the last
             // position.
             translateAnimation.setDuration(10);
             translateAnimation.setFillAfter(true);
-            owner.waveView.startAnimation(translateAnimation);
+            owner.waterImage.startAnimation(translateAnimation);
             owner.lastValue=positionOffsetPixels;
         }
     }

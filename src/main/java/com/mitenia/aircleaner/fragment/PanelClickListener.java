@@ -13,6 +13,6 @@ class PanelClickListener implements View.OnClickListener {
         // The schedule list is made visible before the side menu toggles, so it is ready when the
         // menu opens.
         owner.getMainActivity().scheduleList.setVisibility(View.VISIBLE);
-        owner.getMainActivity().getSideMenu().toggle();
+        owner.getMainActivity().getSlideMenu().toggle();
     }
 }

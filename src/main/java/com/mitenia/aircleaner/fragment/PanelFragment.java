@@ -29,14 +29,14 @@ public class PanelFragment extends BaseFragment {
 
         super.onPause();
         // Pause and resume calls pair up, each passing the same page name.
-        com.c.a.b_2.b(
+        com.stats.agent.StatsAgent.onPageEnd(
                 "JackPanelFragment");
     }
     @Override
     public void onResume() {
 
         super.onResume();
-        com.c.a.b_2.a("JackPanelFragment");
+        com.stats.agent.StatsAgent.onPageStart("JackPanelFragment");
     }
     @Override
     public boolean isBackHandled() {

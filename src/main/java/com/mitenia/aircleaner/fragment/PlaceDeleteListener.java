@@ -19,9 +19,9 @@ class PlaceDeleteListener implements View.OnClickListener{
 
     public void onClick(View paramView){
         Context localContext = this.adapter.fragment.context;
-        // The position was captured when the row was bound, so if placeIds changes before the
+        // The position was captured when the row was bound, so if ownerShareIds changes before the
         // click, this picks another place or throws.
-        Object localObject = (String) adapter.fragment.getMainActivity().placeIds.get(this.position);
+        Object localObject = (String) adapter.fragment.getMainActivity().ownerShareIds.get(this.position);
         PlaceDeleteCallback callback = new PlaceDeleteCallback(this);
         EasyLinkApi.getInstance(localContext).deauthorizeUser((String) localObject, callback);
     }

@@ -10,8 +10,8 @@ import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.MainActivity;
 
 /**
- * Lists the place names held by the main activity; row positions index both placeNames and
- * placeIds, so those two lists must stay the same length and order.
+ * Lists the place names held by the main activity; row positions index both ownerFamilies and
+ * ownerShareIds, so those two lists must stay the same length and order.
  */
 class PlaceListAdapter extends BaseAdapter{
     final FamilyFragment fragment;
@@ -21,11 +21,11 @@ class PlaceListAdapter extends BaseAdapter{
     }
 
     public int getCount(){
-        return this.fragment.getMainActivity().placeNames.size();
+        return this.fragment.getMainActivity().ownerFamilies.size();
     }
 
     public Object getItem(int paramInt){
-        return this.fragment.getMainActivity().placeNames.get(paramInt);
+        return this.fragment.getMainActivity().ownerFamilies.get(paramInt);
     }
 
     public long getItemId(int paramInt){
@@ -45,7 +45,7 @@ class PlaceListAdapter extends BaseAdapter{
         TextView textView = (TextView) localView.findViewById(R.id.item_icon);
         textView.setTypeface(((MainActivity) this.fragment.getActivity()).iconTypeface);
         ((Button) localView.findViewById(R.id.delete)).setOnClickListener(new PlaceDeleteListener(this, paramInt));
-        textView.setText(fragment.getMainActivity().placeNames.get(paramInt));
+        textView.setText(fragment.getMainActivity().ownerFamilies.get(paramInt));
         return localView;
     }
 }

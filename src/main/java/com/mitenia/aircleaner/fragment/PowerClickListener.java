@@ -5,7 +5,7 @@ import android.view.View;
 import com.mitenia.aircleaner.R;
 
 /**
- * isBound is used here as the power on/off state; lowSpeedButton shows the power icon.
+ * isBound is used here as the power on/off state; powerButton shows the power icon.
  */
 class PowerClickListener implements View.OnClickListener {
     PowerClickListener(CleanerFragment cleanerFragment) {
@@ -19,13 +19,13 @@ class PowerClickListener implements View.OnClickListener {
         // fails.
         if(!owner.isBound) {
             owner.isBound=true;
-            owner.lowSpeedButton.setBackgroundResource(R.drawable.power_verified);
-            owner.getMainActivity().deviceClient.sendCommand("{\"power\":1}");
+            owner.powerButton.setBackgroundResource(R.drawable.power_verified);
+            owner.getMainActivity().serviceConnector.publish("{\"power\":1}");
         }
         else {
             owner.isBound=false;
-            owner.lowSpeedButton.setBackgroundResource(R.drawable.power);
-            owner.getMainActivity().deviceClient.sendCommand("{\"power\":0}");
+            owner.powerButton.setBackgroundResource(R.drawable.power);
+            owner.getMainActivity().serviceConnector.publish("{\"power\":0}");
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import com.stats.tracker.PageTracker;
+import com.stats.agent.StatsAgent;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
@@ -83,7 +83,7 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
         titleText.setVisibility(View.VISIBLE);
         viewPager.setOnPageChangeListener(new PowerPageChangeListener(this));
         pagerAdapter = new PowerPagerAdapter(this);
-        backButton.setText("电量统计");
+        titleText.setText("电量统计");
         viewPager.setAdapter(pagerAdapter);
         tabLeft.setOnClickListener(this);
         tabRight.setOnClickListener(this);
@@ -140,13 +140,13 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart("JackCountFragment");
+        StatsAgent.onPageStart("JackCountFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd("JackCountFragment");
+        StatsAgent.onPageEnd("JackCountFragment");
     }
 
     @Override

@@ -25,7 +25,7 @@ class ProductDeleteListener
         Context localContext = adapter.fragment.context;
         // The index comes from bind time; a list change before the click can select a different id
         // or go out of range.
-        Object localObject = (String)adapter.fragment.getMainActivity().productIds.get(this.position);
+        Object localObject = (String)adapter.fragment.getMainActivity().sharedShareIds.get(this.position);
         ProductDeleteCallback callback = new ProductDeleteCallback(this);
         EasyLinkApi.getInstance(localContext).deauthorizeUser((String)localObject, callback);
     }

@@ -10,7 +10,7 @@ import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.MainActivity;
 
 /**
- * Lists product names from the main activity; positions index both productNames and productIds,
+ * Lists product names from the main activity; positions index both sharedFamilies and sharedShareIds,
  * which must stay aligned.
  */
 class ProductListAdapter extends BaseAdapter
@@ -24,12 +24,12 @@ class ProductListAdapter extends BaseAdapter
 
     public int getCount()
     {
-        return this.fragment.getMainActivity().productNames.size();
+        return this.fragment.getMainActivity().sharedFamilies.size();
     }
 
     public Object getItem(int paramInt)
     {
-        return this.fragment.getMainActivity().productNames.get(paramInt);
+        return this.fragment.getMainActivity().sharedFamilies.get(paramInt);
     }
 
     public long getItemId(int paramInt)
@@ -48,7 +48,7 @@ class ProductListAdapter extends BaseAdapter
         ((Button)paramView.findViewById(R.id.delete)).setOnClickListener(new ProductDeleteListener(this, paramInt));
         TextView localTextView = (TextView)paramView.findViewById(R.id.item_icon);
         localTextView.setTypeface(((MainActivity)this.fragment.getActivity()).iconTypeface);
-        localTextView.setText((String)this.fragment.getMainActivity().productNames.get(paramInt));
+        localTextView.setText((String)this.fragment.getMainActivity().sharedFamilies.get(paramInt));
         return paramView;
     }
 }

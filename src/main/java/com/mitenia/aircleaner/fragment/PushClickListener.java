@@ -26,15 +26,15 @@ class PushClickListener implements View.OnClickListener {
         SharedPrefsUtil.putString2(owner.context, "pushnum", this.phone);
         try {
             // A failed subscribe is only logged; the unsubscribe, delete and refresh still run.
-            owner.getMainActivity().serviceConnector.subscribe(owner.loginId9 + "/in.json", 0);
-        } catch (c.a.a.a.a.i e) {
+            owner.getMainActivity().serviceConnector.subscribe(owner.loginId + "/in.json", 0);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
-        owner.getMainActivity().serviceConnector.unsubscribe(owner.loginId9 + "_fail");
+        owner.getMainActivity().serviceConnector.unsubscribe(owner.loginId + "_fail");
         try {
             // Deletes the family row matching both the logged-in user and this phone.
-            owner.getMainActivity().dbUtils.c((Family) owner.getMainActivity().dbUtils.a(com.lidroid.xutils.db.b.g.a(Family.class).a("userid", "=", SharedPrefsUtil.getString(owner.context, "login_id", "")).b("phone", "=", this.phone)));
-        } catch (com.lidroid.xutils.b.b_2 e2) {
+            owner.getMainActivity().dbUtils.delete((Family) owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(owner.context, "login_id", "")).and("phone", "=", this.phone)));
+        } catch (com.lidroid.xutils.exception.DbException e2) {
             e2.printStackTrace();
         }
         // Message 3 asks the fragment to refresh its upload state after the change.

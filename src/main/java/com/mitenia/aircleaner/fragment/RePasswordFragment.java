@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.stats.agent.PageTracker;
+import com.stats.agent.StatsAgent;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
@@ -74,7 +74,7 @@ public class RePasswordFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_button:
-                getMainActivity().f().c();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.subtitle_text:
                 String oldPasswordStr = oldPasswordEdit.getText().toString().trim();
@@ -117,13 +117,13 @@ public class RePasswordFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd("RePasswordFragment");
+        StatsAgent.onPageEnd("RePasswordFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart("RePasswordFragment");
+        StatsAgent.onPageStart("RePasswordFragment");
     }
 
 

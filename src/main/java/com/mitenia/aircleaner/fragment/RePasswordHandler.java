@@ -19,7 +19,7 @@ class RePasswordHandler extends Handler {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showToast((MainActivity) owner.context, "修改密码成功");
-                    owner.getMainActivity().f().c();
+                    owner.getMainActivity().getSupportFragmentManager().popBackStack();
                     break;
                 case 1:
                     ToastUtil.showToast((MainActivity) owner.context, "修改密码失败");

@@ -115,7 +115,7 @@ public class ResetNameAndPlaceFragment extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.backButton:
 			getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
-			getMainActivity().f().c();
+			getMainActivity().getSupportFragmentManager().popBackStack();
 			break;
 		case R.id.confirm:
 			// The name is saved as typed, even when empty; only the save icon checks for an empty

@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        searchFragment.getMainActivity().tabBar.setVisibility(View.VISIBLE);
-        searchFragment.getMainActivity().getNavigator().goBack();
+        searchFragment.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
+        searchFragment.getMainActivity().getSupportFragmentManager().popBackStack();
     }
 }

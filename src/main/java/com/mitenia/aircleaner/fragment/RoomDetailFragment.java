@@ -250,7 +250,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 		case R.id.tv_back:
 			// Restores the tab bar that refreshData hid before leaving this fragment.
 			getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
-			getMainActivity().getFragmentStack().pop();
+			getMainActivity().getSupportFragmentManager().popBackStack();
 			break;
 
 		default:
@@ -273,13 +273,13 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 	public void onPause() {
 		super.onPause();
 
-		com.c.a.b_2.b(tag);
+		com.stats.agent.StatsAgent.onPageEnd(tag);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.c.a.b_2.a(tag);
+		com.stats.agent.StatsAgent.onPageStart(tag);
 
 	}
 }

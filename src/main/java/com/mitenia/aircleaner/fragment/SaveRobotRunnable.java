@@ -15,7 +15,7 @@ class SaveRobotRunnable implements Runnable {
             // Blocks the running thread for 3 s before popping the fragment, so this must not run
             // on the UI thread.
             Thread.sleep(3000);
-            ((MainActivity) owner.context).f().c();
+            ((MainActivity) owner.context).getSupportFragmentManager().popBackStack();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ class SearchStateHandler extends Handler {
             case 5:
                 // The search screen is popped first, so the config screen replaces whatever is
                 // beneath it.
-                searchFragment.getMainActivity().getNavigator().goBack();
+                searchFragment.getMainActivity().getSupportFragmentManager().popBackStack();
                 EasyLinkConfigFragment easyLinkConfigFragment = new EasyLinkConfigFragment(searchFragment.activity);
                 searchFragment.replaceFragment(easyLinkConfigFragment);
                 break;

@@ -270,7 +270,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		dialog.show();
 	}
 
-	private void saveNickname(String nickname) {
+	void saveNickname(String nickname) {
 		SharedPrefsUtil.putString2(getActivity(), loginId + "nickname",
 				nickname);
 		EasyLinkApi.getInstance(context).updateUserInfo(nickname, null, null,
@@ -358,7 +358,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		}
 	}
 
-	private void showDeleteDialog(int position) {
+	void showDeleteDialog(int position) {
 		this.dialogBuilder = new DialogBuilder((MainActivity) this.context);
 		this.dialogBuilder
 				.setMessage("确定删除此家庭用户吗？")
@@ -370,7 +370,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 	}
 
 	// Shows the given message with two actions; both listeners receive the message
-	private void showMessageDialog(String message) {
+	void showVerifyDialog(String message) {
 		ThemedDialog dialog = new ThemedDialog(context, R.style.dialog);
 		View view = View.inflate(context, R.layout.dialog_message, null);
 		TextView confirmText = (TextView) view
@@ -384,9 +384,9 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		cancelText.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		messageText.setText(message);
 		dialog.setContentView(view);
-		confirmText.setOnClickListener(new MessageConfirmClickListener(this,
+		confirmText.setOnClickListener(new VerifyCodeClickListener(this,
 				message, dialog));
-		cancelText.setOnClickListener(new MessageCancelClickListener(this,
+		cancelText.setOnClickListener(new PushClickListener(this,
 				message, dialog));
 		dialog.show();
 	}
@@ -703,7 +703,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.c.a.b_2.a(this.logTag);
+		com.stats.agent.StatsAgent.onPageStart(this.logTag);
 	}
 
 }

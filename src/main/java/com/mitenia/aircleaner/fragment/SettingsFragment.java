@@ -98,7 +98,7 @@ public class SettingsFragment extends BaseFragment
                 return;
             case R.id.back:
         }
-        this.getMainActivity().getFragmentNavigator().goBack();
+        this.getMainActivity().getSupportFragmentManager().popBackStack();
         this.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
     }
 
@@ -125,12 +125,12 @@ public class SettingsFragment extends BaseFragment
     public void onPause()
     {
         super.onPause();
-        com.c.a.b_2.b("MysettingFragment");
+        com.stats.agent.StatsAgent.onPageEnd("MysettingFragment");
     }
 
     public void onResume()
     {
         super.onResume();
-        com.c.a.b_2.a("MysettingFragment");
+        com.stats.agent.StatsAgent.onPageStart("MysettingFragment");
     }
 }

@@ -25,25 +25,25 @@ class ShareQueryCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String str) {
-        LogUtil.logDebug(parent.parent.owner.logTag, "用户接收授权成功 查询授权的信息" + str);
+        LogUtil.logDebug(parent.parent.outer.logTag, "用户接收授权成功 查询授权的信息" + str);
         try {
             JSONArray jSONArray = new JSONArray(str);
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
                 // Every entry whose username matches is applied in turn, so with duplicates the
                 // last non-empty id is the one left stored.
-                if (parent.parent.username.equals(jSONObject.getString("username"))) {
+                if (parent.parent.phone.equals(jSONObject.getString("username"))) {
                     // Reuses the response parameter for the id; the raw response is no longer
                     // needed past this point.
                     str = jSONObject.getString("id");
-                    LogUtil.logDebug(parent.parent.owner.logTag, "sharedid ----------->" + str);
+                    LogUtil.logDebug(parent.parent.outer.logTag, "sharedid ----------->" + str);
                     // An empty id leaves the family untouched, so a blank entry never clears an
                     // earlier share id.
                     if (!TextUtils.isEmpty(str)) {
                         family.setShare_id(str);
                         try {
-                            parent.parent.owner.getMainActivity().dbUtils.a(family, new String[0]);
-                        } catch (com.lidroid.xutils.b.b_2 e) {
+                            parent.parent.outer.getMainActivity().dbUtils.update(family, new String[0]);
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
                     }

@@ -28,7 +28,7 @@ class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         Message obtain = Message.obtain();
         obtain.what = 0;
         // Sends the current speed, then message 0 moves the bar to the same value.
-        this.owner.getMainActivity().serviceConnector.sendCommand("{\"speed\":" + this.owner.speed + "}");
+        this.owner.getMainActivity().serviceConnector.publish("{\"speed\":" + this.owner.speed + "}");
         this.owner.handler.sendMessage(obtain);
     }
 }

@@ -1,11 +1,11 @@
 package com.mitenia.aircleaner.fragment;
 
-import wheel.mywheel.OnWheelSelectedListener;
+import wheel.mywheel.OnSelectListener;
 
 /**
  * Stores the chosen start hour on the fragment and shows it in the start-hour label.
  */
-class StartHourListener2 implements OnWheelSelectedListener {
+class StartHourListener2 implements OnSelectListener {
     final TimedSwitchFragment owner;
 
     StartHourListener2(TimedSwitchFragment owner) {
@@ -13,7 +13,7 @@ class StartHourListener2 implements OnWheelSelectedListener {
     }
 
     @Override
-    public void onChanged(String selectedValue) {
+    public void onSelect(String selectedValue) {
         owner.startHour = selectedValue;
         owner.startHourText.setText(owner.startHour);
     }

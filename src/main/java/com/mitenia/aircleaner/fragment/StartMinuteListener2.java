@@ -1,11 +1,11 @@
 package com.mitenia.aircleaner.fragment;
 
-import wheel.mywheel.OnWheelSelectedListener;
+import wheel.mywheel.OnSelectListener;
 
 /**
  * Stores the chosen start minute on the fragment and shows it in the start-minute label.
  */
-class StartMinuteListener2 implements OnWheelSelectedListener {
+class StartMinuteListener2 implements OnSelectListener {
     final TimedSwitchFragment owner;
 
     StartMinuteListener2(TimedSwitchFragment owner) {
@@ -13,7 +13,7 @@ class StartMinuteListener2 implements OnWheelSelectedListener {
     }
 
     @Override
-    public void onChanged(String selectedValue) {
+    public void onSelect(String selectedValue) {
         owner.startMinute = selectedValue;
         owner.startMinuteText.setText(owner.startMinute);
     }

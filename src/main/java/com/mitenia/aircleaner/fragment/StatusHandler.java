@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Message 1 shows progress and selects the product at productIndex. Message 2 calls f().a(null, 1)
+ * Message 1 shows progress and selects the product at productIndex. Message 2 calls getSupportFragmentManager().popBackStack(null, 1)
  * and then pushes DeviceManageFragment.
  */
 class StatusHandler extends Handler {
@@ -25,13 +25,13 @@ class StatusHandler extends Handler {
                 try {
                     String selectedProduct = (String) host.productList.get(host.productIndex);
                     host.progressBar.setVisibility(View.VISIBLE);
-                    host.brandSelector.select(selectedProduct);
+                    host.brandSelector.sendInfraredQuery(selectedProduct);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
-                host.getMainActivity().f().a(null, 1);
+                host.getMainActivity().getSupportFragmentManager().popBackStack(null, 1);
                 host.pushFragment(new DeviceManageFragment(host.context));
                 break;
         }

@@ -386,7 +386,7 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_title_sub_text:
-                getMainActivity().f().c();
+                getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.ll_ivfan_monday:
                 // The icon and the flag flip together. Every day row below works the same way.
@@ -482,7 +482,7 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
                     SharedPrefsUtil.putString2(context,"repeat"+deviceTag,repeatDays);
                     SharedPrefsUtil.putString2(context,"starttime"+deviceTag,startTime);
                     SharedPrefsUtil.putString2(context,"endtime"+deviceTag,endTime);
-                    getMainActivity().f().c();
+                    getMainActivity().getSupportFragmentManager().popBackStack();
 
                 }
                 break;
@@ -493,12 +493,12 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b(TAG);
+        com.stats.agent.StatsAgent.onPageEnd(TAG);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a(TAG);
+        com.stats.agent.StatsAgent.onPageStart(TAG);
     }
 }

@@ -679,7 +679,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 					// TimingSaveCallback.
 					EasyLinkApi.getInstance(context).deleteSchedule("", "timingstart" + deviceMac, new TimingSaveCallback(this));
 
-					getMainActivity().f().c();
+					getMainActivity().getSupportFragmentManager().popBackStack();
 
 				}
 
@@ -689,7 +689,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 			break;
 
 		case R.id.toolbar_button_back:
-			getMainActivity().f().c();
+			getMainActivity().getSupportFragmentManager().popBackStack();
 
 			break;
 		}
@@ -737,13 +737,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.c.a.b_2.b("JackClockFragment");
+		com.stats.agent.StatsAgent.onPageEnd("JackClockFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.c.a.b_2.a("JackClockFragment");
+		com.stats.agent.StatsAgent.onPageStart("JackClockFragment");
 	}
 
 }

@@ -370,7 +370,7 @@ public class TimerConfigFragment extends BaseFragment implements
 			}
 			break;
 		case R.id.back:
-			getMainActivity().getNavigator().goBack();
+			getMainActivity().getSupportFragmentManager().popBackStack();
 			break;
 		case R.id.right_bt:
 			// An empty list is never saved, so any previous "doaction" value stays in place.
@@ -396,7 +396,7 @@ public class TimerConfigFragment extends BaseFragment implements
 								+ SharedPrefsUtil.getString(
 										(MainActivity) context,
 										"doaction" + this.deviceKey, ""));
-				 getMainActivity().getNavigator().goBack();
+				 getMainActivity().getSupportFragmentManager().popBackStack();
 			}
 			break;
 		}

@@ -15,22 +15,22 @@ class TimingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(owner.timingActive) {
-            owner.getMainActivity().deviceClient.sendCommand("{\"mode-timing\":0}");
+        if(owner.timingOn) {
+            owner.getMainActivity().serviceConnector.publish("{\"mode-timing\":0}");
             owner.timingButton.setBackgroundResource(R.drawable.timer_without_verification);
             // Turning timing off also resets the seek bar to 0.
             owner.timingSeekBar.setProgress(0);
-            owner.timingActive = false;
+            owner.timingOn = false;
         }
         else {
-            owner.getMainActivity().deviceClient.sendCommand("{\"mode-timing\":1}");
+            owner.getMainActivity().serviceConnector.publish("{\"mode-timing\":1}");
             owner.timingButton.setBackgroundResource(R.drawable.timer_with_verification);
-            owner.timingActive = true;
+            owner.timingOn = true;
         }
         // These lines run in both branches, so auto and light always end up off after a click.
-        owner.autoModeActive = false;
-        owner.lightModeActive = false;
-        owner.midSpeedButton.setBackgroundResource(R.drawable.diagram_moderate_without_verification);
-        owner.highSpeedButton.setBackgroundResource(R.drawable.night_without_verification);
+        owner.autoOn = false;
+        owner.lightModeOn = false;
+        owner.autoModeButton.setBackgroundResource(R.drawable.diagram_moderate_without_verification);
+        owner.lightModeButton.setBackgroundResource(R.drawable.night_without_verification);
     }
 }

@@ -16,10 +16,10 @@ class UvClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!this.owner.uvOn) {
             // While off, this sends 0, and the flag flips only after the command is sent.
-            this.owner.getMainActivity().serviceConnector.sendCommand("{\"uv\":0}");
+            this.owner.getMainActivity().serviceConnector.publish("{\"uv\":0}");
             this.owner.uvButton.setBackgroundResource(2130903219);
         } else {
-            this.owner.getMainActivity().serviceConnector.sendCommand("{\"uv\":1}");
+            this.owner.getMainActivity().serviceConnector.publish("{\"uv\":1}");
             this.owner.uvButton.setBackgroundResource(2130903220);
         }
         this.owner.uvOn = !this.owner.uvOn;

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.fragment;
 /**
  * Errors are ignored, and the views keep their cached values.
  */
-class WeatherErrorListener implements com.a.a.v {
+class WeatherErrorListener implements com.android.volley.Response.ErrorListener {
 	final AirConditionFragment fragment;
 
 	WeatherErrorListener(AirConditionFragment fragment) {
@@ -11,7 +11,7 @@ class WeatherErrorListener implements com.a.a.v {
 	}
 
 	@Override
-	public void a(com.a.a.ab error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// 请求失败时不做处理
 	}
 }

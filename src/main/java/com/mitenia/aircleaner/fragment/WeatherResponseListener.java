@@ -8,7 +8,7 @@ import com.mitenia.aircleaner.utils.SharedPrefsUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeatherResponseListener implements com.a.a.w {
+class WeatherResponseListener implements com.android.volley.Response.Listener {
 	final AirConditionFragment fragment;
 
 	WeatherResponseListener(AirConditionFragment fragment) {
@@ -16,7 +16,7 @@ class WeatherResponseListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseWeather((String) response);
 	}
 	

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.mitenia.aircleaner.utils.Misc;
+import com.mitenia.aircleaner.utils.WifiHelper;
 
 /**
  * Receives Wi-Fi broadcasts for an EasyLinkSearchFragment and keeps its SSID field in step with
@@ -51,9 +51,9 @@ class WifiStateReceiver extends BroadcastReceiver {
                 owner.connecting = true;
                 WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wi = wm.getConnectionInfo();
-                // getSSID wraps the name in double quotes, and Misc.stripQuotes removes them
+                // getSSID wraps the name in double quotes, and WifiHelper.stripQuotes removes them
                 // before display.
-                owner.ssidEdit.setText(Misc.stripQuotes(wi.getSSID()));
+                owner.ssidEdit.setText(WifiHelper.stripQuotes(wi.getSSID()));
 
                 owner.ssidEdit.setEnabled(false);
                 owner.ssidEdit.setFocusable(false);

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Network errors for adding a device are ignored.
  */
-class AddDeviceErrorListener implements com.a.a.v {
+class AddDeviceErrorListener implements com.android.volley.Response.ErrorListener {
     final DeviceApiHelper helper;
 
     AddDeviceErrorListener(DeviceApiHelper deviceapihelper) {
@@ -11,6 +11,6 @@ class AddDeviceErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
     }
 }

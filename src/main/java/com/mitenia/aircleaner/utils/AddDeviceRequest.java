@@ -8,18 +8,18 @@ import java.util.Map;
 /**
  * POST parameters for registering a device under the helper's user.
  */
-class AddDeviceRequest extends com.a.a.a.m {
+class AddDeviceRequest extends com.android.volley.toolbox.StringRequest {
     final DeviceApiHelper helper;
     final Device device;
 
-    AddDeviceRequest(DeviceApiHelper deviceapihelper, int i, String s, com.a.a.w w, com.a.a.v v, Device device) {
+    AddDeviceRequest(DeviceApiHelper deviceapihelper, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, Device device) {
         super(i, s, w, v);
         this.helper = deviceapihelper;
         this.device = device;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "add");
         hashmap.put("mac", device.getMac());

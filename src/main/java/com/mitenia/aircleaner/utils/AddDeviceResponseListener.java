@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Handles the add-device reply. The result flag is read but not acted on.
  */
-class AddDeviceResponseListener implements com.a.a.w {
+class AddDeviceResponseListener implements com.android.volley.Response.Listener {
     final DeviceApiHelper helper;
 
     AddDeviceResponseListener(DeviceApiHelper deviceapihelper) {
@@ -13,7 +13,7 @@ class AddDeviceResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         parseAddResult((String) obj);
     }
 

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Network errors for renaming a room are ignored.
  */
-class AlterRoomErrorListener implements com.a.a.v {
+class AlterRoomErrorListener implements com.android.volley.Response.ErrorListener {
     final DeviceApiHelper helper;
 
     AlterRoomErrorListener(DeviceApiHelper deviceapihelper) {
@@ -11,6 +11,6 @@ class AlterRoomErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
     }
 }

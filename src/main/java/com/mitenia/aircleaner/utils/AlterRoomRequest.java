@@ -6,14 +6,14 @@ import java.util.Map;
 /**
  * POST parameters for the alterRN action.
  */
-class AlterRoomRequest extends com.a.a.a.m {
+class AlterRoomRequest extends com.android.volley.toolbox.StringRequest {
     final DeviceApiHelper helper;
     final String mac;
     final String name;
     final String room;
     final String roomImage;
 
-    AlterRoomRequest(DeviceApiHelper deviceapihelper, int i, String s, com.a.a.w w, com.a.a.v v, String s1, String s2, String s3, String s4) {
+    AlterRoomRequest(DeviceApiHelper deviceapihelper, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1, String s2, String s3, String s4) {
         super(i, s, w, v);
         this.helper = deviceapihelper;
         mac = s1;
@@ -23,7 +23,7 @@ class AlterRoomRequest extends com.a.a.a.m {
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "alterRN");
         hashmap.put("userId", helper.userId);

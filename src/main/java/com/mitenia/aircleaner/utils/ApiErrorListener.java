@@ -4,7 +4,7 @@ package com.mitenia.aircleaner.utils;
  * Hands the error body to the caller as text. If it cannot be read, the caller gets an empty
  * string.
  */
-class ApiErrorListener implements com.a.a.v {
+class ApiErrorListener implements com.android.volley.Response.ErrorListener {
     final EasyLinkApi api;
     final ApiCallback callback;
 
@@ -15,12 +15,12 @@ class ApiErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         byte[] data = new byte[0];
         try {
             // Reading a nested field may throw when the error carries no response. The empty array
             // then stays in place.
-            data = error.a.b;
+            data = error.networkResponse.data;
         } catch (Exception e) {
             e.printStackTrace();
         }

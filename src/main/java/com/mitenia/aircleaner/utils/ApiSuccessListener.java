@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Logs the raw response body, then passes it unchanged to the caller.
  */
-class ApiSuccessListener implements com.a.a.w<String> {
+class ApiSuccessListener implements com.android.volley.Response.Listener<String> {
     final EasyLinkApi api;
     final ApiCallback callback;
 
@@ -14,7 +14,7 @@ class ApiSuccessListener implements com.a.a.w<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.logDebug("TAG", response);
 
         // Runs on the queue's delivery thread.

@@ -12,7 +12,7 @@ import com.mitenia.aircleaner.activity.MainActivity;
 public class EasyLinkApi {
     private static EasyLinkApi instance;
     public static Context appContext;
-    public static com.a.a.r requestQueue;
+    public static com.android.volley.RequestQueue requestQueue;
 
     private EasyLinkApi() {
 
@@ -25,7 +25,7 @@ public class EasyLinkApi {
         // The queue is built only once, from the first context passed in. Later contexts do not
         // replace it.
         if (requestQueue == null) {
-            requestQueue = com.a.a.a.n.a(context);
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         }
         if (instance == null)
             instance = new EasyLinkApi();
@@ -64,7 +64,7 @@ public class EasyLinkApi {
         EasyLinkRequest easyLinkRequest = new EasyLinkRequest(this, httpMethod,
                 url, new ApiSuccessListener(this, callback), new ApiErrorListener(
                 this, callback), params, isLogin);
-        requestQueue.a(easyLinkRequest);
+        requestQueue.add(easyLinkRequest);
     }
 
     //1.用户注册

@@ -9,14 +9,14 @@ import java.util.Map;
  * POST or GET request that adds the EasyLink headers and turns the flat parameter string into form
  * fields.
  */
-class EasyLinkRequest extends com.a.a.a.m {
+class EasyLinkRequest extends com.android.volley.toolbox.StringRequest {
     final EasyLinkApi api;
     final String params;
     final boolean requireToken;
 
 
     EasyLinkRequest(EasyLinkApi easyLinkApi, int method, String url,
-                    com.a.a.w w, com.a.a.v v, String str, boolean isLogin) {
+                    com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String str, boolean isLogin) {
         super(method, url, w, v);
         this.api = easyLinkApi;
         this.params = str;
@@ -24,7 +24,7 @@ class EasyLinkRequest extends com.a.a.a.m {
     }
 
     @Override
-    public Map i() {
+    public Map getHeaders() {
         Map headers = new HashMap();
         headers.put("X-Application-Id", "YOUR_APPLICATION_ID");
         // TokenContent is one-shot. If set, it picks a shared token for this single request and is
@@ -50,7 +50,7 @@ class EasyLinkRequest extends com.a.a.a.m {
 
     // 将参数串按 "&" 和 "=" 拆分为键值对
     @Override
-    protected Map n() {
+    protected Map getParams() {
         // Pieces are taken in key/value pairs. For example, "a=1&b=2" and "a=1=b=2" both give
         // {a:1, b:2}. A piece with no "=" or no value is skipped.
         String resultParams[] = null;

@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * POST for the elect action, which returns the per-month counts.
  */
-class ElectRequest extends com.a.a.a.m {
+class ElectRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
     final String mac;
 
-    ElectRequest(RobotManager robotmanager, int i, String s, com.a.a.w w, com.a.a.v v, String s1) {
+    ElectRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1) {
         super(i, s, w, v);
         this.manager = robotmanager;
         mac = s1;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "elect");
         // Reads robotuserid fresh from prefs instead of using RobotManager.userId.

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Reports any failure as the fixed string "findallbranderror". Error details are not passed on.
  */
-class FindAllBrandErrorListener implements com.a.a.v {
+class FindAllBrandErrorListener implements com.android.volley.Response.ErrorListener {
     final InfraredRequester manager;
 
     FindAllBrandErrorListener(InfraredRequester infraredRequester) {
@@ -11,7 +11,7 @@ class FindAllBrandErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (this.manager.listener != null) {
             this.manager.listener.onResult("findallbranderror");
         }

@@ -14,12 +14,12 @@ public class InfraredRequester {
     /**
      * The queue is created once per requester from the given context.
      */
-    private com.a.a.r requestQueue = null;
+    private com.android.volley.RequestQueue requestQueue = null;
     
     public InfraredRequester(Context context, StringCallback listener){
         this.context = context;
         this.listener = listener;  
-        requestQueue = com.a.a.a.n.a(context);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
     }
     
     /**
@@ -34,7 +34,7 @@ public class InfraredRequester {
         RemoteControlRequest request = new RemoteControlRequest(this,1,url,listener,errorListener,json);
         // The request is only queued here. Results arrive later through the listeners created
         // above.
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
     
     /**
@@ -45,7 +45,7 @@ public class InfraredRequester {
         RemoteControlSuccessListener listener = new RemoteControlSuccessListener(this);
         RemoteControlErrorListener errorListener = new RemoteControlErrorListener(this);
         RemoteExtsRequest request = new RemoteExtsRequest(this,1,url,listener,errorListener,rid);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
     
     /**
@@ -57,6 +57,6 @@ public class InfraredRequester {
         FindAllBrandErrorListener errorListener = new FindAllBrandErrorListener(this);
         BrandTypeRequest request = new BrandTypeRequest(this,1,url,listener,errorListener,json);
         // This reuses the same URL; the request type decides what is sent.
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Passes the raw reply string to the requester's callback, if one is set.
  */
-class InfraredResponseListener implements com.a.a.w {
+class InfraredResponseListener implements com.android.volley.Response.Listener {
     final InfraredRequester requester;
 
     InfraredResponseListener(InfraredRequester infraredrequester) {
@@ -11,7 +11,7 @@ class InfraredResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         handleResult((String) obj);
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Stores the per-month counts returned for one device.
  */
-class JackCountResponseListener implements com.a.a.w {
+class JackCountResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
     final String mac;
 
@@ -17,7 +17,7 @@ class JackCountResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         parseJackCounts((String) obj);
     }
 

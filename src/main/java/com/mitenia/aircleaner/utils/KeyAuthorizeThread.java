@@ -44,7 +44,7 @@ final class KeyAuthorizeThread extends Thread {
                 localDevice.setRoom(str3);
                 localDevice.setRoomimage(str4);
                 localDevice.setIsowner("true");
-                localDeviceApiHelper.saveDevice(localDevice);
+                localDeviceApiHelper.addDevice(localDevice);
             }
         } catch (MalformedURLException localMalformedURLException) {
             localMalformedURLException.printStackTrace();

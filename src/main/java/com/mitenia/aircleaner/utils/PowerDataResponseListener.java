@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Writes 24 hourly values for one series (type) of one device.
  */
-class PowerDataResponseListener implements com.a.a.w {
+class PowerDataResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
     final String type;
     final String mac;
@@ -18,7 +18,7 @@ class PowerDataResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         parseHourlyData((String) obj);
     }
 

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Reports any failure as the fixed string "getdataerror". Error details are not passed on.
  */
-class RemoteControlErrorListener implements com.a.a.v {
+class RemoteControlErrorListener implements com.android.volley.Response.ErrorListener {
     final InfraredRequester manager;
 
     RemoteControlErrorListener(InfraredRequester infraredRequester) {
@@ -11,7 +11,7 @@ class RemoteControlErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (this.manager.listener != null) {
             this.manager.listener.onResult("getdataerror");
         }

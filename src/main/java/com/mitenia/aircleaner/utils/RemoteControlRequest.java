@@ -6,19 +6,19 @@ import java.util.Map;
 /**
  * Infrared "remote" lookup by brand name. It always posts action=remote.
  */
-class RemoteControlRequest extends com.a.a.a.m {
+class RemoteControlRequest extends com.android.volley.toolbox.StringRequest {
     final InfraredRequester manager;
     final String brandName;
 
     RemoteControlRequest(InfraredRequester infraredRequester, int method, String url,
-                         com.a.a.w w, com.a.a.v v, String str) {
+                         com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String str) {
         super(method, url, w, v);
         this.manager = infraredRequester;
         this.brandName = str;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("action", "remote");
         // A null brand name is put into the map as null.

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Passes the response to the manager's listener. If no listener is set, the result is dropped.
  */
-class RemoteControlSuccessListener implements com.a.a.w<String> {
+class RemoteControlSuccessListener implements com.android.volley.Response.Listener<String> {
     final InfraredRequester manager;
 
     RemoteControlSuccessListener(InfraredRequester infraredRequester) {
@@ -11,7 +11,7 @@ class RemoteControlSuccessListener implements com.a.a.w<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (this.manager.listener != null) {
             this.manager.listener.onResult(response);
         }

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class RemoteIdErrorListener implements Response.ErrorListener {
-  RemoteIdErrorListener(RemoteIdFetcher p1) {
+  RemoteIdErrorListener(InfraredRequester p1) {
     this.owner = p1;
   }
 
-  final RemoteIdFetcher owner;
+  final InfraredRequester owner;
 
   @Override
   public void onErrorResponse(VolleyError paramVolleyError) {

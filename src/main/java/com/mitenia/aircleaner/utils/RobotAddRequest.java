@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * POST for the add action. The robot config is sent as one JSON string.
  */
-class RobotAddRequest extends com.a.a.a.m {
+class RobotAddRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
     final String json;
 
-    RobotAddRequest(RobotManager robotmanager, int i, String s, com.a.a.w w, com.a.a.v v, String s1) {
+    RobotAddRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1) {
         super(i, s, w, v);
         this.manager = robotmanager;
         json = s1;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "add");
         hashmap.put("json", json);

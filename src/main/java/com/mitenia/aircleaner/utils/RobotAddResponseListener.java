@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * On a successful add: notifies the user, stores the server-assigned robotId in prefs and the
  * local DB, then refreshes the screen.
  */
-class RobotAddResponseListener implements com.a.a.w {
+class RobotAddResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
     final GridRobot robot;
     final DbUtils db;
@@ -24,7 +24,7 @@ class RobotAddResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         handleAddSuccess((String) obj);
     }
 
@@ -37,9 +37,9 @@ class RobotAddResponseListener implements com.a.a.w {
             String s1 = String.valueOf(jsonobject.getInt("robotId"));
             // Later alter and delete requests read this key, and fall back to "1" if it is absent.
             SharedPrefsUtil.putString2(manager.context,"robotId",s1);
-            // The id must be set before db.b so the stored row carries the server id.
+            // The id must be set before db.save so the stored row carries the server id.
             robot.setId(jsonobject.getInt("robotId"));
-            db.b(robot);
+            db.save(robot);
             //刷新fragment视图信息
             ((MainActivity)manager.context).loadFamilyDevices();
         } catch (JSONException jsonexception) {

@@ -5,7 +5,7 @@ import com.mitenia.aircleaner.activity.MainActivity;
 /**
  * Shows a network-failure toast for an edit.
  */
-class RobotAlterErrorListener implements com.a.a.v {
+class RobotAlterErrorListener implements com.android.volley.Response.ErrorListener {
     final RobotManager manager;
 
     RobotAlterErrorListener(RobotManager robotmanager) {
@@ -13,7 +13,7 @@ class RobotAlterErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         ToastUtil.showToast((MainActivity)manager.context, "机器管家修改失败，请检查网络");
 
     }

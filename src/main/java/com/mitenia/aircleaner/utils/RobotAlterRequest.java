@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * POST for the alter action. It targets the robotId saved when the robot was added.
  */
-class RobotAlterRequest extends com.a.a.a.m {
+class RobotAlterRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
     final String json;
 
-    RobotAlterRequest(RobotManager robotmanager, int i, String s, com.a.a.w w, com.a.a.v v, String s1) {
+    RobotAlterRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1) {
         super(i, s, w, v);
         this.manager = robotmanager;
         json = s1;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "alter");
         hashmap.put("json", json);

@@ -5,7 +5,7 @@ import com.mitenia.aircleaner.activity.MainActivity;
 /**
  * Shows a success toast and refreshes the device list. A failed refresh is only logged.
  */
-class RobotAlterResponseListener implements com.a.a.w {
+class RobotAlterResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
 
     RobotAlterResponseListener(RobotManager robotmanager) {
@@ -13,7 +13,7 @@ class RobotAlterResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         handleAlterSuccess((String) obj);
     }
     public void handleAlterSuccess(String s) {

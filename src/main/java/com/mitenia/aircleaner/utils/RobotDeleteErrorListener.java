@@ -5,7 +5,7 @@ import com.mitenia.aircleaner.activity.MainActivity;
 /**
  * Shows a failure toast for any network error.
  */
-class RobotDeleteErrorListener implements com.a.a.v {
+class RobotDeleteErrorListener implements com.android.volley.Response.ErrorListener {
     final RobotManager manager;
 
     RobotDeleteErrorListener(RobotManager robotmanager) {
@@ -13,7 +13,7 @@ class RobotDeleteErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         ToastUtil.showToast((MainActivity)manager.context, "删除管家失败");
     }
 }

@@ -6,16 +6,16 @@ import java.util.Map;
 /**
  * POST for the delete action, keyed by the static userId and the saved robotId.
  */
-class RobotDeleteRequest extends com.a.a.a.m {
+class RobotDeleteRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
 
-    RobotDeleteRequest(RobotManager robotmanager, int i, String s, com.a.a.w w, com.a.a.v v) {
+    RobotDeleteRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v) {
         super(i, s, w, v);
         this.manager = robotmanager;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "delete");
         hashmap.put("userId", RobotManager.userId);

@@ -5,7 +5,7 @@ import com.mitenia.aircleaner.activity.MainActivity;
 /**
  * Shows a toast only. The stored robotId and local DB row are left unchanged.
  */
-class RobotDeleteResponseListener implements com.a.a.w {
+class RobotDeleteResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
 
     RobotDeleteResponseListener(RobotManager robotmanager) {
@@ -13,7 +13,7 @@ class RobotDeleteResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         handleDeleteSuccess((String)obj);
     }
     

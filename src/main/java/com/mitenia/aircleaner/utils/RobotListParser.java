@@ -42,8 +42,8 @@ class RobotListParser implements Response.Listener<String> {
         i += 1;
       }
       try {
-        this.callback.a(GridRobot.class);
-        this.callback.a(ArrayList);
+        this.callback.deleteAll(GridRobot.class);
+        this.callback.saveAll(ArrayList);
       } catch (DbException e) {
       }
     } catch (JSONException e) {

@@ -20,7 +20,7 @@ public class RobotManager {
      */
     public static String userId = "";
 
-    private static com.a.a.r requestQueue = null;
+    private static com.android.volley.RequestQueue requestQueue = null;
     private static RobotManager instance = null;
     private static int currentMonth;
 
@@ -37,7 +37,7 @@ public class RobotManager {
         // The month is fixed at UTC+8 and computed once, so it stays stale if the instance
         // outlives a month change. Range is 1..12.
         currentMonth = Integer.parseInt(String.valueOf(cal.get(Calendar.MONTH)+1));
-        requestQueue = com.a.a.a.n.a(context);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
     }
 
     public static RobotManager getInstance(Context context){
@@ -55,7 +55,7 @@ public class RobotManager {
      */
     public void addRobot(String json, GridRobot robot, final DbUtils callback){
         RobotAddRequest robotAdd = new RobotAddRequest(this,1,robotUrl,new RobotAddResponseListener(this,robot,callback),new RobotAddErrorListener(this),json);
-        requestQueue.a(robotAdd); 
+        requestQueue.add(robotAdd); 
     }
 
     /**
@@ -64,7 +64,7 @@ public class RobotManager {
      */
     public void alterRobot(String json){             
         RobotAlterRequest robotAlter = new RobotAlterRequest(this,1,robotUrl,new RobotAlterResponseListener(this),new RobotAlterErrorListener(this),json);
-        requestQueue.a(robotAlter); 
+        requestQueue.add(robotAlter); 
     }
     
     /**
@@ -73,7 +73,7 @@ public class RobotManager {
      */
     public void fetchRobot(DbUtils callback){
         UserReadRequest request = new UserReadRequest(this, 1, robotUrl, new RobotListParser(this, callback), new NoOpErrorListener(this));
-        requestQueue.a(request);
+        requestQueue.add(request);
     }    
 
     
@@ -82,7 +82,7 @@ public class RobotManager {
      */
     public void deleteRobot(){
         RobotDeleteRequest deleteRequest = new RobotDeleteRequest(this,1,robotUrl, new RobotDeleteResponseListener(this),new RobotDeleteErrorListener(this));
-        requestQueue.a(deleteRequest);            
+        requestQueue.add(deleteRequest);            
     }    
     
     /**
@@ -92,7 +92,7 @@ public class RobotManager {
      */
     public void validateRobot(String mac, String isValid){
         RobotStatusRequest statusRequest = new RobotStatusRequest(this, 1, robotUrl, new RobotStatusResponseListener(this),new RobotStatusErrorListener(this), isValid, mac);
-        requestQueue.a(statusRequest);            
+        requestQueue.add(statusRequest);            
     }
 
 	// 刷新设备数据：jackcount、pm/hum/temp/power逐时数据及电池数据
@@ -143,7 +143,7 @@ public class RobotManager {
         }  
         SharedPrefsUtil.putString2(context, mac+loginId+"cur_jackcount",""+currentMonth);
         ElectRequest electRequest = new ElectRequest(this,1,resultUrl, new JackCountResponseListener(this,mac),new JackCountErrorListener(this),mac);
-        requestQueue.a(electRequest);            
+        requestQueue.add(electRequest);            
     }
 
     /*
@@ -159,7 +159,7 @@ public class RobotManager {
         // The error handler receives mac and type, so a failure can still write values for this
         // series.
         RobotReadRequest readRequest = new RobotReadRequest(this,1,resultUrl, new PowerDataResponseListener(this,type,mac),new SchedulePresetWriter(this,mac,type),type,mac);
-        requestQueue.a(readRequest);         
+        requestQueue.add(readRequest);         
     }
 
 

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Network errors here are silent, unlike add, alter and delete.
  */
-class RobotStatusErrorListener implements com.a.a.v {
+class RobotStatusErrorListener implements com.android.volley.Response.ErrorListener {
     final RobotManager manager;
 
     RobotStatusErrorListener(RobotManager robotmanager) {
@@ -11,6 +11,6 @@ class RobotStatusErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
     }
 }

@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * POST for the valid action.
  */
-class RobotStatusRequest extends com.a.a.a.m {
+class RobotStatusRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
     final String isValid;
     final String robotId;
 
-    RobotStatusRequest(RobotManager robotmanager, int i, String s, com.a.a.w w, com.a.a.v v, String s1, String s2) {
+    RobotStatusRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1, String s2) {
         super(i, s, w, v);
         this.manager = robotmanager;
         isValid = s1;
@@ -20,7 +20,7 @@ class RobotStatusRequest extends com.a.a.a.m {
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "valid");
         hashmap.put("userId", RobotManager.userId);

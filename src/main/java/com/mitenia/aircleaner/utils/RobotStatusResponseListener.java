@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Shows success or failure according to the server's boolean result flag.
  */
-class RobotStatusResponseListener implements com.a.a.w {
+class RobotStatusResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
 
     RobotStatusResponseListener(RobotManager robotmanager) {
@@ -16,7 +16,7 @@ class RobotStatusResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         handleStatusResponse((String) obj);
     }
     public void handleStatusResponse(String s) {

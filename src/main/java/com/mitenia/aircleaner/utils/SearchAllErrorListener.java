@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.utils;
 /**
  * Network errors for searchAll are ignored.
  */
-class SearchAllErrorListener implements com.a.a.v {
+class SearchAllErrorListener implements com.android.volley.Response.ErrorListener {
     final DeviceApiHelper helper;
 
     SearchAllErrorListener(DeviceApiHelper deviceapihelper) {
@@ -11,6 +11,6 @@ class SearchAllErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
     }
 }

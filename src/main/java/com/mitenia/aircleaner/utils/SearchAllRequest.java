@@ -6,16 +6,16 @@ import java.util.Map;
 /**
  * POST parameters for a searchAll query for the helper's user.
  */
-class SearchAllRequest extends com.a.a.a.m {
+class SearchAllRequest extends com.android.volley.toolbox.StringRequest {
     final DeviceApiHelper helper;
 
-    SearchAllRequest(DeviceApiHelper deviceapihelper, int i, String s, com.a.a.w w, com.a.a.v v) {
+    SearchAllRequest(DeviceApiHelper deviceapihelper, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v) {
         super(i, s, w, v);
         this.helper = deviceapihelper;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         Map hashmap = new HashMap();
         hashmap.put("action", "searchAll");
         // userId is read from the helper when parameters are built, not when the request is

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Parses the searchAll reply. The result flag is read but not used.
  */
-class SearchAllResponseListener implements com.a.a.w {
+class SearchAllResponseListener implements com.android.volley.Response.Listener {
     final DeviceApiHelper helper;
 
     SearchAllResponseListener(DeviceApiHelper deviceapihelper) {
@@ -13,7 +13,7 @@ class SearchAllResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         parseSearchResult((String) obj);
     }
 

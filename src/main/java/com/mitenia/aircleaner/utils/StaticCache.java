@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class StaticCache {
     // 定义一个公共的静态Map，用于存储数据
-    public static Map mapData = new HashMap();
+    public static Map primaryMap = new HashMap();
     // 定义一个公共的静态Map，用于存储数据
-    public static Map update = new HashMap();
+    public static Map secondaryMap = new HashMap();
 }

@@ -1,0 +1,8 @@
+package com.mitenia.aircleaner.fragment;
+
+/**
+ * Host activity contract: receives the fragment that is currently selected.
+ */
+public interface  BackHandledInterface {
+    void setSelectedFragment(BaseFragment baseFragment);
+}

@@ -1,0 +1,20 @@
+package com.mitenia.aircleaner.utils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Network errors of the monthly count request are ignored; the months were zeroed before the
+ * request.
+ */
+class JackCountErrorListener implements Response.ErrorListener {
+    final RobotManager manager;
+
+    JackCountErrorListener(RobotManager robotmanager) {
+        this.manager = robotmanager;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror) {
+    }
+}

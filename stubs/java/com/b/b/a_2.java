@@ -1,0 +1,8 @@
+// Stand-in for the EasyLink provisioning SDK's device-message listener: one JSON message from a device's socket.
+package com.b.b;
+
+import java.net.Socket;
+
+public interface a_2 {
+    void a(Socket socket, String json);
+}

@@ -1,0 +1,43 @@
+// Stand-in for the iFlytek recognizer dialog's controller: keeps the dialog listener and the volume view; no recognition runs.
+package com.iflytek.cloud.f;
+
+import android.content.Context;
+import android.view.View;
+
+import com.iflytek.cloud.e_2;
+
+public class c_2 {
+    b_2 h;
+    int k;
+    boolean b;
+    VolumeView e_3;
+
+    public c_2(Context context, com.iflytek.cloud.a_2 initListener) {
+        e_3 = new VolumeView(context);
+    }
+
+    public void a(b_2 listener) {
+        h = listener;
+    }
+
+    void e() {
+    }
+
+    void h() {
+    }
+
+    static void access$800(c_2 controller, e_2 error) {
+    }
+
+    static class VolumeView extends View {
+        int level;
+
+        VolumeView(Context context) {
+            super(context);
+        }
+
+        void a(int level) {
+            this.level = level;
+        }
+    }
+}

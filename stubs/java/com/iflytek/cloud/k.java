@@ -1,0 +1,9 @@
+// Stand-in for the iFlytek SDK's SpeechUtility: registers the app id (nothing to register here).
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class k {
+    public static void a(Context context, String params) {
+    }
+}

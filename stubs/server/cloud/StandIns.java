@@ -1,0 +1,29 @@
+// Starts the stand-ins of the outside world for runs and tests, once per JVM: the cloud stand-in (CloudServer) and a
+// local MQTT broker (Moquette) at the address the app's string resource mqtt_server_uri names.
+package cloud;
+
+import io.moquette.broker.Server;
+
+import java.io.File;
+import java.util.Properties;
+
+public final class StandIns {
+    public static final CloudServer cloud = new CloudServer();
+    private static Server broker;
+
+    private StandIns() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (broker != null) return;
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "1883");
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker = new Server();
+        broker.startServer(config);
+        cloud.start(new File(System.getProperty("stub.keystore")), "changeit".toCharArray());
+    }
+}
