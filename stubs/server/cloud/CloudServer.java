@@ -30,20 +30,20 @@ import javax.net.ssl.SSLContext;
 
 public class CloudServer {
     public static class User {
-        String loginId, password, token, keyId, nickname, resetCode;
+        public String loginId, password, token, keyId, nickname, resetCode;
     }
 
-    final Map<String, User> users = new HashMap<>();
+    public final Map<String, User> users = new HashMap<>();
     final Map<String, String[]> pendingJoins = new HashMap<>();
     final Map<String, Integer> appUsers = new HashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    final Properties weather = new Properties();
+    final Properties data = new Properties();
     final SecureRandom random = new SecureRandom();
     private HttpServer http80, http8080, https443;
 
     public synchronized void start(File keyStore, char[] password) throws Exception {
-        try (InputStream in = new FileInputStream("stubs/server/weather.properties")) {
-            weather.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
+        try (InputStream in = new FileInputStream("stubs/server/cloud-data.properties")) {
+            data.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
         }
         http80 = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http8080 = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
@@ -80,9 +80,9 @@ public class CloudServer {
         return u == null ? null : u.resetCode;
     }
 
-    /** Changes a password on the cloud side, as another device of the same user would. */
-    public synchronized void setPassword(String phone, String password) {
-        users.get(phone).password = password;
+    /** The application server's numeric id of an account, null before the account exists there. */
+    public synchronized Integer appUserId(String account) {
+        return appUsers.get(account);
     }
 
     /** Creates a confirmed account, as a finished registration does. */
@@ -191,11 +191,15 @@ public class CloudServer {
             case "/AppServer/servlet/RobotConfigServlet":
                 // No automation rules are stored by this stand-in.
                 return ok("{\"result\":[]}");
+            case "/AppServer/servlet/InfraredServlet":
+                String brands = data.getProperty("ir.brands." + p.get("brandtype"));
+                if (!"brand".equals(p.get("action")) || brands == null) return error("unknown request");
+                return ok("{\"brandname\":[\"" + brands.replace(",", "\",\"") + "\"]}");
             case "/AppServer/servlet/LogFileUploadServlet":
                 return upload(body, type);
             default:
                 if (path.startsWith("/static/weather_info/") && path.endsWith(".html")) {
-                    String page = weather.getProperty(path.substring(21, path.length() - 5));
+                    String page = data.getProperty("weather." + path.substring(21, path.length() - 5));
                     if (page != null) return ok(page);
                 }
                 return new String[]{"404", ""};

@@ -33,4 +33,13 @@ public class AppStartTest {
         assertNotNull(login.findViewById(R.id.account));
         assertNotNull(login.findViewById(R.id.password));
     }
+
+    @Test
+    public void backOnTheSplashGoesToLogin() throws Exception {
+        Activity splash = AppStart.launch();
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertTrue(AppStart.follow(splash) instanceof LoginActivity);
+    }
 }

@@ -457,10 +457,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			if (backHandler.toString().startsWith("EasyLinkSearch")) {
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
-			if (backHandler.toString().startsWith("ZWCleaner")) {
+			if (backHandler.toString().startsWith("CleanerFragment")) {
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
-			if (backHandler.toString().startsWith("ZWJack")) {
+			if (backHandler.toString().startsWith("DeviceDetailFragment")) {
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
 			if (backHandler.toString().startsWith("ChangeNikeName")) {
@@ -472,14 +472,14 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			if (backHandler.toString().startsWith("ResetNameAndPlace")) {
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
-			if (backHandler.toString().startsWith("MyFamily")) {
+			if (backHandler.toString().startsWith("FamilyFragment")) {
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
-			if(backHandler.toString().startsWith("Addshortcut")){
+			if(backHandler.toString().startsWith("AddDeviceFragment")){
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
 			
-			if (backHandler.toString().startsWith("Addrobot")) {
+			if (backHandler.toString().startsWith("AddRobotFragment")) {
 				int i = getSupportFragmentManager().getBackStackEntryCount();
 				while(i>0){
 					getSupportFragmentManager().popBackStack();

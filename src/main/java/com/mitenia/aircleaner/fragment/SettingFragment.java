@@ -301,47 +301,22 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 			getMainActivity().tabBarLayout.setVisibility(8);
 			replaceFragment(new SettingsFragment(context));
 			break;
-		case R.id.left_icon:
+		case R.id.iv_left:
 			leftIcon.setBackgroundResource(R.drawable.main_back_press);
 			photoDialog = new ThemedDialog(
 					context, R.style.dialog);
 			View view = View.inflate(
-					context, R.layout.dialog_modify_head_photo, null);
+					context, R.layout.setting_dialog_exit, null);
 			takePhotoView = (TextView) view
-					.findViewById(R.id.tv_dialog_take_photo);
+					.findViewById(R.id.tv_exit_dialog_exit);
 			takePhotoView.setTypeface((((MainActivity) getActivity()).iconTypeface));
 			pickPhotoView = (TextView) view
-					.findViewById(R.id.tv_dialog_pick_photo);
+					.findViewById(R.id.tv_exit_dialog_cancle);
 			pickPhotoView.setTypeface((((MainActivity) getActivity()).iconTypeface));
 			photoDialog.setContentView(view);
-			takePhotoView.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View clickedView) {
-					SettingFragment.this.photoDialog.dismiss();
-					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		            LogUtil.logDebug(logTag, "headerpath" + SettingFragment.this.headerPath);
-					intent.putExtra("output",
-							Uri.fromFile(new File(SettingFragment.this.headerPath)));
-					SettingFragment.this.startActivityForResult(intent, 4);
-				}
-			});
-			pickPhotoView.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View clickedView) {
-					SettingFragment.this.leftIcon
-							.setBackgroundResource(R.drawable.main_back_nor);
-					SettingFragment.this.photoDialog.dismiss();
-				}
-			});
-			photoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					leftIcon.setBackgroundResource(R.drawable.main_back_nor);
-				}
-			});
+			takePhotoView.setOnClickListener(new LogoutClickListener(this));
+			pickPhotoView.setOnClickListener(new DismissClickListener2(this));
+			photoDialog.setOnDismissListener(new ResetBackgroundOnDismiss(this));
 			photoDialog.show();
 			break;
 		case R.id.share:

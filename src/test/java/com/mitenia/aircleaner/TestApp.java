@@ -1,0 +1,72 @@
+package com.mitenia.aircleaner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import cloud.CloudServer;
+import cloud.StandIns;
+
+/** What the tests share: the stand-ins, waiting for the app's replies, prefs and a logged-in user. */
+public final class TestApp {
+    public static final String PASSWORD = "secret1";
+    private static int phones = 0;
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-ins and drops the preferences SharedPrefsUtil cached from an earlier test's application. */
+    public static void reset() throws Exception {
+        StandIns.start();
+        Field cached = SharedPrefsUtil.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    /** A phone number that no earlier test has used. */
+    public static String newPhone() {
+        return "1380013" + String.format("%04d", ++phones);
+    }
+
+    /** Runs the main looper until the condition holds (the app's replies arrive on it), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static String pref(String key) {
+        return SharedPrefsUtil.getString(RuntimeEnvironment.getApplication(), key, null);
+    }
+
+    public static void setPref(String key, String value) {
+        SharedPrefsUtil.putString2(RuntimeEnvironment.getApplication(), key, value);
+    }
+
+    /** Registers a user at the cloud and leaves the prefs a successful login on this device leaves. */
+    public static CloudServer.User loggedInUser() {
+        CloudServer.User user = StandIns.cloud.addUser(newPhone(), PASSWORD);
+        setPref("login_id", user.loginId);
+        setPref("password", PASSWORD);
+        setPref("isfirstlogin" + user.loginId, "false");
+        setPref(user.loginId + "loginToken", user.token);
+        return user;
+    }
+
+    /** Opens the main screen for a logged-in user, as LoginActivity does. */
+    public static MainActivity mainActivity() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+}
