@@ -27,18 +27,18 @@ import cloud.StandIns;
 public class AppStart {
 
     /** Launches the launcher activity of the manifest. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(launcher);
     }
 
     /** Opens the activity that the given one started last. */
-    static Activity follow(Activity from) throws Exception {
+    public static Activity follow(Activity from) throws Exception {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
-    static Activity open(Intent intent) throws Exception {
+    public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }

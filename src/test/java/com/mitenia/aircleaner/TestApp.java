@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.utils.EasyLinkApi;
+import com.mitenia.aircleaner.utils.IzwApiClient;
+import com.mitenia.aircleaner.utils.RobotManager;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.SoundAndVibrationHelper;
+import com.mitenia.aircleaner.utils.UserRegistrationService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import cloud.CloudServer;
@@ -24,12 +30,24 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-ins and drops the preferences SharedPrefsUtil cached from an earlier test's application. */
+    /**
+     * Starts the stand-ins and, as a new process would, drops what the app's singletons kept from an earlier test's
+     * application (the cached preferences, contexts and request queues).
+     */
     public static void reset() throws Exception {
         StandIns.start();
-        Field cached = SharedPrefsUtil.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        clear(SharedPrefsUtil.class, "preferences");
+        clear(EasyLinkApi.class, "requestQueue");
+        for (Class<?> singleton : new Class<?>[]{EasyLinkApi.class, UserRegistrationService.class, IzwApiClient.class,
+                RobotManager.class, SoundAndVibrationHelper.class}) {
+            clear(singleton, "instance");
+        }
+    }
+
+    private static void clear(Class<?> type, String staticField) throws Exception {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** A phone number that no earlier test has used. */
@@ -37,12 +55,15 @@ public final class TestApp {
         return "1380013" + String.format("%04d", ++phones);
     }
 
-    /** Runs the main looper until the condition holds (the app's replies arrive on it), at most 10 s. */
+    /**
+     * Runs the main looper, its clock moving with real time so that layout passes and delayed messages run, until the
+     * condition holds (the app's replies arrive on it), at most 10 s.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
