@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.TestApp;
 import com.mitenia.aircleaner.activity.LoginActivity;
 import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.GridRobot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +41,12 @@ public class SettingFragmentTest {
     public void exitDialogLogsOut() throws Exception {
         CloudServer.User user = TestApp.loggedInUser();
         main = TestApp.mainActivity();
+        main.dbUtils.save(new GridRobot());
         openSettingsTab().getView().findViewById(R.id.iv_left).performClick();
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.tv_exit_dialog_exit).performClick();
         assertTrue(main.isFinishing());
+        assertTrue(main.dbUtils.findAll(Selector.from(GridRobot.class)).isEmpty());
         assertEquals("true", TestApp.pref("isfirstlogin" + user.loginId));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
