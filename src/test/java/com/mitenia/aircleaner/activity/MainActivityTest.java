@@ -138,11 +138,13 @@ public class MainActivityTest {
         crashing.start();
         crashing.join();
         final File dir = Environment.getExternalStorageDirectory();
-        TestApp.waitFor(() -> dir.listFiles((d, name) -> name.startsWith("crash-") && name.endsWith(".log")).length == 1);
-        File log = dir.listFiles((d, name) -> name.startsWith("crash-"))[0];
-        String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text.startsWith("Product Model: "));
-        assertTrue(text.contains("crash under test"));
+        TestApp.waitFor(() -> crashLog(dir).contains("crash under test"));
+        assertTrue(crashLog(dir).startsWith("Product Model: "));
+    }
+
+    private static String crashLog(File dir) throws Exception {
+        File[] logs = dir.listFiles((d, name) -> name.startsWith("crash-") && name.endsWith(".log"));
+        return logs.length == 1 ? new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8) : "";
     }
 
     @Test
