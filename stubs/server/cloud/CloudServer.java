@@ -147,6 +147,8 @@ public class CloudServer {
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
+        String[] area = CleanerEndpoints.route(path, p, caller);
+        if (area != null) return area;
         switch (path) {
             case "/v1/user/join":
                 if (user != null) return error("user is existed");

@@ -24,6 +24,7 @@ public final class StandIns {
         config.setProperty("persistence_enabled", "false");
         broker = new Server();
         broker.startServer(config);
+        devices.MqttDevice.start(new devices.AirCleanerDevice("c89346a1b2c3"), "tcp://127.0.0.1:1883", 5000);
         cloud.start(new File(System.getProperty("stub.keystore")), "changeit".toCharArray());
     }
 }

@@ -23,10 +23,6 @@ class DeviceOutThread extends Thread {
             // Handle each product/mac pair only once
             if (!mIdResults.toString().contains(productid + "/" + mac)) {
                 try {
-                    // The preferences keep only the last subscribed pair, because each pass
-                    // overwrites them.
-                    SharedPrefsUtil.putString2(activity.context, "push_puduct_id", productid);
-                    SharedPrefsUtil.putString2(activity.context, "push_mac", mac);
                     activity.serviceConnector.subscribe(productid + "/" + mac + "/out.json");
                     mIdResults.append(productid + "/" + mac + "_");
                     Thread.sleep(10);

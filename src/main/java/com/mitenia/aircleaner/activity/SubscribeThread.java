@@ -45,6 +45,8 @@ class SubscribeThread extends Thread {
                     e2.printStackTrace();
                 }
             }
+            // Subscribes every device's out.json, so readings arrive without opening a device screen.
+            activity.loadDevices();
         } catch (Exception e3) {
             // getStackTrace only reads the trace, so failures here produce no output at all.
             e3.getStackTrace();

@@ -128,6 +128,9 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
         SharedPrefsUtil.putString2(context, loginId + "ac_position", "");
         productId = currentAc.getProduct_id();
         mac = currentAc.getMac();
+        // The IR commands (serviceConnector.publish) go to "<push_puduct_id>/<push_mac>/in.json": this AC's host.
+        SharedPrefsUtil.putString2(context, "push_puduct_id", productId);
+        SharedPrefsUtil.putString2(context, "push_mac", mac);
         acJson = currentAc.getJson();
         bindViews();
         loadIrJson(acJson);

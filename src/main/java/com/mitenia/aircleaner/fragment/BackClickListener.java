@@ -3,7 +3,8 @@ package com.mitenia.aircleaner.fragment;
 import android.view.View;
 
 /**
- * Back button for IvdoFragment. It pops through MainActivity.getSupportFragmentManager().popBackStack().
+ * Title back button of IvdoFragment and CleanerFragment: the same as the hardware Back (MainActivity.onBackPressed
+ * pops the screen and shows the tab bar again where the screen hid it).
  */
 class BackClickListener implements View.OnClickListener {
     final BaseFragment fragment;
@@ -14,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getMainActivity().getSupportFragmentManager().popBackStack();
+        fragment.getMainActivity().onBackPressed();
     }
 
 }

@@ -273,8 +273,10 @@ public class CleanerFragment extends BaseFragment {
         this.rootView = layoutInflater.inflate(2130968622, viewGroup, false);
         this.initViews();
         this.initPager();
-        // Listens for this device's status topic, built from the same id and MAC pair.
-        this.getMainActivity().serviceConnector.subscribe(this.productId + "/" + this.mac + "/out.json");
+        // Listens for this device's status topic, built from the same id and MAC pair (once connected, MainActivity
+        // subscribes every device's topic).
+        if (this.getMainActivity().serviceConnector != null)
+            this.getMainActivity().serviceConnector.subscribe(this.productId + "/" + this.mac + "/out.json");
         // These buttons are found after initViews, so bindSyncListeners must run last.
         this.resetButton = (Button) this.rootView.findViewById(2131689634);
         this.syncButton = (Button) this.rootView.findViewById(2131689635);

@@ -33,7 +33,7 @@ class DeviceAuthThread extends Thread {
             conn.setRequestMethod("POST");//设置请求方法
             // The token is read from shared preferences on every run, so a stored token that has
             // changed is used the next time this runs.
-            conn.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(owner.owner.context, "token", ""));//设置Header参数
+            conn.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(owner.owner.context, SharedPrefsUtil.getString(owner.owner.context, "login_id", "") + "loginToken", ""));//设置Header参数
             conn.setRequestProperty("X-Application-Id", "YOUR_APPLICATION_ID");//设置Header参数
             conn.setDoOutput(true);//设置请求写入
 

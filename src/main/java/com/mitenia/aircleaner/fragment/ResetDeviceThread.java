@@ -16,8 +16,8 @@ import java.net.ProtocolException;
 import java.net.URL;
 
 /**
- * Posts a device reset built from the stored mac, secret and product_id, and shows a toast only on
- * HTTP 200.
+ * Posts a reset of the device the cleaner screen opened (push_mac, push_puduct_id, the stored secret) with the
+ * login token, and shows a toast only on HTTP 200.
  */
 class ResetDeviceThread extends Thread {
     ResetDeviceThread(ResetClickListener resetClickListener) {
@@ -29,18 +29,18 @@ class ResetDeviceThread extends Thread {
     @Override
     public void run() {
         try {
-            String mac=SharedPrefsUtil.getString(owner.owner.context,"mac","");
+            String mac=SharedPrefsUtil.getString(owner.owner.context,"push_mac","");
             // device_token is the MD5 of mac followed directly by secret, with no separator, so
             // both values must match what the server expects.
             String device_token= Md5Util.md5(mac+SharedPrefsUtil.getString(owner.owner.context,"secret",""));
             // The values are joined into a form body without URL encoding, so a value holding '&'
             // or '=' would change the parameter split.
-            byte[] para=("product_id="+SharedPrefsUtil.getString(owner.owner.context,"product_id","")+"&bssid="+ mac+"&device_token="+device_token).getBytes();
+            byte[] para=("product_id="+SharedPrefsUtil.getString(owner.owner.context,"push_puduct_id","")+"&bssid="+ mac+"&device_token="+device_token).getBytes();
             URL url = new URL("https://api.easylink.io/v1/device/reset");//创建URL对象
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();//获得http连接
             conn.setConnectTimeout(5000);//设置超时
             conn.setRequestMethod("POST");//设置请求方法
-            conn.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(owner.owner.context, "token", ""));//设置Header参数
+            conn.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(owner.owner.context, SharedPrefsUtil.getString(owner.owner.context, "login_id", "") + "loginToken", ""));//设置Header参数
             conn.setRequestProperty("X-Application-Id", "YOUR_APPLICATION_ID");//设置Header参数
             conn.setDoOutput(true);//设置请求写入
             // Getting the output stream here sends the request as a POST with this body; the
