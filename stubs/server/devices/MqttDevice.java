@@ -99,12 +99,13 @@ public abstract class MqttDevice implements MqttCallback {
     public void messageArrived(String topic, MqttMessage message) {
         String payload = message.toString();
         synchronized (this) {
-            commands.add(payload);
             Matcher m = PAIR.matcher(payload);
             while (m.find()) apply(m.group(1), m.group(2).trim());
+            commands.add(payload);
         }
         System.out.println("[device " + productId + "/" + mac + "] " + payload);
-        publishStatus();
+        // Answered from another thread: Paho's callback thread must not wait on a publish of its own client.
+        new Thread(this::publishStatus).start();
     }
 
     @Override
