@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's BDLocation: one fix; address fields stay null unless set.
+// Stand-in for the Baidu location SDK's BDLocation: one fix; address fields stay null unless set (district, city).
 package com.baidu.location;
 
 public class BDLocation {
@@ -81,6 +81,14 @@ public class BDLocation {
 
     public String getDistrict() {
         return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getFloor() {

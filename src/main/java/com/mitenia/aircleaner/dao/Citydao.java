@@ -10,14 +10,17 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class Citydao {
 
+    private Context context;
+
     public Citydao( Context context) {
+        this.context = context;
     }
 
     @SuppressLint("SdCardPath")
     public String findpathbyname(String name) {
         SQLiteDatabase enddatabase = SQLiteDatabase
                 .openDatabase(
-                        "/data/data/com.mitenia.aircleaner/files/weather.db",
+                        context.getFilesDir() + "/weather.db",
                         null, SQLiteDatabase.OPEN_READONLY);
         String date = "";
         String sql = "select * from city_info where town like ?";

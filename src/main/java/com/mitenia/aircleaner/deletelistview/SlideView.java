@@ -109,7 +109,7 @@ public class SlideView extends LinearLayout {
                     } else if (newScrollX > menuWidth) {
                         newScrollX = menuWidth;
                     }
-                    scrollTo(0, 0);
+                    scrollTo(newScrollX, 0);
                 }
             }
              

@@ -585,17 +585,19 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 							// to address the device.
 							SharedPrefsUtil.putString2(context, "push_puduct_id", "a4dcc167");
 							SharedPrefsUtil.putString2(context, "push_mac", ((Device) deviceList.get(i)).getMac());
-							getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
+							// Sent once MQTT is connected (the connector exists only then).
+							if (getMainActivity().serviceConnector != null)
+								getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
 
 							SharedPrefsUtil.putString2(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
 									+ "pm2.5", pm);
 
 						} else {
 							// With no 480c9af9 device in the room, the first such device of any
-							// room or user is used; a null result throws NullPointerException,
-							// which is not caught.
+							// room or user is used; with none at all nothing is pushed.
 							Device device = (Device) getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
 									.where("productid", "=", "480c9af9"));
+							if (device == null) continue;
 
 							String pid = device.getProductid() + "/" + device.getMac();
 
@@ -605,7 +607,9 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 
 							SharedPrefsUtil.putString2(context, "push_puduct_id", "a4dcc167");
 							SharedPrefsUtil.putString2(context, "push_mac", ((Device) deviceList.get(i)).getMac());
-							getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
+							// Sent once MQTT is connected (the connector exists only then).
+							if (getMainActivity().serviceConnector != null)
+								getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
 
 							SharedPrefsUtil.putString2(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
 									+ "pm2.5", pm);

@@ -36,5 +36,6 @@ class ClearRoomClickListener implements View.OnClickListener {
         }
         // Runs even when the database step failed, so the list always refreshes.
         this.adapter.fragment.loadDevices();
+        this.adapter.notifyDataSetChanged();
     }
 }

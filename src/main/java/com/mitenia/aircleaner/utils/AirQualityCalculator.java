@@ -10,7 +10,7 @@ public class AirQualityCalculator {
     /**
      * 根据当前月份的理想范围计算得分（0~100）
      */
-    public static int getTemperatureScore(double temp) {
+    public static int getHumidityScore(double temp) {
         // 获取当前日期的Calendar实例
         Calendar cal = Calendar.getInstance();
 
@@ -121,8 +121,8 @@ public class AirQualityCalculator {
         return weighted_avg + "";
     }
 
-    // 获取湿度评分的函数，接受一个double类型的参数
-    public static int getHumidityScore(double hy) {
+    // 获取温度评分的函数，接受一个double类型的参数
+    public static int getTemperatureScore(double hy) {
         // 获取当前日期和时间
         Calendar cal = Calendar.getInstance();
         // 获取当前月份
@@ -207,15 +207,14 @@ public class AirQualityCalculator {
 
         int aqi = 0;
 
-        // Both arrays are searched with the same concentration value.
-        int x = findBracketIndex(concentration, AQI_BREAKPOINTS);
+        // The concentration's bracket gives the matching AQI bracket.
+        int x = findBracketIndex(concentration, CONC_BREAKPOINTS);
         int y = findBracketIndex(concentration, CONC_BREAKPOINTS);
 
         if (x > 0 && y > 0) {
-            // The slope is integer division. For concentration 50: x=2, y=2, so 50 +
-            // (50/40=1)*(50-35) = 65.
+            // For concentration 80: x=y=3, so 100 + 50/40.0*(80-75) = 106.
             aqi = (int) (AQI_BREAKPOINTS[x - 1] + (AQI_BREAKPOINTS[x] - AQI_BREAKPOINTS[x - 1])
-                    / (CONC_BREAKPOINTS[y] - CONC_BREAKPOINTS[y - 1])
+                    / (double) (CONC_BREAKPOINTS[y] - CONC_BREAKPOINTS[y - 1])
                     * (concentration - CONC_BREAKPOINTS[y - 1]));
 
         }
