@@ -83,7 +83,7 @@ public class MqttConnectionTest {
             other.publish(PLUG + "/out.json", status("1", "75").getBytes(), 0, false);
             return "75".equals(TestApp.pref(PLUG + user.loginId + "pm"));
         });
-        assertEquals("1", TestApp.pref(PLUG + user.loginId + "relay"));
+        TestApp.waitFor(() -> "1".equals(TestApp.pref(PLUG + user.loginId + "relay")));
     }
 
     @Test
