@@ -148,6 +148,7 @@ public class CloudServer {
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
         String[] area = CleanerEndpoints.route(path, p, caller);
+        if (area == null) area = HourlyEndpoints.route(path, p, data);
         if (area != null) return area;
         switch (path) {
             case "/v1/user/join":

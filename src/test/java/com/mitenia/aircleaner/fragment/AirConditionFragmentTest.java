@@ -34,7 +34,7 @@ import java.util.Date;
 import cloud.CloudServer;
 import devices.MqttDevice;
 
-/** H1–H8, H10: the home tab as the main screen shows it, with the weather stand-in and the air-cleaner stand-in. */
+/** H1–H10: the home tab as the main screen shows it, with the weather stand-in and the air-cleaner stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AirConditionFragmentTest {
     private static final String PLUG = "480c9af9/0a1b2c3d4e5f";
@@ -198,6 +198,23 @@ public class AirConditionFragmentTest {
         main.onBackPressed();
         TestApp.waitFor(() -> shown() instanceof AirConditionFragment);
         assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
+    }
+
+    @Test
+    public void roomDetailChartsDrawTheHourlyReadings() throws Exception {
+        device("480c9af9", "0a1b2c3d4e5f", "卧室", "main_bed");
+        reading("pm", "40");
+        AirConditionFragment home = home();
+        TestApp.waitFor(() -> "35".equals(TestApp.pref(PLUG + user.loginId + "0pm"))
+                && "21".equals(TestApp.pref(PLUG + user.loginId + "0temp")) && "45".equals(TestApp.pref(PLUG + user.loginId + "0hum")));
+        assertEquals("5000", TestApp.pref(PLUG + user.loginId + "4pm"));
+        assertEquals("50", TestApp.pref(PLUG + user.loginId + "7hum"));
+        home.listView.performItemClick(home.listView.getChildAt(1), 1, 1);
+        TestApp.waitFor(() -> shown() instanceof RoomDetailFragment && shown().getView() != null);
+        for (int id : new int[]{R.id.chart_temperature, R.id.chart_humidity, R.id.chart_pm}) {
+            View chart = shown().getView().findViewById(id);
+            chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 280, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
     @Test
