@@ -234,6 +234,22 @@ public class AirConditionFragmentTest {
     }
 
     @Test
+    public void withoutAKeyIdTheHomeAndCleanerScreensStillOpen() throws Exception {
+        TestApp.setPref(user.loginId + "loginToken", "");
+        device("480c9af9", "0a1b2c3d4e5f", "卧室", "main_bed");
+        device("a4dcc167", "c89346a1b2c3", "卧室", "main_bed");
+        reading("pm", "60");
+        home();
+        assertEquals("60", TestApp.pref("a4dcc167/c89346a1b2c3pm2.5"));
+        main.findViewById(R.id.tabDeviceLayout).performClick();
+        TestApp.waitFor(() -> shown() instanceof DeviceManageFragment && ((DeviceManageFragment) shown()).gridViewDevices != null
+                && ((DeviceManageFragment) shown()).gridViewDevices.getCount() > 2);
+        ((DeviceManageFragment) shown()).gridViewDevices.performItemClick(null, 2, 2);
+        TestApp.waitFor(() -> shown() instanceof CleanerFragment && shown().getView() != null);
+        assertEquals(null, main.serviceConnector);
+    }
+
+    @Test
     public void cleanerWithoutAnyPlugDoesNotBreakTheHomeTab() throws Exception {
         device("a4dcc167", "aabbccddeeff", "卧室", "main_bed");
         assertTrue(home().isResumed());
