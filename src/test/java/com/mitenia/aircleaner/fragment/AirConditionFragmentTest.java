@@ -220,6 +220,9 @@ public class AirConditionFragmentTest {
     @Test
     public void roomPmIsPushedToTheCleanerOfThatRoom() throws Exception {
         MqttDevice cleaner = MqttDevice.of("a4dcc167");
+        synchronized (cleaner) {
+            cleaner.commands.clear();
+        }
         device("480c9af9", "0a1b2c3d4e5f", "卧室", "main_bed");
         device("a4dcc167", cleaner.mac, "卧室", "main_bed");
         reading("pm", "75");
