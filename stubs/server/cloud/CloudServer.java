@@ -37,6 +37,7 @@ public class CloudServer {
     final Map<String, String[]> pendingJoins = new HashMap<>();
     final Map<String, Integer> appUsers = new HashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    public final DeviceEndpoints devices = new DeviceEndpoints(this);
     final Properties data = new Properties();
     final SecureRandom random = new SecureRandom();
     private HttpServer http80, http8080, https443;
@@ -147,6 +148,8 @@ public class CloudServer {
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
+        String[] device = devices.route(path, p, caller);
+        if (device != null) return device;
         switch (path) {
             case "/v1/user/join":
                 if (user != null) return error("user is existed");
@@ -180,9 +183,8 @@ public class CloudServer {
             case "/v1/userinfo/get":
                 if (caller == null) return error("unauthorized");
                 return ok(caller.nickname == null ? "false" : "{\"nickname\":\"" + caller.nickname + "\"}");
-            case "/v1/app/user/device":
             case "/v1/authorization/query":
-                // This stand-in binds no devices and keeps no family authorizations.
+                // This stand-in keeps no family authorizations.
                 return ok("[]");
             case "/server/servlet/RegisterUser":
                 String account = p.get("account");

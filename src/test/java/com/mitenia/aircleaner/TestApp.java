@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.utils.DeviceApiHelper;
 import com.mitenia.aircleaner.utils.EasyLinkApi;
 import com.mitenia.aircleaner.utils.IzwApiClient;
 import com.mitenia.aircleaner.utils.RobotManager;
@@ -38,6 +39,7 @@ public final class TestApp {
         StandIns.start();
         clear(SharedPrefsUtil.class, "preferences");
         clear(EasyLinkApi.class, "requestQueue");
+        clear(DeviceApiHelper.class, "requestQueue");
         for (Class<?> singleton : new Class<?>[]{EasyLinkApi.class, UserRegistrationService.class, IzwApiClient.class,
                 RobotManager.class, SoundAndVibrationHelper.class}) {
             clear(singleton, "instance");

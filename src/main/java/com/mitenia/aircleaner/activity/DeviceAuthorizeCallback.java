@@ -40,9 +40,13 @@ class DeviceAuthorizeCallback implements ApiCallback {
                     SharedPrefsUtil.putString2(parent.parent.activity.context, parent.parent.activity.loginId + "_" + info.getString("product_id") + "_" + info.getString("bssid") + "_ShareToken", parent.token);
                     Device device = null;
                     try {
-                        // The looked-up device is not used afterwards, and the built Device de is
-                        // never saved.
+                        // A shared device not stored yet is saved as the user's, not owned (isowner "0").
                         device = (Device) parent.parent.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).and("mac", "=", info.getString("bssid")).and("productid", "=", info.getString("product_id")));
+                        if (device == null) {
+                            de.setUserid(SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", ""));
+                            de.setIsowner("0");
+                            parent.parent.activity.dbUtils.save(de);
+                        }
                     } catch (com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();
                     }

@@ -26,8 +26,7 @@ class DeviceSyncCallback implements ApiCallback {
         try {
             JSONArray obj = new JSONArray(detail);
             try {
-                // Local devices owned by the current login id, matched on isowner "true" even
-                // though rows written here get isowner "1".
+                // Local devices owned by the current login id (isowner "true").
                 List<Device> ds = this.activity.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(activity, "login_id", "")).and("isowner", "=", "true"));
                 // Only a count difference triggers work; equal counts skip reconciliation even if
                 // the sets differ.
@@ -40,7 +39,7 @@ class DeviceSyncCallback implements ApiCallback {
                             dd.setMac(d.getString("bssid"));
                             dd.setProductid(d.getString("product_id"));
                             dd.setAuthorizationId("");
-                            dd.setIsowner("1");
+                            dd.setIsowner("true");
                             // The "compare" suffix keeps server copies apart from the user's real
                             // rows, so they never show up in the query above.
                             dd.setUserid(this.activity.loginId + "compare");

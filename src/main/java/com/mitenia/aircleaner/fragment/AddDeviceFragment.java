@@ -131,7 +131,7 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.btn_left:
                 this.getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
         }

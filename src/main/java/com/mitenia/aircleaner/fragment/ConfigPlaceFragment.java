@@ -88,7 +88,7 @@ public class ConfigPlaceFragment extends BaseFragment
 
             default:
                 return;
-            case R.id.back:
+            case R.id.btn_left:
                 this.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.new_place_bed_icon:
@@ -127,7 +127,7 @@ public class ConfigPlaceFragment extends BaseFragment
                 toiletIcon.setSelected(bool2);
                 return;
             // The title bar subtitle acts as the confirm button.
-            case R.id.personal_information_title_subtitle:
+            case R.id.tv_sub_title:
                 // The icon is mapped to an image name before checking; with none selected
                 // roomImage keeps its previous value, which the later check never uses.
                 if (bedIcon.isSelected())
@@ -173,7 +173,6 @@ public class ConfigPlaceFragment extends BaseFragment
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(true);
                     progressDialog.show();
-                    localBuilder.create().show();
                     // The background thread waits and then signals the handler; this method
                     // returns at once.
                     new ConfigThread(this).start();

@@ -116,13 +116,13 @@ class DeviceGridAdapter extends BaseAdapter
 				String productid = device.getProductid();
 				// A pending rename is stored under these two keys; it is applied only to the
 				// device whose mac and product id both match.
-				if (mac.equals(SharedPrefsUtil.getString(fragment.context, "product_name_mac", ""))
+				if (mac.toLowerCase().equals(SharedPrefsUtil.getString(fragment.context, "product_name_mac", ""))
 						&& productid.equals(SharedPrefsUtil.getString(fragment.context, "product_name_product_id", "")))
 				{
-					String name = SharedPrefsUtil.getString(fragment.context, "product_name" + productid + "/" + mac, "");
-					String room = SharedPrefsUtil.getString(fragment.context, "location" + productid + "/" + mac, "");
+					String name = SharedPrefsUtil.getString(fragment.context, "product_name" + productid + "/" + mac.toLowerCase(), "");
+					String room = SharedPrefsUtil.getString(fragment.context, "location" + productid + "/" + mac.toLowerCase(), "");
 					String rimage = SharedPrefsUtil.getString(fragment.context, "roomimage"
-							+ productid + "/" + mac, "");
+							+ productid + "/" + mac.toLowerCase(), "");
 					DeviceApiHelper devicepihelper;
 					Context de;
 					try {

@@ -43,17 +43,15 @@ class DeviceItemClickListener3 implements android.widget.AdapterView.OnItemClick
 				// Stores the selected device so the next screen can read it.
 				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_mac", mac);
 				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_puduct_id", productid);
-				// endsWith on the constant means any suffix of the id matches, including an empty
-				// product id.
-				if("480c9af9".endsWith(productid) || "8c22a4d6".endsWith(productid)){
+				if("480c9af9".equals(productid) || "8c22a4d6".equals(productid)){
 					this.pagerAdapter.fragment.getFragmentManager().beginTransaction()
 							.setCustomAnimations(2131034126, 2131034125, 2131034124, 2131034127)
-							.addToBackStack((String) null).add(R.id.main_fragment_container,
+							.addToBackStack((String) null).add(R.id.container,
 							new DeviceDetailFragment(this.pagerAdapter.fragment.context)).commit();
 					// The tab bar is hidden only for the plug types; the cleaner path leaves it as
 					// is.
 					this.pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
-				}else if("a4dcc167".endsWith(productid)){
+				}else if("a4dcc167".equals(productid)){
 					this.pagerAdapter.fragment.replaceFragment(
 							new CleanerFragment(this.pagerAdapter.fragment.context));
 				}

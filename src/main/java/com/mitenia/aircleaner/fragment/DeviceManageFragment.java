@@ -88,9 +88,8 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
         String mac = ((Device) devices.get(i - 1)).getMac();
 
         String message;
-        // Only an isowner value of "1" gets the plain wording; any other value, including null,
-        // gets the authorised-device wording.
-        if("1".equals(((Device) devices.get(i-1)).getIsowner())) {
+        // Own devices (isowner "true") get the plain wording; shared ones the authorised-device wording.
+        if("true".equals(((Device) devices.get(i-1)).getIsowner())) {
             message = "确定删除此设备吗？";
         } else {
             message = "确定删除此被授权的设备吗？";
@@ -128,13 +127,13 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(android.view.View v) {
 
-        // Each tab refreshes the host, switches the pager page, and greys the other two tab
-        // labels; the selected label's colour is left as is.
+        // Each tab refreshes the host, switches the pager page, marks its label and greys the other two.
         switch (v.getId()) {
             case R.id.tab_Device:
                 refreshHost();
 
                 viewPager.setCurrentItem(0);
+                tabDevices.setTextColor(Color.parseColor("#FFA727"));
                 tabSharedDevices.setTextColor(Color.GRAY);
                 tabFamilyDevices.setTextColor(Color.GRAY);
 
@@ -143,6 +142,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
                 refreshHost();
 
                 viewPager.setCurrentItem(1);
+                tabSharedDevices.setTextColor(Color.parseColor("#FFA727"));
                 tabDevices.setTextColor(Color.GRAY);
                 tabFamilyDevices.setTextColor(Color.GRAY);
 
@@ -151,6 +151,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
                 refreshHost();
 
                 viewPager.setCurrentItem(2);
+                tabFamilyDevices.setTextColor(Color.parseColor("#FFA727"));
                 tabDevices.setTextColor(Color.GRAY);
                 tabSharedDevices.setTextColor(Color.GRAY);
                 break;

@@ -107,9 +107,8 @@ public class EasyLinkConfigFragment extends BaseFragment
 
     // Answers every device that reported in with an empty JSON body, then forgets and closes its socket.
     private void respondToClients() {
-        // Entries are removed from both maps inside this loop; with a HashMap that can throw
-        // ConcurrentModificationException on the next step of the iterator.
-        for (Map.Entry entry : (Set<Map.Entry>) StaticCache.primaryMap.entrySet()) {
+        // Iterates over a copy, as entries are removed from both maps inside this loop.
+        for (Map.Entry entry : (Set<Map.Entry>) new HashMap(StaticCache.primaryMap).entrySet()) {
             Map<String, Object> jsonMap = new HashMap<>();
             String jsonBody = "";
             // A device that has no socket in secondaryMap stays in primaryMap and gets no reply.
@@ -259,7 +258,6 @@ public class EasyLinkConfigFragment extends BaseFragment
                 //显示 ProgressDialog
                 progressDialog.show();
                 AlertDialog dialog = builder.create();
-                dialog.show();
                 // The wait thread dismisses the progress dialog and posts the success message;
                 // only that message leads on to the device list.
                 ConfigWaitThread configWaitThread = new ConfigWaitThread(this);

@@ -353,6 +353,7 @@ public class EasyLinkSearchFragment extends BaseFragment
             wifiDisconnected = true;
             wifiReady = false;
             loadingDialog = new ErrorDialog(getActivity());
+            loadingDialog.showDialog(5);
         }
         return wifiReady;
     }

@@ -113,7 +113,7 @@ public class ResetNameAndPlaceFragment extends BaseFragment implements
 		// Room icons act as a single-choice group: each case clears the other four and sets both
 		// roomName and roomImage together.
 		switch (v.getId()) {
-		case R.id.backButton:
+		case R.id.btn_left:
 			getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
 			getMainActivity().getSupportFragmentManager().popBackStack();
 			break;

@@ -23,8 +23,7 @@ class TabPagerAdapter extends PagerAdapter
 
 	public int getCount()
 	{
-		// Only pages 0 and 1 are ever created, so the family branch for page 2 is never reached.
-		return 2;
+		return 3;
 	}
 
 	public Object instantiateItem(ViewGroup viewgroup, int i)
