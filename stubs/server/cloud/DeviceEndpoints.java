@@ -18,7 +18,7 @@ public class DeviceEndpoints {
 
     private final CloudServer cloud;
     /** EasyLink activations: user_token → "<product_id>/<bssid>". */
-    final Map<String, String> activations = new HashMap<>();
+    public final Map<String, String> activations = new HashMap<>();
     /** EasyLink bindings: key id → "<product_id>/<bssid>" of each device bound to it. */
     public final Map<String, List<String>> bindings = new HashMap<>();
     /** Registry: "<userId> <productId>/<mac>" → row. */
