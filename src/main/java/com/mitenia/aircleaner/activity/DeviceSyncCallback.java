@@ -77,8 +77,8 @@ class DeviceSyncCallback implements ApiCallback {
                             dd2.setMac(d.getString("bssid"));
                             dd2.setProductid(d.getString("product_id"));
                             dd2.setAuthorizationId("");
-                            dd2.setIsowner("1");
-                            dd2.setUserid(this.activity.loginId + "compare");
+                            dd2.setIsowner("true");
+                            dd2.setUserid(this.activity.loginId);
                             try {
                                 this.activity.dbUtils.save(dd2);
                                 this.activity.familyManager.addDevice(dd2);
