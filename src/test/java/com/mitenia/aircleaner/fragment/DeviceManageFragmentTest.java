@@ -224,6 +224,31 @@ public class DeviceManageFragmentTest {
     }
 
     @Test
+    public void ruleActionPickerListsTheDevicesAndOpensAPlugsActions() throws Exception {
+        own(PLUG, "c89346a1b20b", "台灯", "true");
+        main.findViewById(R.id.tabRobotLayout).performClick();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RobotFragment
+                && ((GridView) main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.grid_robot)).getChildCount() > 0);
+        ((GridView) main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.grid_robot)).performItemClick(null, 0, 0);
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddRobotFragment);
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.layout_action).performClick();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DeviceSelectFragment
+                && ((android.widget.ListView) main.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.dynamicgv_dynamic_activitymember_manager)).getChildCount() > 0);
+        View picker = main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals("选择设备", ((TextView) picker.findViewById(R.id.tv_title_text)).getText().toString());
+        TextView plug = (TextView) ((android.widget.ListView) picker.findViewById(R.id.dynamicgv_dynamic_activitymember_manager))
+                .getChildAt(0).findViewById(R.id.tv_device_select_item_name);
+        assertEquals("台灯", plug.getText().toString());
+        plug.performClick();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TimerConfigFragment);
+        TimerConfigFragment actions = (TimerConfigFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestApp.waitFor(() -> actions.titleText != null);
+        assertEquals("台灯", actions.titleText.getText().toString());
+        assertEquals(PLUG + "/c89346a1b20b", TestApp.pref("device_id" + TestApp.pref("s")));
+    }
+
+    @Test
     public void deviceTabsSwitchTheThreePages() throws Exception {
         openTab();
         assertEquals(3, tab.viewPager.getAdapter().getCount());
