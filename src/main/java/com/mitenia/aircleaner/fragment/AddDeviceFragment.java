@@ -84,13 +84,14 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
 
             String name = d.getName();
 
-            // An unnamed device with an unlisted product id adds no label, which shifts the later
-            // labels away from their devices.
+            // An unnamed device gets a label for its type, so the labels stay in step with devices.
             if (TextUtils.isEmpty(name)) {
                 if ("480c9af9".equals(((Device) devices.get(i)).getProductid())) {
                     deviceLabels.add("智能插座");
                 } else if ("a4dcc167".equals(((Device) devices.get(i)).getProductid())) {
                     deviceLabels.add("空气净化器");
+                } else {
+                    deviceLabels.add("其他设备");
                 }
             } else {
                 deviceLabels.add(name);

@@ -249,6 +249,11 @@ public class EasyLinkSearchFragmentTest {
 
     @Test
     public void plugShortcutScreenOpensFromTheThirdPage() throws Exception {
+        Device blaster = new Device();
+        blaster.setUserid(user.loginId);
+        blaster.setProductid("8c22a4d6");
+        blaster.setMac("c89346a1b2cc");
+        main.dbUtils.save(blaster);
         Device plug = new Device();
         plug.setUserid(user.loginId);
         plug.setProductid(PLUG);
@@ -267,8 +272,9 @@ public class EasyLinkSearchFragmentTest {
         AddDeviceFragment shortcut = (AddDeviceFragment) shown();
         assertEquals("添加常用设置", shortcut.titleText.getText().toString());
         Spinner spinner = (Spinner) shortcut.getView().findViewById(R.id.spinner);
-        assertEquals("台灯", spinner.getAdapter().getItem(1));
-        spinner.setSelection(1);
+        assertEquals("其他设备", spinner.getAdapter().getItem(1));
+        assertEquals("台灯", spinner.getAdapter().getItem(2));
+        spinner.setSelection(2);
         TestApp.waitFor(() -> shown() instanceof PanelFragment);
     }
 }
