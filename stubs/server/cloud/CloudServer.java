@@ -125,7 +125,8 @@ public class CloudServer {
                     if (u.token.equals(auth.substring(6))) caller = u;
                 }
             }
-            String[] r = route(path, p, caller, body, type);
+            String[] r = devices.route(path, p, caller);
+            if (r == null) r = route(path, p, caller, body, type);
             status = Integer.parseInt(r[0]);
             reply = r[1];
         }
@@ -148,8 +149,6 @@ public class CloudServer {
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
-        String[] device = devices.route(path, p, caller);
-        if (device != null) return device;
         switch (path) {
             case "/v1/user/join":
                 if (user != null) return error("user is existed");

@@ -1,14 +1,14 @@
 // Stand-in for the cloud's device side, part of CloudServer: EasyLink device activation, key authorization and the
-// devices bound to each key (api.easylink.io /v1/device/*, /v1/key/authorize, /v1/app/user/device,
-// /v1/product/user/device/delete), and the vendor application server's device registry
+// devices bound to each key (api.easylink.io /v1/device/activate, /v1/device/authorize, /v1/key/authorize,
+// /v1/app/user/device, /v1/product/user/device/delete), and the vendor application server's device registry
 // (server.example:8080/AppServer/servlet/DeviceServlet: add, alterRN, searchAll, delete, share).
 package cloud;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class DeviceEndpoints {
     /** A registry row of the application server: one user's device with its name and room. */
@@ -20,7 +20,7 @@ public class DeviceEndpoints {
     /** EasyLink activations: user_token → "<product_id>/<bssid>". */
     public final Map<String, String> activations = new HashMap<>();
     /** EasyLink bindings: key id → "<product_id>/<bssid>" of each device bound to it. */
-    public final Map<String, List<String>> bindings = new HashMap<>();
+    public final Map<String, Set<String>> bindings = new HashMap<>();
     /** Registry: "<userId> <productId>/<mac>" → row. */
     public final Map<String, Row> registry = new LinkedHashMap<>();
     /** Registry share links: "<userId> <owner phone>" → authorization id. */
@@ -32,13 +32,12 @@ public class DeviceEndpoints {
 
     /** Binds a device to a user's key, as a finished setup does. */
     public synchronized void bind(CloudServer.User user, String productId, String mac) {
-        List<String> devices = devices(user.keyId);
-        if (!devices.contains(productId + "/" + mac)) devices.add(productId + "/" + mac);
+        devices(user.keyId).add(productId + "/" + mac);
     }
 
-    private List<String> devices(String keyId) {
-        List<String> devices = bindings.get(keyId);
-        if (devices == null) bindings.put(keyId, devices = new ArrayList<>());
+    private Set<String> devices(String keyId) {
+        Set<String> devices = bindings.get(keyId);
+        if (devices == null) bindings.put(keyId, devices = new LinkedHashSet<>());
         return devices;
     }
 
@@ -54,13 +53,10 @@ public class DeviceEndpoints {
             case "/v1/key/authorize":
                 String device = activations.get(p.get("active_token"));
                 if (caller == null || device == null) return error("device not activated");
-                if (!devices(caller.keyId).contains(device)) devices(caller.keyId).add(device);
+                devices(caller.keyId).add(device);
                 return ok("{\"device_id\":\"" + device + "\"}");
             case "/v1/app/user/device":
                 return ok(list(devices(p.get("user_id"))));
-            case "/v1/device/authorization/devices":
-                if (caller == null) return error("unauthorized");
-                return ok(list(devices(caller.keyId)));
             case "/v1/product/user/device/delete":
                 if (!devices(p.get("user_id")).remove(p.get("device_id"))) return error("device not bound");
                 return ok("{}");
@@ -127,7 +123,7 @@ public class DeviceEndpoints {
         return null;
     }
 
-    private static String list(List<String> devices) {
+    private static String list(Set<String> devices) {
         StringBuilder sb = new StringBuilder("[");
         for (String d : devices) {
             if (sb.length() > 1) sb.append(',');

@@ -31,7 +31,8 @@ class DeviceAuthThread extends Thread {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();//获得http连接
             conn.setConnectTimeout(5000);//设置超时
             conn.setRequestMethod("POST");//设置请求方法
-            // The login token is read from shared preferences on every run.
+            // The token is read from shared preferences on every run, so a stored token that has
+            // changed is used the next time this runs.
             conn.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(owner.owner.context, SharedPrefsUtil.getString(owner.owner.context, "login_id", "") + "loginToken", ""));//设置Header参数
             conn.setRequestProperty("X-Application-Id", "YOUR_APPLICATION_ID");//设置Header参数
             conn.setDoOutput(true);//设置请求写入

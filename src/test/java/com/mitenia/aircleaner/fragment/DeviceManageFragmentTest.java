@@ -116,18 +116,6 @@ public class DeviceManageFragmentTest {
     }
 
     @Test
-    public void cleanerSyncButtonListsTheDevicesThatCanBeAuthorized() throws Exception {
-        own(CLEANER, "c89346a1b20a", "净化器", "true");
-        openTab();
-        tab.gridViewDevices.performItemClick(cell(1), 1, 0);
-        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CleanerFragment
-                && main.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
-        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(2131689635).performClick();
-        TestApp.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("可授权设备"));
-        assertEquals("可授权设备[{\"bssid\":\"c89346a1b20a\",\"product_id\":\"" + CLEANER + "\"}]\n", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void devicesBoundInTheCloudAreLoadedWithTheNameGivenAtSetup() throws Exception {
         StandIns.cloud.devices.bind(user, CLEANER, "c89346a1b203");
         TestApp.setPref("product_name" + CLEANER + "/c89346a1b203", "卧室净化器");

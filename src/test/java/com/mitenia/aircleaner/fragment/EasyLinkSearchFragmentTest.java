@@ -115,7 +115,7 @@ public class EasyLinkSearchFragmentTest {
 
     @Test
     public void startSendsTheWifiCredentialsToTheDevice() throws Exception {
-        EasyLinkDevice cleaner = new EasyLinkDevice("AirCleaner-1", CLEANER, "c89346a1b2c3");
+        EasyLinkDevice cleaner = new EasyLinkDevice("AirCleaner-1", CLEANER, "c89346a1b2d3");
         EasyLinkSearchFragment search = start(cleaner, "pw123456");
         assertEquals("设备搜索", search.titleText.getText().toString());
         assertEquals(View.GONE, main.tabBarLayout.getVisibility());
