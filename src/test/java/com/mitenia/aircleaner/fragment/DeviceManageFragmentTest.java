@@ -46,7 +46,8 @@ public class DeviceManageFragmentTest {
         TestApp.reset();
         user = TestApp.loggedInUser();
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> TestApp.pref("robotuserid") != null && TestApp.pref("user_id") != null);
+        TestApp.waitFor(() -> TestApp.pref("robotuserid") != null && TestApp.pref("user_id") != null
+                && main.serviceConnector != null && main.serviceConnector.a.isConnected());
     }
 
     /** A device row of this user as the devices tab lists it, bound to the user's key and in the registry. */
