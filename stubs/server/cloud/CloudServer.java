@@ -37,6 +37,7 @@ public class CloudServer {
     final Map<String, String[]> pendingJoins = new HashMap<>();
     final Map<String, Integer> appUsers = new HashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    public final DeviceEndpoints devices = new DeviceEndpoints(this);
     final Properties data = new Properties();
     final SecureRandom random = new SecureRandom();
     private HttpServer http80, http8080, https443;
@@ -124,7 +125,8 @@ public class CloudServer {
                     if (u.token.equals(auth.substring(6))) caller = u;
                 }
             }
-            String[] r = route(path, p, caller, body, type);
+            String[] r = devices.route(path, p, caller);
+            if (r == null) r = route(path, p, caller, body, type);
             status = Integer.parseInt(r[0]);
             reply = r[1];
         }
@@ -183,9 +185,8 @@ public class CloudServer {
             case "/v1/userinfo/get":
                 if (caller == null) return error("unauthorized");
                 return ok(caller.nickname == null ? "false" : "{\"nickname\":\"" + caller.nickname + "\"}");
-            case "/v1/app/user/device":
             case "/v1/authorization/query":
-                // This stand-in binds no devices and keeps no family authorizations.
+                // This stand-in keeps no family authorizations.
                 return ok("[]");
             case "/server/servlet/RegisterUser":
                 String account = p.get("account");
