@@ -38,6 +38,7 @@ public class CloudServer {
     final Map<String, Integer> appUsers = new HashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final Properties data = new Properties();
+    public final RobotEndpoints robots = new RobotEndpoints();
     final SecureRandom random = new SecureRandom();
     private HttpServer http80, http8080, https443;
 
@@ -189,8 +190,7 @@ public class CloudServer {
                 if (!appUsers.containsKey(account)) appUsers.put(account, appUsers.size() + 1);
                 return ok("{\"result\":true,\"userId\":\"" + appUsers.get(account) + "\"}");
             case "/AppServer/servlet/RobotConfigServlet":
-                // No automation rules are stored by this stand-in.
-                return ok("{\"result\":[]}");
+                return robots.handle(p);
             case "/AppServer/servlet/InfraredServlet":
                 String brands = data.getProperty("ir.brands." + p.get("brandtype"));
                 if (!"brand".equals(p.get("action")) || brands == null) return error("unknown request");

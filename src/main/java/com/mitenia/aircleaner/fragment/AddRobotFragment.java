@@ -100,6 +100,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
     TextView tvHint;
     TextView tvTitle;
     public ImageView ivAddAction;
+    DraftReloadListener draftReload;
 
     public AddRobotFragment() {
     }
@@ -621,13 +622,13 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
 
-            case R.id.layout_left:
+            case R.id.btn_left:
                 getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             // Save button. The checks compare the summary texts against their placeholders, so
             // those texts must stay in sync with the ones set in initViews and loadRobotData.
-            case R.id.tv_hint:
+            case R.id.iv_right:
 
 
                 if (TextUtils.isEmpty(etRobotName.getText().toString().trim())) {//名称为空
@@ -764,9 +765,8 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                         if (rightTime.length() > 8) {
                             rightTime = rightTime.substring(0, 8);
                         }
-                        // The substring drops the trailing comma from the day digits. An empty day
-                        // list makes the end index −1.
-                        condsb.append("{" + "\"start\":" + "\"" + leftTime + "\"," + "\"end\":" + "\"" + rightTime + "\"," + "\"repeat\":" + "\"" + sb.toString().substring(0, (sb.toString().length() - 1)) + "\"},\"action\":[{");
+                        // The trailing comma is dropped from the day digits.
+                        condsb.append("{" + "\"start\":" + "\"" + leftTime + "\"," + "\"end\":" + "\"" + rightTime + "\"," + "\"repeat\":" + "\"" + sb.toString().replaceAll(",$", "") + "\"},\"action\":[{");
 
                         condsb.append("\"device_id\":\"" + deviceId + "\"," + "\"step\":\"" + actionCount + "\"," + "\"do\":[");
                         // The index runs 1..length, so dos[i - 1] is the current step. Only the
@@ -898,6 +898,11 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
         // name.
         SharedPrefsUtil.putString2(context, "robot_item", "");
         SharedPrefsUtil.putString2(context, "robotname", "");
+        getMainActivity().getSupportFragmentManager().removeOnBackStackChangedListener(draftReload);
+        getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
+        if (getMainActivity().getSupportFragmentManager().findFragmentByTag("RobotFragment") instanceof RobotFragment) {
+            ((RobotFragment) getMainActivity().getSupportFragmentManager().findFragmentByTag("RobotFragment")).loadRobots();
+        }
         super.onDestroy();
     }
 
@@ -921,7 +926,15 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
         backButton.setOnClickListener(this);
         rightIcon.setOnClickListener(this);
+        draftReload = new DraftReloadListener(this);
+        getMainActivity().getSupportFragmentManager().addOnBackStackChangedListener(draftReload);
         return rootView;
+    }
+
+    /** Shows the draft keys again, as they stand after a sub-screen. */
+    void reloadDraft() {
+        initViews();
+        loadRobotData();
     }
 
 

@@ -50,9 +50,6 @@ class DeviceListAdapter extends BaseAdapter {
         }
         deviceId = (TextView) rootView.findViewById(R.id.deviceid_iv_do);
         deviceId.setTypeface(((MainActivity) fragment.getActivity()).iconTypeface);
-        // Runs on every bind, so device_id ends up holding whichever row was bound last, not the
-        // one tapped.
-        SharedPrefsUtil.putString2(fragment.context, "device_id"+fragment.sessionId, ((Device) fragment.devices.get(position)).getProductid() + "/" + ((Device) fragment.devices.get(position)).getMac());
         Device device = null;
         try {
             // Looks up the record by mac, user and product id. If the query throws, device stays

@@ -197,13 +197,13 @@ public class IvactionFragment extends BaseFragment implements View.OnClickListen
 
                 }
                 break;
-            case R.id.tv_back:
+            case R.id.btn_left:
                 // Going back clears this session's ivaction_result before popping.
                 SharedPrefsUtil.putString2(context, "ivaction_result"+sessionId, "");
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
 
-            case R.id.icon_done:
+            case R.id.iv_right:
                 // At least one condition must be enabled. Otherwise a toast is shown and nothing
                 // is saved.
                 if (pmEnabled||humEnabled||tempEnabled){

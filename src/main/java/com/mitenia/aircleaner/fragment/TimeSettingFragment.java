@@ -385,7 +385,7 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.tv_title_sub_text:
+            case R.id.btn_left:
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.ll_ivfan_monday:
@@ -450,7 +450,7 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
                 }
                 sunday = !sunday;
                 break;
-            case R.id.tv_title_sub_text7:
+            case R.id.tv_sub_title:
                 // Refuses to save when no day is selected.
                 if (!monday && !tuesday && !wednesday && !thursday && !friday && !saturday && !sunday) {
                     Toast.makeText(context,  "请选择重复时间", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ class RobotAddResponseListener implements com.android.volley.Response.Listener {
             // Later alter and delete requests read this key, and fall back to "1" if it is absent.
             SharedPrefsUtil.putString2(manager.context,"robotId",s1);
             // The id must be set before db.save so the stored row carries the server id.
-            robot.setId(jsonobject.getInt("robotId"));
+            robot.setRobotId(jsonobject.getInt("robotId"));
             db.save(robot);
             //刷新fragment视图信息
             ((MainActivity)manager.context).loadFamilyDevices();

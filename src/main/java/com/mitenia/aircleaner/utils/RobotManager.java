@@ -16,7 +16,7 @@ import java.util.TimeZone;
  */
 public class RobotManager {
     /**
-     * This is static and is reset from prefs every time the singleton is constructed.
+     * This is static and is reset from prefs every time the singleton is asked for.
      */
     public static String userId = "";
 
@@ -45,6 +45,7 @@ public class RobotManager {
             // Only the first context passed in is kept. Later callers get the same instance.
             instance = new RobotManager(context);
         }
+        userId = SharedPrefsUtil.getString(instance.context,"robotuserid","");
         return instance;
     }    
     
