@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,6 +34,7 @@ import cloud.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class RobotFragmentTest {
     private static final String PLUG = "480c9af9/c89346000001";
+    private static int cloudIds = 1000;
     private MainActivity main;
     private CloudServer.User user;
 
@@ -73,20 +75,23 @@ public class RobotFragmentTest {
     }
 
     /** Stores a rule at the cloud for this user, as another device of the user would have made it. */
-    private String cloudRule(String name, String doSteps) throws Exception {
+    private void cloudRule(String name, String doSteps) throws Exception {
+        cloudRule(name, doSteps, "1,3");
+    }
+
+    private void cloudRule(String name, String doSteps, String repeat) throws Exception {
         String rule = "{\"user_id\":\"" + TestApp.pref("robotuserid") + "\",\"name\":\"" + name + "\",\"isValid\":1,"
                 + "\"condition\":[{\"topic\":\"" + PLUG + "\",\"key\":\"temp\",\"opera\":\">\",\"value\":25}],"
-                + "\"time\":{\"start\":\"14:30:00\",\"end\":\"08:00:00\",\"repeat\":\"1,3\"},"
+                + "\"time\":{\"start\":\"14:30:00\",\"end\":\"08:00:00\",\"repeat\":\"" + repeat + "\"},"
                 + "\"action\":[{\"device_id\":\"" + PLUG + "\",\"step\":\"3\",\"do\":" + doSteps + "}]}";
         JSONObject stored = new JSONObject(rule);
         synchronized (StandIns.cloud) {
-            int id = StandIns.cloud.robots.rules.size() + 1000;
+            int id = ++cloudIds;
             stored.put("robotId", id);
             StandIns.cloud.robots.rules.put(id, stored);
         }
         main.loadFamilyDevices();
         TestApp.waitFor(() -> !main.dbUtils.findAll(Selector.from(GridRobot.class)).isEmpty());
-        return rule;
     }
 
     private List<GridRobot> rows() throws Exception {
@@ -156,5 +161,165 @@ public class RobotFragmentTest {
         assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
         View cell = grid.getChildAt(1);
         assertEquals("开灯", ((TextView) cell.findViewById(R.id.item_hot_tag)).getText().toString());
+    }
+
+    @Test
+    public void rulesLoadFromTheCloudIntoTheGrid() throws Exception {
+        cloudRule("回家", "[{\"relay\":1},{\"delay\":\"90\"},{\"relay\":0}]");
+        GridRobot row = rows().get(0);
+        assertEquals("回家", row.getRobotname());
+        assertEquals(TestApp.pref("robotuserid"), row.getUserid());
+        assertEquals("开启插座_延时0:1:30_关闭插座_", RobotUtil.getDo(row.getJson()));
+
+        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        TestApp.waitFor(() -> grid.getChildCount() >= 2);
+        assertEquals("新建", ((TextView) grid.getChildAt(0).findViewById(R.id.item_hot_tag)).getText().toString());
+        assertEquals("回家", ((TextView) grid.getChildAt(1).findViewById(R.id.item_hot_tag)).getText().toString());
+    }
+
+    @Test
+    public void editRuleShowsItAndSavesTheChange() throws Exception {
+        cloudRule("回家", "[{\"relay\":1},{\"delay\":\"90\"},{\"relay\":0}]");
+        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        grid.performItemClick(null, 1, 0);
+        AddRobotFragment edit = waitForTop(AddRobotFragment.class);
+        assertEquals("修改管家", edit.titleText.getText().toString());
+        assertEquals("温度>25", ((TextView) edit.getView().findViewById(R.id.tv_condition_value)).getText().toString().trim());
+        assertEquals("下午 02:30到上午 08:00", ((TextView) edit.getView().findViewById(R.id.tv_time_value)).getText().toString());
+        assertEquals("周一,周三", ((TextView) edit.getView().findViewById(R.id.tv_repeat_value)).getText().toString());
+        assertEquals("客厅插座", ((TextView) edit.getView().findViewById(R.id.tv_device_value)).getText().toString());
+        assertEquals(3, ((ListView) edit.getView().findViewById(R.id.list_action)).getAdapter().getCount());
+
+        ((EditText) edit.getView().findViewById(R.id.et_input_name)).setText("离家");
+        edit.rightIcon.performClick();
+        assertEquals("正在修改机器管家配置，请稍等...", ShadowToast.getTextOfLatestToast());
+        TestApp.waitFor(() -> "机器管家修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject altered = StandIns.cloud.robots.rules.get(rows().get(0).getRobotId());
+        assertEquals("离家", altered.getString("name"));
+        assertEquals("14:30:00", altered.getJSONObject("time").getString("start"));
+        assertEquals("1,3", altered.getJSONObject("time").getString("repeat"));
+        assertEquals("[{\"relay\":1},{\"delay\":\"90\"},{\"relay\":0}]",
+                altered.getJSONArray("action").getJSONObject(0).getJSONArray("do").toString());
+        TestApp.waitFor(() -> top() instanceof RobotFragment && "离家".equals(rows().get(0).getRobotname()));
+    }
+
+    @Test
+    public void longPressDisablesAndEnablesARule() throws Exception {
+        cloudRule("回家", "[{\"relay\":1}]");
+        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        TestApp.waitFor(() -> grid.getChildCount() >= 2);
+        int robotId = rows().get(0).getRobotId();
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
+        TestApp.waitFor(() -> "状态更改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, StandIns.cloud.robots.rules.get(robotId).getInt("isValid"));
+        ShadowToast.reset();
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
+        TestApp.waitFor(() -> "状态更改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StandIns.cloud.robots.rules.get(robotId).getInt("isValid"));
+    }
+
+    @Test
+    public void deleteRuleFromTheLabel() throws Exception {
+        cloudRule("回家", "[{\"relay\":1}]");
+        int robotId = rows().get(0).getRobotId();
+        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        TestApp.waitFor(() -> grid.getChildCount() >= 2);
+        grid.getChildAt(1).findViewById(R.id.item_hot_tag).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertEquals(1, rows().size());
+        grid.getChildAt(1).findViewById(R.id.item_hot_tag).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestApp.waitFor(() -> "删除管家成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows().isEmpty());
+        assertTrue(!StandIns.cloud.robots.rules.containsKey(robotId));
+        TestApp.waitFor(() -> "".equals(((TextView) grid.getChildAt(1).findViewById(R.id.item_hot_tag)).getText().toString())
+                || grid.getChildAt(1).findViewById(R.id.item_hot_tag).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void saveChecksNameConditionAndDuplicates() throws Exception {
+        cloudRule("回家", "[{\"relay\":1}]");
+        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        grid.performItemClick(null, 0, 0);
+        AddRobotFragment add = waitForTop(AddRobotFragment.class);
+        add.rightIcon.performClick();
+        assertEquals("请给机器人取个名字", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.getView().findViewById(R.id.et_input_name)).setText("回家");
+        add.rightIcon.performClick();
+        assertEquals("请选择事件", ShadowToast.getTextOfLatestToast());
+        String s = TestApp.pref("s");
+        TestApp.setPref("pm" + s, "30");
+        TestApp.setPref("pm_mark" + s, "<");
+        add.reloadDraft();
+        ((EditText) add.getView().findViewById(R.id.et_input_name)).setText("回家");
+        add.rightIcon.performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        TestApp.setPref("starttime" + s, "08:30");
+        TestApp.setPref("endtime" + s, "02:00");
+        TestApp.setPref("right_pm" + s, "true");
+        TestApp.setPref("repeat" + s, "周日");
+        add.reloadDraft();
+        ((EditText) add.getView().findViewById(R.id.et_input_name)).setText("回家");
+        add.rightIcon.performClick();
+        assertEquals("请选择执行动作", ShadowToast.getTextOfLatestToast());
+        TestApp.setPref("device_id" + s, PLUG);
+        TestApp.setPref("mydevicename" + s, "客厅插座");
+        TestApp.setPref("doaction" + s, "开启插座_延时1:2:5_");
+        add.reloadDraft();
+        ((EditText) add.getView().findViewById(R.id.et_input_name)).setText("回家");
+        add.rightIcon.performClick();
+        assertEquals("机器人名字重复，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.getView().findViewById(R.id.et_input_name)).setText("夜里");
+        add.rightIcon.performClick();
+        TestApp.waitFor(() -> rows().size() == 2);
+        JSONObject sent = null;
+        for (JSONObject rule : StandIns.cloud.robots.rules.values()) {
+            if ("夜里".equals(rule.getString("name"))) sent = rule;
+        }
+        assertEquals("{\"start\":\"08:30:00\",\"end\":\"14:00:00\",\"repeat\":\"7\"}", sent.getJSONObject("time").toString());
+        assertEquals("[{\"topic\":\"\",\"key\":\"pm\",\"opera\":\"<\",\"value\":30}]", sent.getJSONArray("condition").toString());
+        JSONObject action = sent.getJSONArray("action").getJSONObject(0);
+        assertEquals("2", action.getString("step"));
+        assertEquals("[{\"relay\":1},{\"delay\":\"3725\"}]", action.getJSONArray("do").toString());
+    }
+
+    @Test
+    public void fiveRulesAreTheLimit() throws Exception {
+        for (int i = 0; i < 5; i++) cloudRule("规则" + i, "[{\"relay\":1}]");
+        TestApp.waitFor(() -> rows().size() == 5);
+        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("一个用户只能添加5个机器人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ruleWithoutDaysSavesAnEmptyRepeat() throws Exception {
+        cloudRule("回家", "[{\"relay\":1}]", "");
+        GridRobot row = rows().get(0);
+        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        grid.performItemClick(null, 1, 0);
+        AddRobotFragment edit = waitForTop(AddRobotFragment.class);
+        edit.rightIcon.performClick();
+        TestApp.waitFor(() -> "机器管家修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", StandIns.cloud.robots.rules.get(row.getRobotId()).getJSONObject("time").getString("repeat"));
+    }
+
+    @Test
+    public void ruleReadersGiveEmptyOnBadJson() {
+        String rule = "{\"name\":\"a\",\"isValid\":0,\"condition\":[{\"topic\":\"t/1\",\"key\":\"hum\",\"opera\":\"=\",\"value\":40}],"
+                + "\"time\":{\"start\":\"01:00:00\",\"end\":\"02:00:00\",\"repeat\":\"5\"},"
+                + "\"action\":[{\"device_id\":\"p/2\",\"step\":\"2\",\"do\":{\"1\":{\"relay\":0},\"2\":{\"delay\":\"61\"}}}]}";
+        assertEquals("0", RobotUtil.getisValid(rule));
+        assertEquals("p/2", RobotUtil.getDeviced_id(rule));
+        assertEquals("t/1", RobotUtil.getTopic(rule));
+        assertEquals("40", RobotUtil.getConditionValueByKey("hum", rule));
+        assertEquals("=", RobotUtil.getConditionOperaBykey("hum", rule));
+        assertEquals("", RobotUtil.getConditionValueByKey("pm", rule));
+        assertEquals("01:00:00", RobotUtil.getTime("start", rule));
+        assertEquals("关闭插座_延时0:1:1_", RobotUtil.getDo(rule));
+        assertEquals("", RobotUtil.getDo("{"));
+        assertEquals("", RobotUtil.getDeviced_id("{"));
+        assertEquals("", RobotUtil.getTime("start", "{"));
     }
 }
