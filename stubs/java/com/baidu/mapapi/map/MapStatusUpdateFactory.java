@@ -5,10 +5,11 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(latLng, null);
     }
 
     public static MapStatusUpdate zoomTo(float zoom) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(null, zoom);
     }
+
 }

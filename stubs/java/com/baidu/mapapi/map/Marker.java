@@ -1,12 +1,22 @@
-// Stand-in for the Baidu map SDK's Marker: a point overlay (the stand-in map creates none).
+// Stand-in for the Baidu map SDK's Marker: a point overlay with an icon.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class Marker {
-    private LatLng position;
+public class Marker extends Overlay {
+    private final LatLng position;
+    private final BitmapDescriptor icon;
+
+    Marker(LatLng position, BitmapDescriptor icon) {
+        this.position = position;
+        this.icon = icon;
+    }
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
     }
 }

@@ -6,6 +6,13 @@ public class MyLocationConfiguration {
         NORMAL, FOLLOWING, COMPASS
     }
 
+    public final LocationMode locationMode;
+    public final boolean enableDirection;
+    public final BitmapDescriptor customMarker;
+
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this.locationMode = mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
     }
 }

@@ -26,6 +26,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
@@ -172,7 +173,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
             titleText.setText("添加地点");
         }
 
-        cityNameEdit.setText(SharedPrefsUtil.getString(context, "cityName", "北京"));
+        cityNameEdit.setText(SharedPrefsUtil.getString(context, "currentcity", "北京"));
         // The seek bar runs 0..1350 and is offset by 150, so the radius spans 150..1500 m; the
         // stored default 1000 gives progress 850.
         distanceSeekBar.setMax(1350);
@@ -198,6 +199,14 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 
     private void initMarkerListener() {
         baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
+    }
+
+    /** Puts the preset points on the map as markers A and B (after a fix has cleared the map). */
+    final void addPresetMarkers() {
+        markerA = (Marker) baiduMap.addOverlay(new MarkerOptions().icon(iconFirst)
+                .position(new LatLng(((RangeBean) presetPoints.get(0)).getLowerBound(), ((RangeBean) presetPoints.get(0)).getUpperBound())));
+        markerB = (Marker) baiduMap.addOverlay(new MarkerOptions().icon(iconSecond)
+                .position(new LatLng(((RangeBean) presetPoints.get(1)).getLowerBound(), ((RangeBean) presetPoints.get(1)).getUpperBound())));
     }
 
     private void addPresetPoints() {
@@ -293,11 +302,11 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                 initPoiSearch();
                 searchPoi(0);
                 break;
-            case R.id.backButton:
+            case R.id.btn_left:
                 getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
-            case R.id.subtitleText:
+            case R.id.tv_sub_title:
                 if (TextUtils.isEmpty(placeNameEdit.getText().toString().trim())) {
                     Toast.makeText(context, "请输入地点", Toast.LENGTH_SHORT).show();
                 } else {
@@ -353,6 +362,10 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                     }
                     getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                     getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
+                    if (getMainActivity().getSupportFragmentManager().findFragmentByTag("SettingFragment") instanceof SettingFragment) {
+                        ((SettingFragment) getMainActivity().getSupportFragmentManager().findFragmentByTag("SettingFragment")).loadData();
+                        ((SettingFragment) getMainActivity().getSupportFragmentManager().findFragmentByTag("SettingFragment")).placeAdapter.notifyDataSetChanged();
+                    }
                     getMainActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;

@@ -23,6 +23,8 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             // "false" marks that no existing place is being edited.
             SharedPrefsUtil.putString2(outer.context, "thisisuser", "false");
+            SharedPrefsUtil.putString2(outer.context, "thisplacename", "");
+            SharedPrefsUtil.putString2(outer.context, "thisdistance", "1000");
 
             outer.getMainActivity().tabBarLayout.setVisibility(View.GONE);
             outer.replaceFragment(new LocationFragment(outer.context));

@@ -62,6 +62,7 @@ public class LocationReceiver implements BDLocationListener {
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng1);
             fragment.baiduMap.animateMapStatus(u);
 
+            fragment.addPresetMarkers();
             fragment.locatedCount = 1;
         } else if (!fragment.useCurrentLocation && (fragment.locatedCount == 0)) {
             fragment.infoLayout.setVisibility(View.VISIBLE);
@@ -92,6 +93,7 @@ public class LocationReceiver implements BDLocationListener {
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng1);
             fragment.baiduMap.animateMapStatus(u);
 
+            fragment.addPresetMarkers();
             fragment.locatedCount = 1;
         }
     }

@@ -77,7 +77,7 @@ public class NewPlaceFragment extends BaseFragment
 
             default:
                 return;
-            case R.id.back:
+            case R.id.btn_left:
                 this.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.new_place_bed_icon:
@@ -117,7 +117,7 @@ public class NewPlaceFragment extends BaseFragment
                 return;
             // Checks come first: an empty trimmed location or no selected icon shows a toast and
             // changes nothing.
-            case R.id.personal_information_title_subtitle:
+            case R.id.tv_sub_title:
                 String location = locationInput.getText().toString().trim();
                 if (TextUtils.isEmpty(location))
                 {

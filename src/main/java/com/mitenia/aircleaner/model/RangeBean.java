@@ -15,4 +15,12 @@ public class RangeBean {
 		this.upperBound = upperBound;
 	}
 
+	public float getLowerBound() {
+		return lowerBound;
+	}
+
+	public float getUpperBound() {
+		return upperBound;
+	}
+
 }

@@ -5,11 +5,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class PoiDetailResult extends SearchResult {
-    private String type;
-    private String telephone;
-    private String address;
-    private String name;
-    private LatLng location;
+    String type;
+    String telephone;
+    String address;
+    String name;
+    LatLng location;
 
     public PoiDetailResult(ERRORNO error) {
         super(error);

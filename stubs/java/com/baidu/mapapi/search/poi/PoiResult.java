@@ -9,13 +9,14 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> allPoi = new ArrayList<PoiInfo>();
+    int totalPageNum;
 
     public PoiResult(ERRORNO error) {
         super(error);
     }
 
     public int getTotalPageNum() {
-        return allPoi.isEmpty() ? 0 : 1;
+        return totalPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {
