@@ -3,26 +3,15 @@
 // device reset (/v1/device/reset), which unbinds the device from every user.
 package cloud;
 
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
 public final class CleanerEndpoints {
-    /** Key id → the devices bound to it, as "<product_id>/<bssid>". */
-    static final Map<String, Set<String>> bound = new HashMap<>();
+    /** Key id → the devices bound to it, as "<product_id>/<bssid>": the cloud's device side keeps them. */
+    static final Map<String, Set<String>> bound = StandIns.cloud.devices.bindings;
 
     private CleanerEndpoints() {
-    }
-
-    /** Binds a device to a user's key id, as the cloud does once the user authorized it. */
-    public static synchronized void bind(String keyId, String productId, String bssid) {
-        if (!bound.containsKey(keyId)) bound.put(keyId, new LinkedHashSet<String>());
-        bound.get(keyId).add(productId + "/" + bssid);
-    }
-
-    public static synchronized boolean isBound(String keyId, String productId, String bssid) {
-        return bound.containsKey(keyId) && bound.get(keyId).contains(productId + "/" + bssid);
     }
 
     /** The reply to one of these endpoints, null for any other path. */

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import cloud.CleanerEndpoints;
 import cloud.CloudServer;
 import devices.MqttDevice;
 
@@ -193,7 +192,7 @@ public class CleanerFragmentTest {
 
     @Test
     public void syncListsTheDevicesTheUserMayAuthorize() throws Exception {
-        CleanerEndpoints.bind(user.keyId, cleaner.productId, cleaner.mac);
+        StandIns.cloud.devices.bind(user, cleaner.productId, cleaner.mac);
         screen.getView().findViewById(R.id.bt_auto).performClick();
         TestApp.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("可授权设备"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains(cleaner.mac));
@@ -201,10 +200,10 @@ public class CleanerFragmentTest {
 
     @Test
     public void resetUnbindsTheOpenCleaner() throws Exception {
-        CleanerEndpoints.bind(user.keyId, cleaner.productId, cleaner.mac);
+        StandIns.cloud.devices.bind(user, cleaner.productId, cleaner.mac);
         screen.getView().findViewById(R.id.bt_reset).performClick();
         TestApp.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("设备重置成功"));
-        assertFalse(CleanerEndpoints.isBound(user.keyId, cleaner.productId, cleaner.mac));
+        assertFalse(StandIns.cloud.devices.bindings.get(user.keyId).contains(cleaner.productId + "/" + cleaner.mac));
     }
 
     @Test
