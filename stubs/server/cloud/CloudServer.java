@@ -40,6 +40,7 @@ public class CloudServer {
     final Properties data = new Properties();
     final SecureRandom random = new SecureRandom();
     private HttpServer http80, http8080, https443;
+    public final ProfileEndpoints profile = new ProfileEndpoints(this);
 
     public synchronized void start(File keyStore, char[] password) throws Exception {
         try (InputStream in = new FileInputStream("stubs/server/cloud-data.properties")) {
@@ -64,6 +65,7 @@ public class CloudServer {
             s.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             s.start();
         }
+        profile.serveAvatars(http8080);
     }
 
     public synchronized void stop() {
@@ -145,6 +147,8 @@ public class CloudServer {
     }
 
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
+        String[] area = profile.route(path, p, caller, body, type);
+        if (area != null) return area;
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
         switch (path) {

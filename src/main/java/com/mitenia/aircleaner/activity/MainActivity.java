@@ -423,6 +423,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 				InputStream inputStream = conn.getInputStream();
 				downloadedFace = BitmapFactory.decodeStream(inputStream);
 				String loginId = SharedPrefsUtil.getString(context, "login_id", "");
+				new java.io.File("/sdcard/myheader/").mkdirs();
 				FileOutputStream fos = new FileOutputStream("/sdcard/myheader/"+loginId+"newpic.jpg");
 				downloadedFace.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 				fos.flush();
@@ -473,6 +474,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
 			if (backHandler.toString().startsWith("FamilyFragment")) {
+				tabBarLayout.setVisibility(View.VISIBLE);
+			}
+			if (backHandler.toString().startsWith("SettingsFragment") || backHandler.toString().startsWith("RePasswordFragment")) {
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
 			if(backHandler.toString().startsWith("AddDeviceFragment")){

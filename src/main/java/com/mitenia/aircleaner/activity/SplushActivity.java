@@ -93,6 +93,7 @@ public class SplushActivity extends Activity {
     public void onBackPressed(){
         Message msg = Message.obtain();
         msg.what = 2;
+        handler.removeMessages(2);
         handler.sendMessage(msg);
     }
 

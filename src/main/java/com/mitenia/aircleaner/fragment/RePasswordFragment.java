@@ -73,10 +73,11 @@ public class RePasswordFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.btn_left:
                 getMainActivity().getSupportFragmentManager().popBackStack();
+                getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 break;
-            case R.id.subtitle_text:
+            case R.id.tv_sub_title:
                 String oldPasswordStr = oldPasswordEdit.getText().toString().trim();
                 String newPasswordStr = newPasswordEdit.getText().toString().trim();
                 String confirmPasswordStr = confirmPasswordEdit.getText().toString().trim();

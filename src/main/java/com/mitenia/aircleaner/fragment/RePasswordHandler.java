@@ -20,6 +20,7 @@ class RePasswordHandler extends Handler {
                 case 0:
                     ToastUtil.showToast((MainActivity) owner.context, "修改密码成功");
                     owner.getMainActivity().getSupportFragmentManager().popBackStack();
+                    owner.getMainActivity().tabBarLayout.setVisibility(android.view.View.VISIBLE);
                     break;
                 case 1:
                     ToastUtil.showToast((MainActivity) owner.context, "修改密码失败");

@@ -229,17 +229,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		cancelView.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		editInput = (EditText) view.findViewById(R.id.edit);
 		editInput.setTypeface(((MainActivity) getActivity()).iconTypeface);
-		confirmView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String str = editInput.getText().toString().trim();
-				if (str != null && !str.equals("")) {
-					nicknameView.setText(str);
-					saveNickname(str);
-				}
-				dialog.dismiss();
-			}
-		});
+		confirmView.setOnClickListener(new NicknameConfirmListener(this, dialog));
 		cancelView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -542,29 +532,8 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		cameraView.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		builder.setView(view);
 		pickerDialog = builder.create();
-		galleryView.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View clickedView) {
-				Intent intent = new Intent("android.intent.action.PICK", null);
-				intent.setDataAndType(
-						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-						"image/*");
-				SettingFragment.this.startActivityForResult(intent, 3);
-				SettingFragment.this.pickerDialog.dismiss();
-			}
-		});
-		cameraView.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View clickedView) {
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-				intent.putExtra("output",
-						Uri.fromFile(new File(SettingFragment.this.headerPath)));
-				SettingFragment.this.startActivityForResult(intent, 4);
-				SettingFragment.this.pickerDialog.dismiss();
-			}
-		});
+		galleryView.setOnClickListener(new PhotoPickClickListener(this));
+		cameraView.setOnClickListener(new CameraClickListener(this));
 		btn.setOnClickListener(new DismissDialogClickListener(this));
 		pickerDialog.getWindow().setGravity(Gravity.BOTTOM);
 		pickerDialog.show();

@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment
         {
             default:
                 return;
-            case R.id.back:
+            case R.id.btn_left:
         }
         this.getMainActivity().getSupportFragmentManager().popBackStack();
         this.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
