@@ -41,6 +41,7 @@ public class CloudServer {
     final SecureRandom random = new SecureRandom();
     private HttpServer http80, http8080, https443;
     public final ProfileEndpoints profile = new ProfileEndpoints(this);
+    public final FamilyEndpoints family = new FamilyEndpoints(this);
 
     public synchronized void start(File keyStore, char[] password) throws Exception {
         try (InputStream in = new FileInputStream("stubs/server/cloud-data.properties")) {
@@ -148,6 +149,7 @@ public class CloudServer {
 
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
         String[] area = profile.route(path, p, caller, body, type);
+        if (area == null) area = family.route(path, p, caller);
         if (area != null) return area;
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);

@@ -16,7 +16,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * One MQTT connection to the broker named by R.string.mqtt_server_uri. Every arriving message goes
- * to the listener. publish takes no topic: family notices ({successful:…}, {delete:…}) go to
+ * to the listener. publish takes no topic: family notices ({successful:…}, {delete:…}, <login>_fail) go to
  * "<pref pushnum>/in.json", everything else to the device "<pref push_puduct_id>/<pref push_mac>/in.json".
  */
 public class MqttConnector implements MqttCallback {
@@ -76,8 +76,8 @@ public class MqttConnector implements MqttCallback {
 
     public void publish(String json) {
         String topic;
-        // The receiver sorts "/in.json" messages by the same two words (MqttMessageHandler).
-        if (json.contains("successful") || json.contains("delete")) {
+        // The receiver sorts "/in.json" messages by the same words (MqttMessageHandler).
+        if (json.contains("successful") || json.contains("delete") || json.contains("fail")) {
             topic = SharedPrefsUtil.getString(context, "pushnum", "") + "/in.json";
         } else {
             topic = SharedPrefsUtil.getString(context, "push_puduct_id", "") + "/" + SharedPrefsUtil.getString(context, "push_mac", "") + "/in.json";

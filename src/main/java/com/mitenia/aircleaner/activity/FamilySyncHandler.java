@@ -31,6 +31,7 @@ class FamilySyncHandler extends Handler {
                             family.setName(activity.sharedFamilies.get(j));
                             family.setPhone(activity.sharedFamilies.get(j));
                             family.setShare_id(activity.sharedShareIds.get(j));
+                            family.setIsowner("0");
                             family.setUserid(SharedPrefsUtil.getString(activity.context,"login_id",""));
                             family.setType("true");
                             activity.dbUtils.save(family);
@@ -41,6 +42,7 @@ class FamilySyncHandler extends Handler {
                             family.setName(activity.ownerFamilies.get(i));
                             family.setPhone(activity.ownerFamilies.get(i));
                             family.setShare_id(activity.ownerShareIds.get(i));
+                            family.setIsowner("1");
                             family.setUserid(SharedPrefsUtil.getString(activity.context,"login_id",""));
                             family.setType("true");
                             activity.dbUtils.save(family);

@@ -398,7 +398,6 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 	public void registerFamilyListeners() {
 		EasyLinkApi.getInstance(context).queryAuthorization("owner", new UserListCallback(MainActivity.this));
-		EasyLinkApi.getInstance(context).queryAuthorization("share", new SharedUserCallback(MainActivity.this));
 	}
 	
 	public void downloadUserFace(){
@@ -565,6 +564,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		initData();
 		loadFamilyInfo();
 		initDatabaseAndListeners();
+		registerFamilyListeners();
 	}
 
 

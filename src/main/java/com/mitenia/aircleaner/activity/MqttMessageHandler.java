@@ -35,15 +35,15 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				try {
 					JSONObject jobj = new JSONObject(mess);
 					String des = jobj.getString("delete");
-					String isowner="0";
+					String isowner="1";
 					// Expects "delete" as "<prefix>_<phone>"; a value without "_" makes the index
 					// 1 split throw an unchecked ArrayIndexOutOfBoundsException, which the
 					// JSONException catch does not stop.
 					String prefix = des.split("_")[0];
-					// A prefix containing "owner" means the removed row is one where this user is
-					// the owner side, so the lookup matches isowner "1".
+					// A prefix containing "owner" comes from the owner, whose row here has isowner
+					// "0"; "share" comes from a member, whose row here has isowner "1".
 					if(prefix.contains("owner")){
-						isowner="1";
+						isowner="0";
 					}
 					String phone = des.split("_")[1];
 					ToastUtil.showToast((MainActivity) activity.context, phone + "删除了对您的授权");

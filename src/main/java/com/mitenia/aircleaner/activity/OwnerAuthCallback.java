@@ -28,7 +28,7 @@ class OwnerAuthCallback implements ApiCallback {
                 JSONObject obj = (JSONObject) array.get(i);
                 String name = obj.getString("username");
                 Family family = new Family();
-                // No share id or token is kept here, unlike the shared-user path.
+                family.setShare_id(obj.getString("id"));
                 family.setType("true");
                 family.setIsowner("1");
                 family.setName(name);

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.fragment.SettingFragment;
 import com.mitenia.aircleaner.utils.ApiCallback;
+import com.mitenia.aircleaner.utils.EasyLinkApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,6 +42,9 @@ class UserListCallback implements ApiCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // The share list is asked for after the owner list has arrived: an empty share list rebuilds
+        // the Family rows from both lists (FamilySyncHandler).
+        EasyLinkApi.getInstance(activity.context).queryAuthorization("share", new SharedUserCallback(activity));
     }
 
     @Override

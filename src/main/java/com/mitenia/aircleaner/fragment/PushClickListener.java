@@ -7,7 +7,8 @@ import com.mitenia.aircleaner.dialog.ThemedDialog;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
 
 /**
- * Confirms switching push notifications to the given phone number, then refreshes the family list.
+ * Declines the invitation of the given phone: tells the inviter "<login>_fail", drops the local row
+ * and refreshes the family list.
  */
 class PushClickListener implements View.OnClickListener {
     final SettingFragment owner;
@@ -25,12 +26,12 @@ class PushClickListener implements View.OnClickListener {
         // The number is saved first so it is kept even if the subscribe below fails.
         SharedPrefsUtil.putString2(owner.context, "pushnum", this.phone);
         try {
-            // A failed subscribe is only logged; the unsubscribe, delete and refresh still run.
+            // A failed subscribe is only logged; the notice, delete and refresh still run.
             owner.getMainActivity().serviceConnector.subscribe(owner.loginId + "/in.json", 0);
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
-        owner.getMainActivity().serviceConnector.unsubscribe(owner.loginId + "_fail");
+        owner.getMainActivity().serviceConnector.publish(owner.loginId + "_fail");
         try {
             // Deletes the family row matching both the logged-in user and this phone.
             owner.getMainActivity().dbUtils.delete((Family) owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(owner.context, "login_id", "")).and("phone", "=", this.phone)));

@@ -136,6 +136,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		nicknameLayout.setOnClickListener(this);
 		genderLayout.setOnClickListener(this);
 		addressLayout.setOnClickListener(this);
+		familyLayout.setOnClickListener(this);
 		return rootView;
 	}
 
@@ -248,15 +249,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		nicknameSaveView = (TextView) view.findViewById(R.id.tv_dialog_ok);
 		nicknameSaveView.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		dialog.setContentView(view);
-		nicknameSaveView.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				nicknameView.setText(nicknameInput.getText().toString());
-				saveNickname(nicknameInput.getText().toString());
-				dialog.dismiss();
-			}
-		});
+		nicknameSaveView.setOnClickListener(new InviteClickListener(this, dialog));
 		dialog.show();
 	}
 

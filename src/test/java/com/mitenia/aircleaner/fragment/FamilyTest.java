@@ -1,0 +1,227 @@
+package com.mitenia.aircleaner.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.mitenia.aircleaner.R;
+import com.mitenia.aircleaner.TestApp;
+import com.mitenia.aircleaner.activity.MainActivity;
+import com.mitenia.aircleaner.dao.Family;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cloud.CloudServer;
+import cloud.FamilyEndpoints;
+import cloud.StandIns;
+
+/** Family sharing between two users of this app against the same cloud stand-in and broker, driven in turn. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+    private final List<MainActivity> started = new ArrayList<MainActivity>();
+    private CloudServer.User a, b;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.reset();
+        a = TestApp.loggedInUser();
+        b = TestApp.loggedInUser();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (MainActivity m : started) {
+            if (m.serviceConnector != null && m.serviceConnector.a.isConnected()) m.serviceConnector.a.disconnect();
+        }
+    }
+
+    /** Logs the user in on this phone and opens the main screen, then waits until it listens on its topics. */
+    private MainActivity startAs(CloudServer.User user) throws Exception {
+        TestApp.setPref("login_id", user.loginId);
+        TestApp.setPref("isfirstlogin" + user.loginId, "false");
+        TestApp.setPref(user.loginId + "loginToken", user.token);
+        MainActivity main = TestApp.mainActivity();
+        started.add(main);
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        long subscribed = System.currentTimeMillis() + 1000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > subscribed);
+        return main;
+    }
+
+    private static SettingFragment settingsTab(MainActivity main) throws Exception {
+        main.findViewById(R.id.tabAirLayout).performClick();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SettingFragment") != null);
+        return (SettingFragment) main.getSupportFragmentManager().findFragmentByTag("SettingFragment");
+    }
+
+    /** A finger tap on a cell of the family strip. */
+    private static void tapCell(SettingFragment settings, int position) {
+        View strip = settings.getView().findViewById(R.id.lv_setting_family);
+        View cell = ((android.view.ViewGroup) strip).getChildAt(position);
+        int[] at = new int[2];
+        cell.getLocationOnScreen(at);
+        float x = at[0] + cell.getWidth() / 2f, y = at[1] + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static FamilyEndpoints.Authorization relation(CloudServer.User owner, CloudServer.User member) {
+        FamilyEndpoints.Authorization relation = new FamilyEndpoints.Authorization();
+        relation.id = "9" + member.loginId;
+        relation.code = "0";
+        relation.shareToken = "share" + member.token;
+        relation.owner = owner;
+        relation.invitee = member;
+        relation.confirmed = true;
+        synchronized (StandIns.cloud) {
+            StandIns.cloud.family.authorizations.add(relation);
+        }
+        return relation;
+    }
+
+    private static boolean related(CloudServer.User owner, CloudServer.User member, boolean confirmed) {
+        synchronized (StandIns.cloud) {
+            for (FamilyEndpoints.Authorization r : StandIns.cloud.family.authorizations) {
+                if (r.owner == owner && r.invitee == member && r.confirmed == confirmed) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The inviter taps the "添加" cell and invites the member's phone. */
+    private SettingFragment invite(MainActivity main, CloudServer.User member) throws Exception {
+        SettingFragment settings = settingsTab(main);
+        TestApp.waitFor(() -> settings.getView().findViewById(R.id.lv_setting_family) != null);
+        tapCell(settings, settings.familyTypes.size());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText(member.loginId);
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        TestApp.waitFor(() -> settings.familyTypes.contains("invite"));
+        return settings;
+    }
+
+    /** The invitee's start receives the invitation; its cell opens the verify dialog. */
+    private Dialog openInvitation(CloudServer.User inviter) throws Exception {
+        // A phone that was invited before (isDelete "no"): its start-up rebuild of the Family rows from an empty
+        // share list (FamilySyncHandler message 0) would otherwise race the invitation that arrives at start.
+        TestApp.setPref("isDelete", "no");
+        MainActivity main = startAs(b);
+        TestApp.waitFor(() -> ShadowToast.showedToast(inviter.loginId + "邀请您加入家庭圈"));
+        SettingFragment settings = settingsTab(main);
+        TestApp.waitFor(() -> settings.familyTypes.contains("invitation"));
+        tapCell(settings, settings.familyTypes.indexOf("invitation"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(inviter.loginId, ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void familyRowsAndListsLoadAtStartAndTheAccountListDeletes() throws Exception {
+        relation(a, b);
+        CloudServer.User c = TestApp.loggedInUser();
+        relation(c, a);
+        MainActivity main = startAs(a);
+        SettingFragment settings = settingsTab(main);
+        TestApp.waitFor(() -> settings.familyPhones.size() == 2 && main.sharedFamilies.size() == 1);
+        assertEquals("1", ((Family) settings.familyRecords.get(settings.familyPhones.indexOf(b.loginId))).getIsowner());
+        assertEquals("0", ((Family) settings.familyRecords.get(settings.familyPhones.indexOf(c.loginId))).getIsowner());
+        assertEquals(3, settings.familyAdapter.getCount());
+        assertEquals(b.loginId, main.ownerFamilies.get(0));
+        assertEquals(c.loginId, main.sharedFamilies.get(0));
+
+        settings.getView().findViewById(R.id.rl_setting_family_container).performClick();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FamilyFragment);
+        View accounts = main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        ListView upper = (ListView) accounts.findViewById(R.id.lv_upper);
+        ListView lower = (ListView) accounts.findViewById(R.id.lv_lower);
+        View member = upper.getAdapter().getView(0, null, upper);
+        assertEquals(b.loginId, ((TextView) member.findViewById(R.id.item_icon)).getText().toString());
+        assertEquals(c.loginId, lower.getAdapter().getItem(0));
+        member.findViewById(R.id.delete).performClick();
+        TestApp.waitFor(() -> !related(a, b, true) && ShadowToast.showedToast("{\"id\":\"9" + b.loginId + "\"}"));
+    }
+
+    @Test
+    public void invitedMemberAcceptsAndTheInviterLearnsIt() throws Exception {
+        MainActivity inviter = startAs(a);
+        SettingFragment strip = invite(inviter, b);
+        tapCell(strip, strip.familyTypes.indexOf("invite"));
+        assertEquals("已经发出邀请了，请耐心等待...", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.pref(a.loginId + "nickname"));
+
+        openInvitation(a).findViewById(R.id.tv_dialog_take_photo).performClick();
+        TestApp.waitFor(() -> ShadowToast.showedToast("授权成功,来自:" + a.loginId) && related(a, b, true));
+        TestApp.waitFor(() -> ShadowToast.showedToast(b.loginId + "成功接收了授权"));
+        TestApp.waitFor(() -> inviter.dbUtils.findFirst(Selector.from(Family.class).where("userid", "=", a.loginId)
+                .and("phone", "=", b.loginId).and("isowner", "=", "1").and("type", "=", "true")) != null);
+    }
+
+    @Test
+    public void declinedInvitationDisappearsAndTheInviterLearnsIt() throws Exception {
+        invite(startAs(a), b);
+        openInvitation(a).findViewById(R.id.tv_dialog_pick_photo).performClick();
+        TestApp.waitFor(() -> ShadowToast.showedToast(b.loginId + "拒绝了您的授权"));
+        SettingFragment settings = (SettingFragment) started.get(1).getSupportFragmentManager().findFragmentByTag("SettingFragment");
+        TestApp.waitFor(() -> !settings.familyTypes.contains("invitation") && !related(a, b, false));
+    }
+
+    @Test
+    public void ownerRemovesAMemberWhoLearnsIt() throws Exception {
+        relation(a, b);
+        startAs(b);
+        SettingFragment settings = settingsTab(startAs(a));
+        TestApp.waitFor(() -> settings.familyPhones.contains(b.loginId) && settings.getMainActivity().ownerShareIds.size() == 1);
+        tapCell(settings, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestApp.waitFor(() -> ShadowToast.showedToast("删除成功") && !related(a, b, true));
+        TestApp.waitFor(() -> ShadowToast.showedToast(a.loginId + "删除了对您的授权") && settings.familyPhones.isEmpty());
+    }
+
+    @Test
+    public void memberRemovesTheOwnerWhoLearnsIt() throws Exception {
+        relation(a, b);
+        startAs(a);
+        SettingFragment settings = settingsTab(startAs(b));
+        TestApp.waitFor(() -> settings.familyPhones.contains(a.loginId) && settings.getMainActivity().sharedShareIds.size() == 1);
+        tapCell(settings, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestApp.waitFor(() -> ShadowToast.showedToast("删除成功") && !related(a, b, true));
+        TestApp.waitFor(() -> ShadowToast.showedToast(b.loginId + "删除了对您的授权"));
+        assertFalse(settings.familyPhones.contains(a.loginId));
+    }
+
+    @Test
+    public void debugButtonsRemoveTheTypedAuthorization() throws Exception {
+        FamilyEndpoints.Authorization relation = relation(a, b);
+        View settings = settingsTab(startAs(a)).getView();
+        settings.findViewById(R.id.share).performClick();
+        ((EditText) settings.findViewById(R.id.search)).setText(relation.id);
+        settings.findViewById(R.id.search_btn).performClick();
+        TestApp.waitFor(() -> !related(a, b, true));
+        assertTrue(StandIns.cloud.users.containsKey(b.loginId));
+    }
+}
