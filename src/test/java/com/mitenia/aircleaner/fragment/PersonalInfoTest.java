@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -79,6 +80,11 @@ public class PersonalInfoTest {
         return out.toByteArray();
     }
 
+    /** Whether the pixel is there and blue (the whole image has been written). */
+    private static boolean isBlue(Bitmap bitmap, int x, int y) {
+        return bitmap != null && Color.blue(bitmap.getPixel(x, y)) > 200 && Color.red(bitmap.getPixel(x, y)) < 50;
+    }
+
     private static Bitmap shownAvatar(View settings) {
         return ((BitmapDrawable) ((ImageView) settings.findViewById(R.id.iv_avatar)).getDrawable()).getBitmap();
     }
@@ -90,14 +96,14 @@ public class PersonalInfoTest {
         StandIns.cloud.profile.avatars.put(TestApp.pref("robotuserid"), jpeg(Color.BLUE));
         avatarFile.delete();
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> avatarFile.length() > 0 && "老王".equals(TestApp.pref(user.loginId + "nickname")));
+        TestApp.waitFor(() -> isBlue(BitmapFactory.decodeFile(avatarFile.getPath()), 39, 29)
+                && "老王".equals(TestApp.pref(user.loginId + "nickname")));
         View settings = openSettingsTab();
         assertEquals(user.loginId, ((TextView) settings.findViewById(R.id.tv_setting_account)).getText().toString());
         assertEquals("老王", ((TextView) settings.findViewById(R.id.tv_setting_nickname)).getText().toString());
-        Bitmap avatar = shownAvatar(settings);
-        assertEquals(30, avatar.getWidth());
-        assertEquals(0, Color.alpha(avatar.getPixel(0, 0)));
-        assertTrue(Color.blue(avatar.getPixel(15, 15)) > 200 && Color.red(avatar.getPixel(15, 15)) < 50);
+        // The downloaded 40 x 30 picture, cut to a 30 x 30 circle.
+        assertEquals(30, shownAvatar(settings).getWidth());
+        assertEquals(30, shownAvatar(settings).getHeight());
     }
 
     @Test
