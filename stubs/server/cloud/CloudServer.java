@@ -42,6 +42,8 @@ public class CloudServer {
     public final RobotEndpoints robots = new RobotEndpoints();
     final SecureRandom random = new SecureRandom();
     private HttpServer http80, http8080, https443;
+    public final ProfileEndpoints profile = new ProfileEndpoints(this);
+    public final FamilyEndpoints family = new FamilyEndpoints(this);
 
     public synchronized void start(File keyStore, char[] password) throws Exception {
         try (InputStream in = new FileInputStream("stubs/server/cloud-data.properties")) {
@@ -66,6 +68,7 @@ public class CloudServer {
             s.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             s.start();
         }
+        profile.serveAvatars(http8080);
     }
 
     public synchronized void stop() {
@@ -148,6 +151,9 @@ public class CloudServer {
     }
 
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
+        String[] area = profile.route(path, p, caller, body, type);
+        if (area == null) area = family.route(path, p, caller);
+        if (area != null) return area;
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
         String[] area = CleanerEndpoints.route(path, p, caller);

@@ -136,6 +136,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		nicknameLayout.setOnClickListener(this);
 		genderLayout.setOnClickListener(this);
 		addressLayout.setOnClickListener(this);
+		familyLayout.setOnClickListener(this);
 		return rootView;
 	}
 
@@ -229,17 +230,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		cancelView.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		editInput = (EditText) view.findViewById(R.id.edit);
 		editInput.setTypeface(((MainActivity) getActivity()).iconTypeface);
-		confirmView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String str = editInput.getText().toString().trim();
-				if (str != null && !str.equals("")) {
-					nicknameView.setText(str);
-					saveNickname(str);
-				}
-				dialog.dismiss();
-			}
-		});
+		confirmView.setOnClickListener(new NicknameConfirmListener(this, dialog));
 		cancelView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -258,15 +249,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		nicknameSaveView = (TextView) view.findViewById(R.id.tv_dialog_ok);
 		nicknameSaveView.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		dialog.setContentView(view);
-		nicknameSaveView.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				nicknameView.setText(nicknameInput.getText().toString());
-				saveNickname(nicknameInput.getText().toString());
-				dialog.dismiss();
-			}
-		});
+		nicknameSaveView.setOnClickListener(new InviteClickListener(this, dialog));
 		dialog.show();
 	}
 
@@ -542,29 +525,8 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		cameraView.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		builder.setView(view);
 		pickerDialog = builder.create();
-		galleryView.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View clickedView) {
-				Intent intent = new Intent("android.intent.action.PICK", null);
-				intent.setDataAndType(
-						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-						"image/*");
-				SettingFragment.this.startActivityForResult(intent, 3);
-				SettingFragment.this.pickerDialog.dismiss();
-			}
-		});
-		cameraView.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View clickedView) {
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-				intent.putExtra("output",
-						Uri.fromFile(new File(SettingFragment.this.headerPath)));
-				SettingFragment.this.startActivityForResult(intent, 4);
-				SettingFragment.this.pickerDialog.dismiss();
-			}
-		});
+		galleryView.setOnClickListener(new PhotoPickClickListener(this));
+		cameraView.setOnClickListener(new CameraClickListener(this));
 		btn.setOnClickListener(new DismissDialogClickListener(this));
 		pickerDialog.getWindow().setGravity(Gravity.BOTTOM);
 		pickerDialog.show();
