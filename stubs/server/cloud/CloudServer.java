@@ -153,11 +153,11 @@ public class CloudServer {
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
         String[] area = profile.route(path, p, caller, body, type);
         if (area == null) area = family.route(path, p, caller);
+        if (area == null) area = CleanerEndpoints.route(path, p, caller);
+        if (area == null) area = HourlyEndpoints.route(path, p, data);
         if (area != null) return area;
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
-        String[] area = CleanerEndpoints.route(path, p, caller);
-        if (area == null) area = HourlyEndpoints.route(path, p, data);
         if (area != null) return area;
         switch (path) {
             case "/v1/user/join":
@@ -192,9 +192,6 @@ public class CloudServer {
             case "/v1/userinfo/get":
                 if (caller == null) return error("unauthorized");
                 return ok(caller.nickname == null ? "false" : "{\"nickname\":\"" + caller.nickname + "\"}");
-            case "/v1/authorization/query":
-                // This stand-in keeps no family authorizations.
-                return ok("[]");
             case "/server/servlet/RegisterUser":
                 String account = p.get("account");
                 if (!appUsers.containsKey(account)) appUsers.put(account, appUsers.size() + 1);
