@@ -158,7 +158,6 @@ public class CloudServer {
         if (area != null) return area;
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
-        if (area != null) return area;
         switch (path) {
             case "/v1/user/join":
                 if (user != null) return error("user is existed");
