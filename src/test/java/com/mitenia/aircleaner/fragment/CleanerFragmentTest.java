@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import cloud.CloudServer;
+import cloud.StandIns;
 import devices.MqttDevice;
 
 /** C3–C15: the air-cleaner screen opened from the devices tab, against the air-cleaner device stand-in. */
