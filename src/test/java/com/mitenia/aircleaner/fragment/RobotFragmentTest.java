@@ -223,7 +223,8 @@ public class RobotFragmentTest {
         cloudRule("回家", "[{\"relay\":1}]");
         int robotId = rows().get(0).getRobotId();
         GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
-        TestApp.waitFor(() -> grid.getChildCount() >= 2);
+        TestApp.waitFor(() -> grid.getChildCount() >= 2
+                && "回家".equals(((TextView) grid.getChildAt(1).findViewById(R.id.item_hot_tag)).getText().toString()));
         grid.getChildAt(1).findViewById(R.id.item_hot_tag).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertEquals(1, rows().size());
