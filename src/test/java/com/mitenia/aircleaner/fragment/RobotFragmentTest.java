@@ -44,6 +44,9 @@ public class RobotFragmentTest {
         user = TestApp.loggedInUser();
         main = TestApp.mainActivity();
         TestApp.waitFor(() -> TestApp.pref("robotuserid") != null);
+        // The rule fetch the login starts answers before a test stores its rules at the cloud.
+        final long settled = System.currentTimeMillis() + 500;
+        TestApp.waitFor(() -> System.currentTimeMillis() > settled);
         Device plug = new Device();
         plug.setUserid(user.loginId);
         plug.setProductid("480c9af9");
