@@ -39,6 +39,7 @@ public class CloudServer {
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final Properties data = new Properties();
     final SecureRandom random = new SecureRandom();
+    public final PlugEndpoints plugs = new PlugEndpoints();
     private HttpServer http80, http8080, https443;
 
     public synchronized void start(File keyStore, char[] password) throws Exception {
@@ -58,6 +59,7 @@ public class CloudServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https443 = https;
+        plugs.start(data);
         HttpHandler handler = this::handle;
         for (HttpServer s : new HttpServer[]{http80, http8080, https443}) {
             s.createContext("/", handler);
@@ -147,6 +149,9 @@ public class CloudServer {
     private String[] route(String path, Map<String, String> p, User caller, byte[] body, String type) {
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
+        String[] area = plugs.route(path, p);
+        if (area == null) area = IrEndpoints.route(path, p, data);
+        if (area != null) return area;
         switch (path) {
             case "/v1/user/join":
                 if (user != null) return error("user is existed");

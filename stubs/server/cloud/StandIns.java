@@ -10,6 +10,8 @@ import java.util.Properties;
 public final class StandIns {
     public static final CloudServer cloud = new CloudServer();
     private static Server broker;
+    public static final devices.PlugDevice plug = new devices.PlugDevice("480c9af9", "c8934600a001");
+    public static final devices.IrBlaster irPlug = new devices.IrBlaster("8c22a4d6", "c8934600b002");
 
     private StandIns() {
     }
@@ -25,5 +27,7 @@ public final class StandIns {
         broker = new Server();
         broker.startServer(config);
         cloud.start(new File(System.getProperty("stub.keystore")), "changeit".toCharArray());
+        plug.start();
+        irPlug.start();
     }
 }

@@ -207,9 +207,9 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
     @SuppressLint("UseSparseArrays")
     final void restoreAcState() {
 
-        // Restores the state string saved under "AC"; an empty string is passed straight to the
-        // manager.
-        String quickPatternString = SharedPrefsUtil.getString(context, "AC", "");
+        // Restores the state string saved under "AC" + mac + brand; an empty string is passed
+        // straight to the manager.
+        String quickPatternString = SharedPrefsUtil.getString(context, "AC" + mac + brandName, "");
         acManager.setACState(quickPatternString);
         refreshControls();
 

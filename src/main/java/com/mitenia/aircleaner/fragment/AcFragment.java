@@ -128,6 +128,9 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
         SharedPrefsUtil.putString2(context, loginId + "ac_position", "");
         productId = currentAc.getProduct_id();
         mac = currentAc.getMac();
+        // The IR commands go to this AC's plug.
+        SharedPrefsUtil.putString2(context, "push_puduct_id", productId);
+        SharedPrefsUtil.putString2(context, "push_mac", mac);
         acJson = currentAc.getJson();
         bindViews();
         loadIrJson(acJson);
@@ -464,11 +467,11 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.temp_down_text://降温
-                acManager.getCurrentACModel().temperatureUp();
+                acManager.getCurrentACModel().temperatureDown();
                 updateTempUi();
                 break;
             case R.id.temp_up_text://升温
-                acManager.getCurrentACModel().temperatureDown();
+                acManager.getCurrentACModel().temperatureUp();
                 updateTempUi();
                 break;
             case R.id.fan_speed_button:

@@ -14,8 +14,8 @@ import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Ac;
 
 /**
- * Grid for air conditioners; it shows acList but, like the device grid, takes its cell count from
- * the device list.
+ * Grid for air conditioners; it shows acList and, like the device grid, takes its cell count from
+ * its list.
  */
 class AcGridAdapter extends BaseAdapter
 {
@@ -27,21 +27,20 @@ class AcGridAdapter extends BaseAdapter
 		this.fragment = fragment;
 	}
 
-	// Pads the grid to full rows of three, sized by the device list.
+	// Pads the grid to full rows of three, sized by acList.
 	public int getCount()
 	{
-		// Sized by devices, not acList, so AC entries beyond the cell count are never shown.
 		int count = 9;
-		if (fragment.devices.size() > 8)
+		if (fragment.acList.size() > 8)
 		{
-			if ((1 + fragment.devices.size()) % 3 == 0)
-				count = 1 + fragment.devices.size();
+			if ((1 + fragment.acList.size()) % 3 == 0)
+				count = 1 + fragment.acList.size();
 			else
-			if ((1 + fragment.devices.size()) % 3 == 1)
-				count = 1 + fragment.devices.size() + 2;
+			if ((1 + fragment.acList.size()) % 3 == 1)
+				count = 1 + fragment.acList.size() + 2;
 			else
-			if ((1 + fragment.devices.size()) % 3 == 2)
-				count = 1 + fragment.devices.size() + 1;
+			if ((1 + fragment.acList.size()) % 3 == 2)
+				count = 1 + fragment.acList.size() + 1;
 		}
 		return count;
 	}

@@ -168,13 +168,13 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
                 }
                 break;
 
-            case R.id.subtitle:
+            case R.id.tv_sub_title:
                 // Navigation back happens right away; the delete and create calls finish later in
                 // their callbacks, which still read this fragment's fields.
                 deleteDelayTask();
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
-            case R.id.back:
+            case R.id.btn_left:
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
 

@@ -237,6 +237,9 @@ public class DeviceDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void onMessageReceived(String message) {
+        // A status arrived: the relay icon follows the stored state.
+        relayOn = "1".equals(SharedPrefsUtil.getString(context, productId + "/" + mac + loginId + "relay", "0"));
+        relayButton.setBackgroundResource(relayOn ? R.drawable.power_open : R.drawable.power_close);
     }
 
     @Override
@@ -250,7 +253,7 @@ public class DeviceDetailFragment extends BaseFragment implements View.OnClickLi
         SoundAndVibrationHelper.playFeedback();
         switch (v.getId()) {
 
-            case R.id.back_button:
+            case R.id.btn_left:
                 // Pops this screen and shows the tab bar again, undoing onCreateView.
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);

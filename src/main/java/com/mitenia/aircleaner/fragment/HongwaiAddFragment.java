@@ -128,7 +128,7 @@ public class HongwaiAddFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button_high01_back:
+            case R.id.btn_left:
                 // The back button is handled here; onBackPressed returns false.
                 this.getMainActivity().getSupportFragmentManager().popBackStack();
                 break;

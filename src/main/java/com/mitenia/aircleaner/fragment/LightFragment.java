@@ -151,10 +151,10 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
 
 
                 break;
-            case R.id.subtitle:
+            case R.id.tv_sub_title:
                 deleteLightTask();
                 // Padding happens after deleteLightTask starts, so the callback may read "05" or
-                // "5"; parseInt accepts both, but the 0:0 check compares to "0" only.
+                // "5"; it compares them as numbers.
                 int selectedHour1 = Integer.parseInt(selectedHour);
                 if (selectedHour1 <= 9) {
                     selectedHour = "0" + selectedHour1;
@@ -163,12 +163,9 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
                 if (selectedMinute1 <= 9) {
                     selectedMinute = "0" + selectedMinute1;
                 }
-                // delayMillis is stored as it is now, which may still be the earlier value since
-                // the callback sets it later.
-                SharedPrefsUtil.putString2(context, mac + "lightDelayTime", "delaySaveTime=" + System.currentTimeMillis() + "#" + "dispalyDelayTime=" + selectedHour + ":" + selectedMinute + "#" + "delayTime=" + delayMillis);
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
-            case R.id.back:
+            case R.id.btn_left:
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
 

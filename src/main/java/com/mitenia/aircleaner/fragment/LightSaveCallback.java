@@ -19,10 +19,9 @@ class LightSaveCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        // A 0:0 choice with unpadded "0" text creates no schedule, leaving the light without a
-        // timer.
-        if ("0".equals(lightFragment.selectedHour) && "0".equals(lightFragment.selectedMinute)) {
-
+        // A 0:0 choice creates no schedule, leaving the light without a timer.
+        if (Integer.parseInt(lightFragment.selectedHour) == 0 && Integer.parseInt(lightFragment.selectedMinute) == 0) {
+            lightFragment.delayMillis = 0;
         } else {
             // E.g. 2:15 gives 8,100,000 ms; 23:59 still fits in an int.
             lightFragment.delayMillis = Integer.parseInt(lightFragment.selectedHour) * 60 * 60 * 1000 + Integer.parseInt(lightFragment.selectedMinute) * 60 * 1000;
@@ -38,6 +37,8 @@ class LightSaveCallback implements ApiCallback {
             EasyLinkApi.getInstance(lightFragment.context).createSchedule("night" + lightFragment.mac, lightEndTime, DelayEndTime,
                     endTimeOfDay, "", "", "", "{\"light\":0}", "text", lightFragment.productId + "/" + lightFragment.mac, lightFragment.productId + "/" + lightFragment.mac + "/in.json", new LightSaveResultCallback(this));
         }
+        // Written once delayMillis is known, as DelaySaveCallback does.
+        SharedPrefsUtil.putString2(lightFragment.context, lightFragment.mac + "lightDelayTime", "delaySaveTime=" + System.currentTimeMillis() + "#" + "dispalyDelayTime=" + lightFragment.selectedHour + ":" + lightFragment.selectedMinute + "#" + "delayTime=" + lightFragment.delayMillis);
     }
 
     @Override

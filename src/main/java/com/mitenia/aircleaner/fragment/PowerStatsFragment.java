@@ -114,7 +114,7 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
                 monthlyCounts[i] = SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + loginId4 + month[i] + "_jackcount", "0");
             }
         }
-        // These keys include the login id; the page-change listener rereads them without it.
+        // These keys include the login id; the page-change listener rereads them.
         SharedPrefsUtil.putString2(context, "currentpower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + loginId4 + "output_power", "0"));
         SharedPrefsUtil.putString2(context, "todaypower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + loginId4 + "battery", "0"));
 

@@ -78,10 +78,11 @@ class RemoteConfigCallback implements StringCallback {
                 }
                 // No codes for this remote: try the next one in the list
                 if (irData.size() == 0) {
-                    // The index resets to 0 only when it already equals the list size; otherwise
-                    // it advances and the handler is asked to load the next model.
-                    if (host.productIndex == host.productList.size()) {
+                    // After the last model the search wraps to the first, as the next button does;
+                    // the handler is asked to load the model at the new index.
+                    if (host.productIndex == host.productList.size() - 1) {
                         host.productIndex = 0;
+                        host.uiHandler.sendEmptyMessage(1);
                     } else {
                         host.productIndex = host.productIndex + 1;
                         host.uiHandler.sendEmptyMessage(1);

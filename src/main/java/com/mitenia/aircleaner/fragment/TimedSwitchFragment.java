@@ -175,12 +175,14 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 			// A value without ":" or with non-numeric parts throws NumberFormatException here.
 			if (Integer.parseInt(startTimeValue.split(":")[0]) > 11) {
 				startPeriodText.setText("下午");
+				startPeriod = "下午";
 				startPeriodPicker.setSelected(1);
 				startHourSelect = Integer.parseInt(startTimeValue.split(":")[0]) - 12;
 				startMinuteSelect = Integer.parseInt(startTimeValue.split(":")[1]);
 
 			} else {
 				startPeriodText.setText("上午");
+				startPeriod = "上午";
 				startPeriodPicker.setSelected(0);
 
 				startHourSelect = Integer.parseInt(startTimeValue.split(":")[0]);
@@ -206,8 +208,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		String finishTimeValue = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "finishTime", "");
 		endPeriodPicker = (PickerView) rootView.findViewById(R.id.end_picker1);
 		endPeriodPicker.setData(periodList);
-		// Unlike the start period, endPeriod is read from the picker before any saved value is
-		// applied. A saved afternoon time does not update this field.
+		// endPeriod is read from the picker here; a saved value below replaces it.
 		endPeriod = endPeriodPicker.getCurrnentText();
 		endPeriodText.setText(endPeriod);
 		endPeriodPicker.setOnSelectListener(new EndPeriodListener(this));
@@ -227,12 +228,14 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 			int endHourSelect = 0, endMinuteSelect = 0;
 			if (Integer.parseInt(finishTimeValue.split(":")[0]) > 11) {
 				endPeriodText.setText("下午");
+				endPeriod = "下午";
 				endPeriodPicker.setSelected(1);
 				endHourSelect = Integer.parseInt(finishTimeValue.split(":")[0]) - 12;
 				endMinuteSelect = Integer.parseInt(finishTimeValue.split(":")[1]);
 
 			} else {
 				endPeriodText.setText("上午");
+				endPeriod = "上午";
 				endPeriodPicker.setSelected(0);
 
 				endHourSelect = Integer.parseInt(finishTimeValue.split(":")[0]);
@@ -597,7 +600,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		// Confirm needs at least one repeat day. It re-saves all seven flags and then checks that
 		// the end time is later than the start time.
-		case R.id.jackclock_confirm_btn:
+		case R.id.tv_sub_title:
 
 			if (monChecked || tueChecked || wedChecked || thuChecked || friChecked || satChecked || sunChecked) {
 				if (monChecked) {
@@ -688,7 +691,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 			}
 			break;
 
-		case R.id.toolbar_button_back:
+		case R.id.btn_left:
 			getMainActivity().getSupportFragmentManager().popBackStack();
 
 			break;

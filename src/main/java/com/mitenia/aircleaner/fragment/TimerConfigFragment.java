@@ -369,10 +369,10 @@ public class TimerConfigFragment extends BaseFragment implements
 				return;
 			}
 			break;
-		case R.id.back:
+		case R.id.btn_left:
 			getMainActivity().getSupportFragmentManager().popBackStack();
 			break;
-		case R.id.right_bt:
+		case R.id.iv_right:
 			// An empty list is never saved, so any previous "doaction" value stays in place.
 			if (this.actions.size() == 0) {
 				Toast.makeText(context, "请添加操作", Toast.LENGTH_SHORT).show();

@@ -54,9 +54,7 @@ class TimingStartCallback implements ApiCallback {
         if (owner.owner.repeatKey.length() > 0) {
             owner.owner.repeatKey = owner.owner.repeatKey.substring(0, owner.owner.repeatKey.length() - 1);
         }
-        // The pattern uses MM, the month, in the minutes position, so the minutes field shows the
-        // month number.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:MM:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String startDate = format.format(new Date());
         SharedPrefsUtil.putString2(owner.owner.context, "TokenContent", owner.owner.loginId3 + "_" + owner.owner.productId + "_" + owner.owner.deviceMac);
         // The start schedule sends relay 1 to the device topic productId/mac and its in.json path.

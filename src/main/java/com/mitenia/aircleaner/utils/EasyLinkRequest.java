@@ -31,7 +31,8 @@ class EasyLinkRequest extends com.android.volley.toolbox.StringRequest {
         // cleared right after.
         String tokenContent = SharedPrefsUtil.getString(EasyLinkApi.appContext, "TokenContent", "");
         if (!TextUtils.isEmpty(tokenContent)) {
-            String loginToken = SharedPrefsUtil.getString(EasyLinkApi.appContext, tokenContent + "_ShareToken", "");
+            // Own devices have no share token: the login token stands for the owner.
+            String loginToken = SharedPrefsUtil.getString(EasyLinkApi.appContext, tokenContent + "_ShareToken", SharedPrefsUtil.getString(EasyLinkApi.appContext, SharedPrefsUtil.getString(EasyLinkApi.appContext, "login_id", "") + "loginToken", ""));
             headers.put("Authorization", "token " + loginToken);
             SharedPrefsUtil.putString2(EasyLinkApi.appContext, "TokenContent", "");
         } else {
