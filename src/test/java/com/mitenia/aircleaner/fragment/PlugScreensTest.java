@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
@@ -307,5 +308,35 @@ public class PlugScreensTest {
         click(stats, R.id.tab_position1);
         TestApp.waitFor(() -> stats.currentPowerText != null && "40W".equals(stats.currentPowerText.getText().toString()));
         assertEquals(statusPref("battery") + "度", stats.todayPowerText.getText().toString());
+    }
+
+    @Test
+    public void ruleActionsForThePlugAreListedAndSaved() throws Exception {
+        main.findViewById(R.id.tabRobotLayout).performClick();
+        TestApp.waitFor(() -> top() instanceof RobotFragment && top().getView() != null);
+        ((GridView) top().getView().findViewById(R.id.grid_robot)).performItemClick(null, 0, 0);
+        click(waitForTop(AddRobotFragment.class), R.id.layout_action);
+        ListView list = (ListView) waitForTop(DeviceSelectFragment.class).getView().findViewById(R.id.dynamicgv_dynamic_activitymember_manager);
+        TestApp.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_device_select_item_name).performClick();
+
+        TimerConfigFragment timer = waitForTop(TimerConfigFragment.class);
+        View root = timer.getView();
+        assertEquals("智能插座", ((TextView) root.findViewById(R.id.btn_title)).getText().toString());
+        click(timer, R.id.left_bt);
+        assertEquals("请选择延长时间", ShadowToast.getTextOfLatestToast());
+        pick(root, R.id.second_pv, "30");
+        click(timer, R.id.left_bt);
+        click(timer, R.id.on_bt);
+        click(timer, R.id.off_bt);
+        ListView actions = (ListView) root.findViewById(R.id.bg_listview);
+        assertEquals(3, actions.getAdapter().getCount());
+        TestApp.waitFor(() -> actions.getChildCount() == 3);
+        assertEquals("1、延时0:0:30", ((TextView) actions.getChildAt(0).findViewById(R.id.activity_map_item_left)).getText().toString());
+        click(timer, R.id.iv_right);
+        String mark = TestApp.pref("s");
+        assertEquals("延时0:0:30_开启插座_关闭插座_", TestApp.pref("doaction" + mark));
+        assertEquals("智能插座", TestApp.pref("mydevicename" + mark));
+        waitForTop(AddRobotFragment.class);
     }
 }
