@@ -41,6 +41,7 @@ public class CloudServer {
     final Properties data = new Properties();
     public final RobotEndpoints robots = new RobotEndpoints();
     final SecureRandom random = new SecureRandom();
+    public final PlugEndpoints plugs = new PlugEndpoints();
     private HttpServer http80, http8080, https443;
     public final ProfileEndpoints profile = new ProfileEndpoints(this);
     public final FamilyEndpoints family = new FamilyEndpoints(this);
@@ -62,6 +63,7 @@ public class CloudServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https443 = https;
+        plugs.start(data);
         HttpHandler handler = this::handle;
         for (HttpServer s : new HttpServer[]{http80, http8080, https443}) {
             s.createContext("/", handler);
@@ -158,6 +160,9 @@ public class CloudServer {
         if (area != null) return area;
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
+        String[] area = plugs.route(path, p);
+        if (area == null) area = IrEndpoints.route(path, p, data);
+        if (area != null) return area;
         switch (path) {
             case "/v1/user/join":
                 if (user != null) return error("user is existed");

@@ -467,11 +467,11 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.temp_down_text://降温
-                acManager.getCurrentACModel().temperatureUp();
+                acManager.getCurrentACModel().temperatureDown();
                 updateTempUi();
                 break;
             case R.id.temp_up_text://升温
-                acManager.getCurrentACModel().temperatureDown();
+                acManager.getCurrentACModel().temperatureUp();
                 updateTempUi();
                 break;
             case R.id.fan_speed_button:
