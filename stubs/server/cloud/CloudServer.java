@@ -157,12 +157,11 @@ public class CloudServer {
         if (area == null) area = family.route(path, p, caller);
         if (area == null) area = CleanerEndpoints.route(path, p, caller);
         if (area == null) area = HourlyEndpoints.route(path, p, data);
+        if (area == null) area = plugs.route(path, p);
+        if (area == null) area = IrEndpoints.route(path, p, data);
         if (area != null) return area;
         String id = p.get("login_id");
         User user = id == null ? null : users.get(id);
-        String[] area = plugs.route(path, p);
-        if (area == null) area = IrEndpoints.route(path, p, data);
-        if (area != null) return area;
         switch (path) {
             case "/v1/user/join":
                 if (user != null) return error("user is existed");
