@@ -27,6 +27,7 @@ import cloud.StandIns;
 public final class TestApp {
     public static final String PASSWORD = "secret1";
     private static int phones = 0;
+    private static MainActivity lastMain;
 
     private TestApp() {
     }
@@ -37,6 +38,11 @@ public final class TestApp {
      */
     public static void reset() throws Exception {
         StandIns.start();
+        // The earlier test's app stops listening: device statuses reaching it would touch the shared prefs cache.
+        if (lastMain != null && lastMain.serviceConnector != null && lastMain.serviceConnector.a.isConnected()) {
+            lastMain.serviceConnector.a.disconnect();
+        }
+        lastMain = null;
         clear(SharedPrefsUtil.class, "preferences");
         clear(EasyLinkApi.class, "requestQueue");
         clear(DeviceApiHelper.class, "requestQueue");
@@ -90,6 +96,6 @@ public final class TestApp {
 
     /** Opens the main screen for a logged-in user, as LoginActivity does. */
     public static MainActivity mainActivity() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return lastMain = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

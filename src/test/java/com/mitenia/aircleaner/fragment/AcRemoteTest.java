@@ -23,7 +23,6 @@ import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Ac;
 import com.mitenia.aircleaner.dao.Device;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +48,6 @@ public class AcRemoteTest {
     private CloudServer.User user;
     private MainActivity main;
 
-    /** The app of this test stops listening: the plugs' statuses would reach it during later tests. */
-    @After
-    public void tearDown() throws Exception {
-        if (main != null && main.serviceConnector != null && main.serviceConnector.a.isConnected()) {
-            main.serviceConnector.a.disconnect();
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -20,7 +20,6 @@ import com.mitenia.aircleaner.TestApp;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Device;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +45,6 @@ public class PlugScreensTest {
     private MainActivity main;
     private String mac;
 
-    /** The app of this test stops listening: the plugs' statuses would reach it during later tests. */
-    @After
-    public void tearDown() throws Exception {
-        if (main != null && main.serviceConnector != null && main.serviceConnector.a.isConnected()) {
-            main.serviceConnector.a.disconnect();
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
