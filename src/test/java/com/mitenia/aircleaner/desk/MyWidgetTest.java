@@ -70,8 +70,7 @@ public class MyWidgetTest {
     @Test
     public void widgetShowsThePm25FetchedFromTheWeatherServerAndTheUpdateHour() throws Exception {
         String hour = new SimpleDateFormat("MM月dd日HH时").format(new Date()) + "更新";
-        TestApp.waitFor(() -> "75".equals(TestApp.pref("pm")) && hour.equals(text(R.id.tv_update)));
-        assertEquals("良", TestApp.pref("pm_level"));
+        TestApp.waitFor(() -> "75".equals(TestApp.pref("pm")) && "良".equals(TestApp.pref("pm_level")) && hour.equals(text(R.id.tv_update)));
         new WidgetUpdateTask(service).run();
         assertEquals("75", text(R.id.tv_pm));
     }
