@@ -120,9 +120,14 @@ public class FamilyEndpoints implements MqttCallback {
 
     /** A declined invitation ("<invitee>_fail" to the inviter's "<owner>/in.json") is dropped. */
     @Override
-    public void messageArrived(String topic, MqttMessage message) {
-        String text = message.toString();
+    public void messageArrived(final String topic, MqttMessage message) {
+        final String text = message.toString();
         if (!text.endsWith("_fail")) return;
+        // Handled on another thread: Paho's callback thread must not wait on a publish of its own client.
+        new Thread(() -> decline(topic, text)).start();
+    }
+
+    private void decline(String topic, String text) {
         synchronized (cloud) {
             for (Authorization a : authorizations) {
                 if (!a.confirmed && topic.equals(a.owner.loginId + "/in.json") && text.equals(a.invitee.loginId + "_fail")) {
