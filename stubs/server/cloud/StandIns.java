@@ -28,7 +28,7 @@ public final class StandIns {
         broker.startServer(config);
         devices.MqttDevice.start(new devices.AirCleanerDevice("c89346a1b2c3"), "tcp://127.0.0.1:1883", 5000);
         cloud.start(new File(System.getProperty("stub.keystore")), "changeit".toCharArray());
-        plug.start();
-        irPlug.start();
+        devices.MqttDevice.start(plug, "tcp://127.0.0.1:1883", 3000);
+        devices.MqttDevice.start(irPlug, "tcp://127.0.0.1:1883", 3000);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for a device of the vendor on the MQTT broker: it listens on "<pid>/<mac>/in.json", applies each command
-// (JSON of one or more keys, parsed leniently: {"pm2.5":} occurs) to its state, answers with its state on
-// "<pid>/<mac>/out.json", and can publish its readings there every few seconds. Concrete devices say which keys they
-// accept and what their status message holds.
+// (JSON of one or more keys, parsed leniently unless the device parses it itself: {"pm2.5":} occurs) to its state,
+// answers with its state on "<pid>/<mac>/out.json", and can publish its readings there every few seconds. Concrete
+// devices say which keys they accept and what their status message holds.
 package devices;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -74,8 +74,15 @@ public abstract class MqttDevice implements MqttCallback {
         return commands.isEmpty() ? null : commands.get(commands.size() - 1);
     }
 
+    /** Applies one command message: each of its keys in turn. */
+    protected void command(String payload) {
+        Matcher m = PAIR.matcher(payload);
+        while (m.find()) apply(m.group(1), m.group(2).trim());
+    }
+
     /** Applies one key of a command; keys the device does not know are ignored. */
-    protected abstract void apply(String key, String value);
+    protected void apply(String key, String value) {
+    }
 
     /** The status message published on out.json. */
     protected synchronized String status() {
@@ -99,9 +106,9 @@ public abstract class MqttDevice implements MqttCallback {
     public void messageArrived(String topic, MqttMessage message) {
         String payload = message.toString();
         synchronized (this) {
-            Matcher m = PAIR.matcher(payload);
-            while (m.find()) apply(m.group(1), m.group(2).trim());
+            command(payload);
             commands.add(payload);
+            notifyAll();
         }
         System.out.println("[device " + productId + "/" + mac + "] " + payload);
         // Answered from another thread: Paho's callback thread must not wait on a publish of its own client.

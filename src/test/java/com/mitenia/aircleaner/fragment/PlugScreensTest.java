@@ -135,7 +135,7 @@ public class PlugScreensTest {
         assertEquals("[您暂时没有任何操作]", lines(root, R.id.picker).toString());
         assertEquals(View.GONE, main.tabBarLayout.getVisibility());
 
-        int before = plug.received.size();
+        int before = plug.commands.size();
         click(detail, R.id.switch_button);
         assertTrue(plug.awaitCommand(before, "{\"relay\":1}"));
         assertEquals(1, plug.relay);
@@ -190,7 +190,7 @@ public class PlugScreensTest {
         while (monday.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) monday.add(Calendar.DAY_OF_MONTH, 1);
         monday.set(Calendar.HOUR_OF_DAY, 17);
         monday.set(Calendar.MINUTE, 5);
-        int before = plug.received.size();
+        int before = plug.commands.size();
         StandIns.cloud.plugs.runDue(monday.getTimeInMillis());
         assertTrue(plug.awaitCommand(before, "{\"relay\":1}"));
         monday.set(Calendar.HOUR_OF_DAY, 18);
@@ -238,7 +238,7 @@ public class PlugScreensTest {
     public void delayedSwitchOffIsScheduledAndShownUntilItPasses() throws Exception {
         click(openPlug(), R.id.delay_row);
         DelayFragment delay = waitForTop(DelayFragment.class);
-        int before = plug.received.size();
+        int before = plug.commands.size();
         pick(delay.getView(), R.id.hour_pv_delay, "1");
         // the first move switches the plug on
         assertTrue(plug.awaitCommand(before, "{\"relay\":1}"));
@@ -261,7 +261,7 @@ public class PlugScreensTest {
     public void nightLightSwitchesAndTurnsOffLater() throws Exception {
         click(openPlug(), R.id.light_row);
         LightFragment light = waitForTop(LightFragment.class);
-        int before = plug.received.size();
+        int before = plug.commands.size();
         click(light, R.id.switch_operate);
         assertTrue(plug.awaitCommand(before, "{\"light\":1}"));
         assertEquals(1, plug.light);
