@@ -144,11 +144,11 @@ public class CloudServer {
         }
     }
 
-    private static String[] ok(String body) {
+    static String[] ok(String body) {
         return new String[]{"200", body};
     }
 
-    private static String[] error(String message) {
+    static String[] error(String message) {
         return new String[]{"400", "{\"error\":{\"message\":\"" + message + "\"}}"};
     }
 

@@ -4,6 +4,9 @@
 // (server.example:8080/AppServer/servlet/DeviceServlet: add, alterRN, searchAll, delete, share).
 package cloud;
 
+import static cloud.CloudServer.error;
+import static cloud.CloudServer.ok;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -131,13 +134,5 @@ public class DeviceEndpoints {
             sb.append("{\"bssid\":\"").append(pm[1]).append("\",\"product_id\":\"").append(pm[0]).append("\"}");
         }
         return sb.append(']').toString();
-    }
-
-    private static String[] ok(String body) {
-        return new String[]{"200", body};
-    }
-
-    private static String[] error(String message) {
-        return new String[]{"400", "{\"error\":{\"message\":\"" + message + "\"}}"};
     }
 }

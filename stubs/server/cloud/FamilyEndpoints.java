@@ -4,6 +4,9 @@
 // declined (the invitee's "<login>_fail" notice to the inviter's "<login>/in.json", which the cloud also hears).
 package cloud;
 
+import static cloud.CloudServer.error;
+import static cloud.CloudServer.ok;
+
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -146,13 +149,5 @@ public class FamilyEndpoints implements MqttCallback {
 
     @Override
     public void deliveryComplete(IMqttDeliveryToken token) {
-    }
-
-    private static String[] ok(String body) {
-        return new String[]{"200", body};
-    }
-
-    private static String[] error(String message) {
-        return new String[]{"400", "{\"error\":{\"message\":\"" + message + "\"}}"};
     }
 }

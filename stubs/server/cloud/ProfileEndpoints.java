@@ -3,6 +3,8 @@
 // www.appserver.example FaceDownLoadServlet) keeping one uploaded image per application user id.
 package cloud;
 
+import static cloud.CloudServer.error;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -87,9 +89,5 @@ public class ProfileEndpoints {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(image);
         }
-    }
-
-    private static String[] error(String message) {
-        return new String[]{"400", "{\"error\":{\"message\":\"" + message + "\"}}"};
     }
 }
