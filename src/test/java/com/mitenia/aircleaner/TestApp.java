@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cloud.CloudServer;
@@ -27,7 +29,7 @@ import cloud.StandIns;
 public final class TestApp {
     public static final String PASSWORD = "secret1";
     private static int phones = 0;
-    private static MainActivity lastMain;
+    private static final List<MainActivity> mains = new ArrayList<MainActivity>();
 
     private TestApp() {
     }
@@ -38,11 +40,11 @@ public final class TestApp {
      */
     public static void reset() throws Exception {
         StandIns.start();
-        // The earlier test's app stops listening: device statuses reaching it would touch the shared prefs cache.
-        if (lastMain != null && lastMain.serviceConnector != null && lastMain.serviceConnector.a.isConnected()) {
-            lastMain.serviceConnector.a.disconnect();
+        // The earlier test's apps stop listening: device statuses reaching them would touch the shared prefs cache.
+        for (MainActivity main : mains) {
+            if (main.serviceConnector != null && main.serviceConnector.a.isConnected()) main.serviceConnector.a.disconnect();
         }
-        lastMain = null;
+        mains.clear();
         clear(SharedPrefsUtil.class, "preferences");
         clear(EasyLinkApi.class, "requestQueue");
         clear(DeviceApiHelper.class, "requestQueue");
@@ -96,6 +98,8 @@ public final class TestApp {
 
     /** Opens the main screen for a logged-in user, as LoginActivity does. */
     public static MainActivity mainActivity() {
-        return lastMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mains.add(main);
+        return main;
     }
 }

@@ -21,7 +21,6 @@ import com.mitenia.aircleaner.TestApp;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.Family;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +47,6 @@ public class FamilyTest {
         TestApp.reset();
         a = TestApp.loggedInUser();
         b = TestApp.loggedInUser();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        for (MainActivity m : started) {
-            if (m.serviceConnector != null && m.serviceConnector.a.isConnected()) m.serviceConnector.a.disconnect();
-        }
     }
 
     /** Logs the user in on this phone and opens the main screen, then waits until it listens on its topics. */
