@@ -478,7 +478,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			if (backHandler.toString().startsWith("SettingsFragment") || backHandler.toString().startsWith("RePasswordFragment")) {
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
-			if(backHandler.toString().startsWith("AddDeviceFragment")){
+			if(backHandler.toString().startsWith("AddDeviceFragment") || backHandler.toString().startsWith("AcFragment")
+					|| backHandler.toString().startsWith("HongwaiAddFragment") || backHandler.toString().startsWith("EasyLinkConfig")){
 				tabBarLayout.setVisibility(View.VISIBLE);
 			}
 			
@@ -492,7 +493,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 				tabBarLayout.setVisibility(View.VISIBLE);
 				replaceFragment(new RobotFragment(context));
 			}else{
-				getSupportFragmentManager().popBackStack();
+				getSupportFragmentManager().popBackStackImmediate();
+				// The screen below was never stopped, so its onStart doesn't select it again; done here.
+				Fragment below = getSupportFragmentManager().findFragmentById(R.id.container);
+				if (below instanceof BaseFragment) backHandler = (BaseFragment) below;
 			}
 		}
 	}

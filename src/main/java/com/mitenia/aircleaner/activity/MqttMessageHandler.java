@@ -290,9 +290,9 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 
 					SharedPrefsUtil.putString2(activity.context, whole + loginId
 							+ "output_power", output_power);
-					// The plug screen marked by "jack_mqtt" shows the new state.
+					// The plug screen in front shows the new state, whichever of its sub-screens was visited.
 					android.support.v4.app.Fragment shown = activity.getSupportFragmentManager().findFragmentById(com.mitenia.aircleaner.R.id.container);
-					if ("main".equals(SharedPrefsUtil.getString(activity.context, "jack_mqtt", "")) && shown instanceof com.mitenia.aircleaner.fragment.DeviceDetailFragment) {
+					if (shown instanceof com.mitenia.aircleaner.fragment.DeviceDetailFragment) {
 						((com.mitenia.aircleaner.fragment.DeviceDetailFragment) shown).handler.obtainMessage(1, mess).sendToTarget();
 					}
 				} catch (JSONException e1) {

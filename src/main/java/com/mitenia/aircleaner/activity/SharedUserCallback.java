@@ -30,12 +30,12 @@ class SharedUserCallback implements ApiCallback {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
+        activity.sharedFamilies.clear();
+        activity.sharedShareIds.clear();
         if (activity.sceneArray.length() == 0 && TextUtils.isEmpty(isDelete)) {
             activity.mainHandler.sendEmptyMessage(0);
         } else {
             try {
-                activity.sharedFamilies.clear();
-                activity.sharedShareIds.clear();
                 // screenHeight is used as the loop index, so after the loop it holds the number of
                 // shared users.
                 for (activity.screenHeight = 0; activity.screenHeight < activity.sceneArray.length(); activity.screenHeight++) {

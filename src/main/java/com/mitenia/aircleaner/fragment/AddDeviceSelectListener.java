@@ -20,7 +20,7 @@ class AddDeviceSelectListener implements AdapterView.OnItemSelectedListener {
             // a label.
             if ("480c9af9".equals(((Device) owner.devices.get(position - 1)).getProductid())) {
                 // Only this product id opens PanelFragment; other selections do nothing.
-                owner.pushFragment(new PanelFragment(owner.context));
+                owner.replaceFragment(new PanelFragment(owner.context));
             }
         }
     }

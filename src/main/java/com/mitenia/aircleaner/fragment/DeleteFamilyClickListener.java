@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import com.mitenia.aircleaner.utils.EasyLinkApi;
 
 /**
- * Deletes the family entry at position. Owner entries come first, then shared ones offset by
- * ownerFamilies.size(); for example, with 2 owners, position 3 maps to sharedShareIds index 1.
+ * Deletes the family entry at position. Shared entries come first, as FamilySyncHandler saves them,
+ * then owner ones offset by sharedFamilies.size(); for example, with 2 shared, position 3 maps to
+ * ownerShareIds index 1.
  */
 class DeleteFamilyClickListener implements DialogInterface.OnClickListener {
     final SettingFragment outer;
@@ -21,12 +22,11 @@ class DeleteFamilyClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // With both lists empty there is nothing to delete, and only the dialog closes.
         if (outer.getMainActivity().ownerFamilies.size() + outer.getMainActivity().sharedFamilies.size() > 0) {
-            // 列表前部为拥有者条目，其后为分享条目
-            if (position < outer.getMainActivity().ownerFamilies.size()) {
-                EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().ownerShareIds.get(position), new DeleteOwnerCallback(this));
+            if (position >= outer.getMainActivity().sharedFamilies.size()) {
+                EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().ownerShareIds.get(position - outer.getMainActivity().sharedFamilies.size()), new DeleteOwnerCallback(this));
             } else {
                 try {
-                    EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().sharedShareIds.get(position - outer.getMainActivity().ownerFamilies.size()), new DeleteShareCallback(this));
+                    EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().sharedShareIds.get(position), new DeleteShareCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -24,7 +24,7 @@ class DeleteOwnerCallback implements ApiCallback {
         try {
             // The share id is read again by the stored position, so it assumes ownerShareIds has
             // not changed since the click.
-            Selector search = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().ownerShareIds.get(parent.position));
+            Selector search = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().ownerShareIds.get(parent.position - parent.outer.getMainActivity().sharedFamilies.size()));
             Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(search);
             if (friendRecord != null) {
                 String phone = friendRecord.getPhone();
@@ -43,6 +43,7 @@ class DeleteOwnerCallback implements ApiCallback {
             // The list refreshes even when no local row matched.
             parent.outer.uploadHandler.sendEmptyMessage(3);
             ToastUtil.showToast((MainActivity) parent.outer.context, "删除成功");
+            parent.outer.getMainActivity().registerFamilyListeners();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.logDebug(parent.outer.logTag, "删除家人失败---------->e" + e.getMessage());

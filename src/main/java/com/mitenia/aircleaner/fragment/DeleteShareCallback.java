@@ -22,7 +22,7 @@ class DeleteShareCallback implements ApiCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            Selector search = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position - parent.outer.getMainActivity().ownerFamilies.size()));
+            Selector search = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position));
 
             Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(search);
             if (friendRecord != null) {
@@ -37,6 +37,7 @@ class DeleteShareCallback implements ApiCallback {
 
             }
             ToastUtil.showToast((MainActivity) parent.outer.context, "删除成功");
+            parent.outer.getMainActivity().registerFamilyListeners();
             parent.outer.familyAdapter.notifyDataSetChanged();
         } catch (Exception e1) {
             e1.printStackTrace();

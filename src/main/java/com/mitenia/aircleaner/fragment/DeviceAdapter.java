@@ -50,9 +50,6 @@ class DeviceAdapter extends BaseAdapter {
         }
         TextView deviceItemName = (TextView) convertView.findViewById(R.id.tv_device_select_item_name);
         deviceItemName.setTypeface(((MainActivity) fragment.getActivity()).iconTypeface);
-        // Writes device_id as "productid/mac" for every row drawn, so the stored value belongs to
-        // whichever row was rendered last.
-        SharedPrefsUtil.putString2(fragment.context,"device_id"+fragment.deviceTag,((Device) fragment.devices.get(position)).getProductid()+"/"+((Device) fragment.devices.get(position)).getMac());
         final String name;
         Device hdevice = null;
         try {

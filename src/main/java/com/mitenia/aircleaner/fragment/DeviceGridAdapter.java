@@ -89,6 +89,8 @@ class DeviceGridAdapter extends BaseAdapter
 			griditemholder = (GridItemHolder)view.getTag();
 		}
 		view.setLayoutParams(Params);
+		griditemholder.label.setVisibility(View.VISIBLE);
+		griditemholder.icon.setVisibility(View.VISIBLE);
 		if (i == 0)
 		{
 			griditemholder.icon.setBackgroundResource(2130903213);
@@ -224,8 +226,8 @@ class DeviceGridAdapter extends BaseAdapter
 			}
 		} else
 		{
-			// With an empty device list, non-add cells are made invisible (4) instead of blank; a
-			// recycled view keeps that visibility when reused for the add cell.
+			// With an empty device list, non-add cells are made invisible (4) instead of blank; every
+			// bind above makes them visible again first.
 			griditemholder.label.setText((new StringBuilder("position")).append(i).toString());
 			griditemholder.label.setVisibility(4);
 			griditemholder.icon.setBackgroundResource(2130903128);

@@ -58,8 +58,7 @@ class DeviceItemClickListener2 implements View.OnClickListener {
             SharedPrefsUtil.putString2(adapter.fragment.context,"toconfigfragment"+adapter.fragment.deviceTag,name);
             LogUtil.logDebug(adapter.fragment.TAG,"----------------toconfigfragment-----------s--"+adapter.fragment.deviceTag);
             adapter.fragment.getMainActivity().getSupportFragmentManager().popBackStack();
-            // device_id is written again here because getView overwrites it with whichever row was
-            // drawn last.
+            // device_id is written here, for the row tapped.
             SharedPrefsUtil.putString2(adapter.fragment.context,"device_id"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getProductid()+"/"+((Device) adapter.fragment.devices.get(position)).getMac());
             adapter.fragment.replaceFragment(new TimerConfigFragment(adapter.fragment.context));
 

@@ -92,6 +92,8 @@ class DeviceListAdapter2 extends BaseAdapter {
         this.fragment.onDeviceSelectListener.pmLayout.setVisibility(View.GONE);
         this.fragment.onDeviceSelectListener.tempLayout.setVisibility(View.GONE);
         this.fragment.onDeviceSelectListener.humLayout.setVisibility(View.GONE);
+        this.fragment.onDeviceSelectListener.pmWarningIcon.setVisibility(View.GONE);
+        this.fragment.onDeviceSelectListener.pmLayout.setOnClickListener(null);
         // Only minutes and seconds are formatted, so the stored times carry no hour; the age check
         // gets "mm:ss" strings, for example "07:30".
         String nowTime = new SimpleDateFormat("mm:ss").format(new Date());
@@ -130,8 +132,7 @@ class DeviceListAdapter2 extends BaseAdapter {
             } else {
                 this.fragment.onDeviceSelectListener.pmIcon.setBackgroundResource(R.mipmap.ic_pm_g6);
             }
-            // The warning icon and its click handler are only ever turned on here, never off, so a
-            // recycled row can keep showing them for a device at 100 or below.
+            // The warning icon and its click handler, turned off above, come on only above 100.
             if (pmVal > 100) {
                 this.fragment.onDeviceSelectListener.pmWarningIcon.setVisibility(View.VISIBLE);
                 this.fragment.onDeviceSelectListener.pmLayout.setOnClickListener(new PmWarningClickListener(this));

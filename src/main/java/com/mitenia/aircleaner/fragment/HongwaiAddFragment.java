@@ -129,7 +129,8 @@ public class HongwaiAddFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left:
-                // The back button is handled here; onBackPressed returns false.
+                // The back button ends where Back does: the tab bar shown again and this screen popped.
+                this.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 this.getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
             default:

@@ -29,6 +29,8 @@ class RobotItemClickListener implements AdapterView.OnItemClickListener {
 						"一个用户只能添加5个机器人");
 				this.fragment.gridView.setSelection(1);
 			} else {
+				// Each new rule starts a fresh draft under a new key.
+				SharedPrefsUtil.putString2(this.fragment.context, "s", String.valueOf(new java.util.Random().nextInt()));
 				this.fragment.getMainActivity().tabBarLayout
 						.setVisibility(8);
 				this.fragment.replaceFragment(new AddRobotFragment(

@@ -237,6 +237,7 @@ public class AcRemoteTest {
 
         main.onBackPressed();
         waitForTop(DeviceManageFragment.class);
+        assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
         acGrid().gridViewShared.performItemClick(null, 1, 1);
         AcFragment again = waitForTop(AcFragment.class);
         assertEquals(modeText, text(again, R.id.mode_text));

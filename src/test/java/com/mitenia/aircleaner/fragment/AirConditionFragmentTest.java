@@ -140,6 +140,7 @@ public class AirConditionFragmentTest {
     @Test
     public void tileShowsThePlugsReadings() throws Exception {
         device("480c9af9", "0a1b2c3d4e5f", "卧室", "main_bed");
+        device("480c9af9", "0a1b2c3d4e60", "厨房", "kitchen");
         reading("pm", "120");
         reading("temp", "23.5");
         reading("hum", "45.0");
@@ -155,6 +156,12 @@ public class AirConditionFragmentTest {
         assertEquals(View.VISIBLE, row.pmWarningIcon.getVisibility());
         row.pmLayout.performClick();
         assertEquals("PM2.5偏高", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        DeviceViewHolder next = (DeviceViewHolder) home.adapter.getView(1, home.listView.getChildAt(1), home.listView).getTag();
+        assertEquals("0", next.pmText.getText().toString());
+        assertEquals(View.GONE, next.pmWarningIcon.getVisibility());
+        next.pmLayout.performClick();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -80,8 +80,10 @@ public class EasyLinkSearchFragmentTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** The devices tab; a selected tab is not clickable, so it is tapped only from another one. */
     private DeviceManageFragment openTab() throws Exception {
-        main.findViewById(R.id.tabDeviceLayout).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        if (!(shown() instanceof DeviceManageFragment)) main.findViewById(R.id.tabDeviceLayout).performClick();
         TestApp.waitFor(() -> shown() instanceof DeviceManageFragment && ((DeviceManageFragment) shown()).gridViewDevices != null
                 && ((DeviceManageFragment) shown()).gridViewDevices.getChildCount() > 0);
         return (DeviceManageFragment) shown();
@@ -159,6 +161,8 @@ public class EasyLinkSearchFragmentTest {
         assertEquals("客厅", row(CLEANER, "c89346a1b2c5").getRoom());
         DeviceManageFragment tab = (DeviceManageFragment) shown();
         TestApp.waitFor(() -> "客厅净化器".equals(((TextView) tab.gridViewDevices.getChildAt(1).findViewById(R.id.gridview_device_textview)).getText().toString()));
+        assertEquals(View.VISIBLE, tab.gridViewDevices.getChildAt(1).findViewById(R.id.gridview_device_textview).getVisibility());
+        assertEquals(View.VISIBLE, tab.gridViewDevices.getChildAt(1).findViewById(R.id.gridview_device_imgeview).getVisibility());
         assertTrue(StandIns.cloud.devices.bindings.get(user.keyId).contains(CLEANER + "/c89346a1b2c5"));
         TestApp.waitFor(() -> StandIns.cloud.devices.registry.containsKey(TestApp.pref("robotuserid") + " " + CLEANER + "/c89346a1b2c5"));
         assertEquals("客厅净化器", StandIns.cloud.devices.registry.get(TestApp.pref("robotuserid") + " " + CLEANER + "/c89346a1b2c5").name);
@@ -199,6 +203,10 @@ public class EasyLinkSearchFragmentTest {
 
     @Test
     public void backLeavesTheSetupScreens() throws Exception {
+        reachConfig(new EasyLinkDevice("AirCleaner-2", CLEANER, "c89346a1b2cd"));
+        main.onBackPressed();
+        TestApp.waitFor(() -> shown() instanceof DeviceManageFragment);
+        assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
         EasyLinkSearchFragment search = openSearch();
         search.backButton.performClick();
         TestApp.waitFor(() -> shown() instanceof DeviceManageFragment);
@@ -274,7 +282,13 @@ public class EasyLinkSearchFragmentTest {
         Spinner spinner = (Spinner) shortcut.getView().findViewById(R.id.spinner);
         assertEquals("其他设备", spinner.getAdapter().getItem(1));
         assertEquals("台灯", spinner.getAdapter().getItem(2));
-        spinner.setSelection(2);
+        // the user's pick (Robolectric's setSelection would deliver it twice)
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 2, 2);
         TestApp.waitFor(() -> shown() instanceof PanelFragment);
+        main.onBackPressed();
+        TestApp.waitFor(() -> shown() == shortcut);
+        main.onBackPressed();
+        TestApp.waitFor(() -> shown() == tab);
+        assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package com.mitenia.aircleaner.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cloud.CloudServer;
@@ -181,29 +181,34 @@ public class FamilyTest {
         TestApp.waitFor(() -> !settings.familyTypes.contains("invitation") && !related(a, b, false));
     }
 
-    @Test
-    public void ownerRemovesAMemberWhoLearnsIt() throws Exception {
-        relation(a, b);
-        startAs(b);
-        SettingFragment settings = settingsTab(startAs(a));
-        TestApp.waitFor(() -> settings.familyPhones.contains(b.loginId) && settings.getMainActivity().ownerShareIds.size() == 1);
-        tapCell(settings, 0);
+    /** Taps the member's cell and confirms; the cloud drops the relation and the member is told. */
+    private void remove(SettingFragment settings, CloudServer.User member, CloudServer.User owner, CloudServer.User invitee) throws Exception {
+        ShadowToast.reset();
+        tapCell(settings, settings.familyPhones.indexOf(member.loginId));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        TestApp.waitFor(() -> ShadowToast.showedToast("删除成功") && !related(a, b, true));
-        TestApp.waitFor(() -> ShadowToast.showedToast(a.loginId + "删除了对您的授权") && settings.familyPhones.isEmpty());
+        TestApp.waitFor(() -> ShadowToast.showedToast("删除成功") && !related(owner, invitee, true));
+        assertEquals(member.loginId, TestApp.pref("pushnum"));
+        TestApp.waitFor(() -> ShadowToast.showedToast(a.loginId + "删除了对您的授权") && !settings.familyPhones.contains(member.loginId));
     }
 
     @Test
-    public void memberRemovesTheOwnerWhoLearnsIt() throws Exception {
+    public void removingAnOwnerAndThenAMemberTakesTheTappedOneEachTime() throws Exception {
         relation(a, b);
-        startAs(a);
-        SettingFragment settings = settingsTab(startAs(b));
-        TestApp.waitFor(() -> settings.familyPhones.contains(a.loginId) && settings.getMainActivity().sharedShareIds.size() == 1);
-        tapCell(settings, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        TestApp.waitFor(() -> ShadowToast.showedToast("删除成功") && !related(a, b, true));
-        TestApp.waitFor(() -> ShadowToast.showedToast(b.loginId + "删除了对您的授权"));
-        assertFalse(settings.familyPhones.contains(a.loginId));
+        CloudServer.User c = TestApp.loggedInUser();
+        relation(c, a);
+        startAs(b);
+        startAs(c);
+        MainActivity main = startAs(a);
+        SettingFragment settings = settingsTab(main);
+        TestApp.waitFor(() -> settings.familyPhones.size() == 2 && main.ownerShareIds.size() == 1 && main.sharedShareIds.size() == 1);
+        remove(settings, c, c, a);
+        assertTrue(related(a, b, true));
+        assertEquals(Arrays.asList(b.loginId), settings.familyPhones);
+        TestApp.waitFor(() -> main.sharedShareIds.isEmpty());
+        remove(settings, b, a, b);
+        // the refreshed lists don't bring a removed member back
+        TestApp.waitFor(() -> main.ownerShareIds.isEmpty()
+                && main.dbUtils.findAll(Selector.from(Family.class).where("userid", "=", a.loginId)).isEmpty());
     }
 
     @Test

@@ -114,6 +114,9 @@ public class LocationFragmentTest {
         LocationFragment map = tapPlace(settings, 0);
         assertEquals("添加地点", map.titleText.getText().toString());
         assertEquals(View.GONE, main.tabBarLayout.getVisibility());
+        for (int shown : new int[] {R.id.placeNameEdit, R.id.searchButton, R.id.distanceSeekBar, R.id.distanceText}) {
+            assertTrue(map.getView().findViewById(shown).isShown());
+        }
         TestApp.waitFor(() -> map.baiduMap.getMyLocationData() != null);
         assertEquals(39.915, map.baiduMap.getTarget().latitude, 1e-6);
 

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -199,6 +200,8 @@ public class PersonalInfoTest {
         TestApp.setPref("versionName", "2.0.1");
         start();
         View settings = openSettingsTab();
+        assertEquals("修改密码", ((TextView) ((ViewGroup) settings.findViewById(R.id.rl_setting_gender_container)).getChildAt(0)).getText().toString());
+        assertEquals("系统设置", ((TextView) ((ViewGroup) settings.findViewById(R.id.rl_setting_address_container)).getChildAt(0)).getText().toString());
         settings.findViewById(R.id.rl_setting_gender_container).performClick();
         TestApp.waitFor(() -> screen() instanceof RePasswordFragment);
         main.onBackPressed();

@@ -274,7 +274,11 @@ public class PlugScreensTest {
         StandIns.cloud.plugs.runDue(time(schedule.get("start_date")));
         assertTrue(plug.awaitCommand(before + 1, "{\"light\":0}"));
 
-        click(waitForTop(DeviceDetailFragment.class), R.id.btn_left);
+        // a status heard after the visit still reaches the plug screen
+        DeviceDetailFragment detail = waitForTop(DeviceDetailFragment.class);
+        plug.relay = 1;
+        TestApp.waitFor(() -> resId(detail.getView().findViewById(R.id.switch_button)) == R.drawable.power_open);
+        click(detail, R.id.btn_left);
         assertEquals("[小夜灯延长时间：00:45]", lines(openPlug().getView(), R.id.picker).toString());
     }
 

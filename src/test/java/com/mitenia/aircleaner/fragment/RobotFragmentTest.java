@@ -103,6 +103,11 @@ public class RobotFragmentTest {
 
     @Test
     public void createRuleWithConditionTimeAndAction() throws Exception {
+        Device cleaner = new Device();
+        cleaner.setUserid(user.loginId);
+        cleaner.setProductid("a4dcc167");
+        cleaner.setMac("c89346000002");
+        main.dbUtils.save(cleaner);
         RobotFragment robots = openRobotsTab();
         GridView grid = (GridView) robots.getView().findViewById(R.id.grid_robot);
         grid.performItemClick(null, 0, 0);
@@ -134,7 +139,7 @@ public class RobotFragmentTest {
         click(add, R.id.layout_action);
         DeviceSelectFragment actionDevices = waitForTop(DeviceSelectFragment.class);
         ListView actionList = (ListView) actionDevices.getView().findViewById(R.id.dynamicgv_dynamic_activitymember_manager);
-        TestApp.waitFor(() -> actionList.getChildCount() == 1);
+        TestApp.waitFor(() -> actionList.getChildCount() == 2);
         actionList.getChildAt(0).findViewById(R.id.tv_device_select_item_name).performClick();
         TimerConfigFragment steps = waitForTop(TimerConfigFragment.class);
         click(steps, R.id.on_bt);
@@ -146,6 +151,12 @@ public class RobotFragmentTest {
         // The condition list, opened again after the action, leaves the action device alone.
         click(add, R.id.layout_condition);
         waitForTop(IvdoFragment.class).backButton.performClick();
+        waitForTop(AddRobotFragment.class);
+        // So does the action list, drawn again and left without a pick.
+        click(add, R.id.layout_action);
+        DeviceSelectFragment again = waitForTop(DeviceSelectFragment.class);
+        TestApp.waitFor(() -> ((ListView) again.getView().findViewById(R.id.dynamicgv_dynamic_activitymember_manager)).getChildCount() == 2);
+        again.backButton.performClick();
         waitForTop(AddRobotFragment.class);
 
         ((EditText) add.getView().findViewById(R.id.et_input_name)).setText("开灯");
@@ -164,6 +175,13 @@ public class RobotFragmentTest {
         assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
         View cell = grid.getChildAt(1);
         assertEquals("开灯", ((TextView) cell.findViewById(R.id.item_hot_tag)).getText().toString());
+
+        // The next new rule starts empty.
+        grid.performItemClick(null, 0, 0);
+        AddRobotFragment next = waitForTop(AddRobotFragment.class);
+        assertEquals("", ((EditText) next.getView().findViewById(R.id.et_input_name)).getText().toString());
+        assertEquals("", ((TextView) next.getView().findViewById(R.id.tv_repeat_value)).getText().toString());
+        assertEquals("执行动作", ((TextView) next.getView().findViewById(R.id.tv_device_value)).getText().toString().trim());
     }
 
     @Test
