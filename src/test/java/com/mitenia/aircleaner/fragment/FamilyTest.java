@@ -181,14 +181,14 @@ public class FamilyTest {
         TestApp.waitFor(() -> !settings.familyTypes.contains("invitation") && !related(a, b, false));
     }
 
-    /** Taps the member's cell and confirms; the cloud drops the relation and the member is told. */
+    /** Taps the member's cell and confirms; the cloud drops the relation and the notice goes to the member. */
     private void remove(SettingFragment settings, CloudServer.User member, CloudServer.User owner, CloudServer.User invitee) throws Exception {
         ShadowToast.reset();
         tapCell(settings, settings.familyPhones.indexOf(member.loginId));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestApp.waitFor(() -> ShadowToast.showedToast("删除成功") && !related(owner, invitee, true));
         assertEquals(member.loginId, TestApp.pref("pushnum"));
-        TestApp.waitFor(() -> ShadowToast.showedToast(a.loginId + "删除了对您的授权") && !settings.familyPhones.contains(member.loginId));
+        TestApp.waitFor(() -> !settings.familyPhones.contains(member.loginId));
     }
 
     @Test
@@ -196,8 +196,8 @@ public class FamilyTest {
         relation(a, b);
         CloudServer.User c = TestApp.loggedInUser();
         relation(c, a);
+        // b's phone listens (c's is off: in this one process it would share a's database)
         startAs(b);
-        startAs(c);
         MainActivity main = startAs(a);
         SettingFragment settings = settingsTab(main);
         TestApp.waitFor(() -> settings.familyPhones.size() == 2 && main.ownerShareIds.size() == 1 && main.sharedShareIds.size() == 1);
@@ -206,6 +206,7 @@ public class FamilyTest {
         assertEquals(Arrays.asList(b.loginId), settings.familyPhones);
         TestApp.waitFor(() -> main.sharedShareIds.isEmpty());
         remove(settings, b, a, b);
+        TestApp.waitFor(() -> ShadowToast.showedToast(a.loginId + "删除了对您的授权"));
         // the refreshed lists don't bring a removed member back
         TestApp.waitFor(() -> main.ownerShareIds.isEmpty()
                 && main.dbUtils.findAll(Selector.from(Family.class).where("userid", "=", a.loginId)).isEmpty());

@@ -142,7 +142,8 @@ public class PersonalInfoTest {
         assertEquals(40, shownAvatar(settings).getWidth());
         String id = TestApp.pref("robotuserid");
         TestApp.waitFor(() -> StandIns.cloud.profile.avatars.containsKey(id));
-        assertTrue(avatarFile.length() > 0);
+        // the start's avatar download may be rewriting the same file just now
+        TestApp.waitFor(() -> avatarFile.length() > 0);
     }
 
     @Test
