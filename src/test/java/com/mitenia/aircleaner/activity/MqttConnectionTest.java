@@ -3,6 +3,9 @@ package com.mitenia.aircleaner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lidroid.xutils.DbUtils;
 import com.mitenia.aircleaner.TestApp;
@@ -68,6 +71,9 @@ public class MqttConnectionTest {
             other.publish(user.loginId + "/in.json", "{successful:13900000002}".getBytes(), 0, false);
             return "13900000002成功接收了授权".equals(ShadowToast.getTextOfLatestToast());
         });
+        // The repeats still on their way are shown in this test, not in the next one.
+        main.serviceConnector.a.disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
