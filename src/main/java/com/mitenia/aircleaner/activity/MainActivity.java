@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Display;
@@ -493,10 +494,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 				tabBarLayout.setVisibility(View.VISIBLE);
 				replaceFragment(new RobotFragment(context));
 			}else{
-				getSupportFragmentManager().popBackStackImmediate();
-				// The screen below was never stopped, so its onStart doesn't select it again; done here.
-				Fragment below = getSupportFragmentManager().findFragmentById(R.id.container);
-				if (below instanceof BaseFragment) backHandler = (BaseFragment) below;
+				getSupportFragmentManager().popBackStack();
 			}
 		}
 	}
@@ -564,6 +562,13 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
         	currentFragment = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
 		context = this;
 		iconTypeface = Typeface.createFromAsset(getAssets(), "FZHTJW.TTF");
+		// The screen uncovered by any pop was never stopped, so its onStart doesn't select it again; done here.
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+			public void onBackStackChanged() {
+				Fragment top = getSupportFragmentManager().findFragmentById(R.id.container);
+				if (top instanceof BaseFragment) backHandler = (BaseFragment) top;
+			}
+		});
 		initTabs();
 		initData();
 		loadFamilyInfo();

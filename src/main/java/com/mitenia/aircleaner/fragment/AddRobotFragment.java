@@ -900,8 +900,8 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
         SharedPrefsUtil.putString2(context, "robotname", "");
         getMainActivity().getSupportFragmentManager().removeOnBackStackChangedListener(draftReload);
         getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
-        if (getMainActivity().getSupportFragmentManager().findFragmentByTag("RobotFragment") instanceof RobotFragment) {
-            ((RobotFragment) getMainActivity().getSupportFragmentManager().findFragmentByTag("RobotFragment")).loadRobots();
+        if (getMainActivity().getSupportFragmentManager().findFragmentById(R.id.container) instanceof RobotFragment) {
+            ((RobotFragment) getMainActivity().getSupportFragmentManager().findFragmentById(R.id.container)).loadRobots();
         }
         super.onDestroy();
     }

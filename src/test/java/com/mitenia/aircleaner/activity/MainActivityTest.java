@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
@@ -50,6 +51,10 @@ public class MainActivityTest {
 
     private Fragment shown(String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private Fragment top() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
@@ -100,6 +105,28 @@ public class MainActivityTest {
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RobotFragment);
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
+    }
+
+    @Test
+    public void tabsShowTheirOwnScreensAfterBackFromTheRuleEditor() throws Exception {
+        main = TestApp.mainActivity();
+        main.findViewById(R.id.tabRobotLayout).performClick();
+        TestApp.waitFor(() -> shown("RobotFragment") != null && shown("RobotFragment").getView() != null);
+        ((GridView) shown("RobotFragment").getView().findViewById(R.id.grid_robot)).performItemClick(null, 0, 0);
+        TestApp.waitFor(() -> top() instanceof AddRobotFragment);
+        // Back adds a new rule list, without a back-stack entry, over the tab's own.
+        main.onBackPressed();
+        TestApp.waitFor(() -> top() instanceof RobotFragment && top() != shown("RobotFragment"));
+        ViewGroup container = (ViewGroup) main.findViewById(R.id.container);
+        int[] tabs = {R.id.tabAirLayoutBox, R.id.tabDeviceLayout, R.id.tabRobotLayout, R.id.tabAirLayoutBox, R.id.tabRobotLayout};
+        String[] tags = {"AirConditionFragment", "MyDeviceFragment", "RobotFragment", "AirConditionFragment", "RobotFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            final String tag = tags[i];
+            TestApp.waitFor(() -> top() == shown(tag) && shown(tag).getView() != null);
+            // the tab's view is the one on top
+            assertEquals(tag, shown(tag).getView(), container.getChildAt(container.getChildCount() - 1));
+        }
     }
 
     @Test

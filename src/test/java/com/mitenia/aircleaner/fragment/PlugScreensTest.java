@@ -258,6 +258,16 @@ public class PlugScreensTest {
     }
 
     @Test
+    public void backAfterTheDelayScreensOwnArrowShowsTheDeviceListWithTheTabBar() throws Exception {
+        click(openPlug(), R.id.delay_row);
+        click(waitForTop(DelayFragment.class), R.id.btn_left);
+        waitForTop(DeviceDetailFragment.class);
+        main.onBackPressed();
+        waitForTop(DeviceManageFragment.class);
+        assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
+    }
+
+    @Test
     public void nightLightSwitchesAndTurnsOffLater() throws Exception {
         click(openPlug(), R.id.light_row);
         LightFragment light = waitForTop(LightFragment.class);

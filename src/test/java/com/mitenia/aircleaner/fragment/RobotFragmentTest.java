@@ -201,7 +201,14 @@ public class RobotFragmentTest {
     @Test
     public void editRuleShowsItAndSavesTheChange() throws Exception {
         cloudRule("回家", "[{\"relay\":1},{\"delay\":\"90\"},{\"relay\":0}]");
-        GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
+        RobotFragment tab = openRobotsTab();
+        ((GridView) tab.getView().findViewById(R.id.grid_robot)).performItemClick(null, 1, 0);
+        waitForTop(AddRobotFragment.class);
+        // left once with the Back key, which shows a new rule list over the tab's
+        main.onBackPressed();
+        TestApp.waitFor(() -> top() instanceof RobotFragment && top() != tab && top().getView() != null);
+        GridView grid = (GridView) top().getView().findViewById(R.id.grid_robot);
+        TestApp.waitFor(() -> grid.getChildCount() >= 2);
         grid.performItemClick(null, 1, 0);
         AddRobotFragment edit = waitForTop(AddRobotFragment.class);
         assertEquals("修改管家", edit.titleText.getText().toString());
@@ -222,6 +229,7 @@ public class RobotFragmentTest {
         assertEquals("[{\"relay\":1},{\"delay\":\"90\"},{\"relay\":0}]",
                 altered.getJSONArray("action").getJSONObject(0).getJSONArray("do").toString());
         TestApp.waitFor(() -> top() instanceof RobotFragment && "离家".equals(rows().get(0).getRobotname()));
+        TestApp.waitFor(() -> "离家".equals(((TextView) grid.getChildAt(1).findViewById(R.id.item_hot_tag)).getText().toString()));
     }
 
     @Test
