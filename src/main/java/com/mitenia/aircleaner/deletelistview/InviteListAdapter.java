@@ -69,6 +69,7 @@ public class InviteListAdapter extends BaseAdapter {
 		} else {
 			vh = (ItemViewHolder) view.getTag();
 		}
+		vh.badgeView.setVisibility(View.GONE);
 		// With no items, the only cell is the add entry.
 		if (items.size() == 0) {
 			vh.iconView.setBackgroundResource(R.drawable.todo_button_add);
@@ -85,21 +86,20 @@ public class InviteListAdapter extends BaseAdapter {
 				vh.iconView.setBackgroundResource(R.drawable.todo_button_add);
 			} else {
 				vh.titleView.setText((CharSequence) labels.get(position));
-				// An "invite" or "invitation" type shows a badge. A recycled view keeps an earlier
-				// badge visibility and icon, because neither is reset here.
+				// An "invite" or "invitation" type shows a badge over the icon; the badge was hidden
+				// above, so a recycled view drops an earlier one.
 				if ("invite".equals(types.get(position))) {
 					vh.badgeView.setBackgroundResource(R.drawable.day_remind_toast);
 					vh.badgeView.setVisibility(View.VISIBLE);
 				} else if ("invitation".equals(types.get(position))) {
 					vh.badgeView.setBackgroundResource(R.drawable.day_remind_red);
 					vh.badgeView.setVisibility(View.VISIBLE);
+				}
+				// State "1" shows the on icon; any other state shows the off icon.
+				if ("1".equals(states.get(position))) {
+					vh.iconView.setBackgroundResource(R.drawable.todo_table_on_two);
 				} else {
-					// State "1" shows the on icon; any other state shows the off icon.
-					if ("1".equals(states.get(position))) {
-						vh.iconView.setBackgroundResource(R.drawable.todo_table_on_two);
-					} else {
-						vh.iconView.setBackgroundResource(R.drawable.todo_table_off_two);
-					}
+					vh.iconView.setBackgroundResource(R.drawable.todo_table_off_two);
 				}
 			}
 		}

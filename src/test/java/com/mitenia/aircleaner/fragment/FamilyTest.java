@@ -163,6 +163,13 @@ public class FamilyTest {
         SettingFragment strip = invite(inviter, b);
         tapCell(strip, strip.familyTypes.indexOf("invite"));
         assertEquals("已经发出邀请了，请耐心等待...", ShadowToast.getTextOfLatestToast());
+        // a cell recycled from the add entry gets the invite's badge and icon, and back again loses the badge
+        View cell = strip.familyAdapter.getView(strip.familyTypes.size(), null, null);
+        strip.familyAdapter.getView(strip.familyTypes.indexOf("invite"), cell, null);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.badge).getVisibility());
+        assertEquals(R.drawable.todo_table_on_two, shadowOf(cell.findViewById(R.id.icon).getBackground()).getCreatedFromResId());
+        strip.familyAdapter.getView(strip.familyTypes.size(), cell, null);
+        assertEquals(View.GONE, cell.findViewById(R.id.badge).getVisibility());
         assertNull(TestApp.pref(a.loginId + "nickname"));
 
         openInvitation(a).findViewById(R.id.tv_dialog_take_photo).performClick();
