@@ -5,8 +5,8 @@ import com.mitenia.aircleaner.utils.ApiCallback;
 import com.mitenia.aircleaner.utils.ToastUtil;
 
 /**
- * Shows the server's message either way; neither branch removes the place from the local lists or
- * refreshes the adapter.
+ * Shows the server's message either way; a confirmed deletion also drops the row from the local
+ * lists and refreshes the adapter.
  */
 class PlaceDeleteCallback implements ApiCallback{
     final PlaceDeleteListener parent;
@@ -21,6 +21,9 @@ class PlaceDeleteCallback implements ApiCallback{
      */
     public void onSuccess(String paramString){
         ToastUtil.showToast((MainActivity) this.parent.adapter.fragment.context, paramString);
+        this.parent.adapter.fragment.getMainActivity().ownerFamilies.remove(this.parent.position);
+        this.parent.adapter.fragment.getMainActivity().ownerShareIds.remove(this.parent.position);
+        this.parent.adapter.notifyDataSetChanged();
     }
 
     public void onError(String paramString){

@@ -155,6 +155,7 @@ public class FamilyTest {
         assertEquals(c.loginId, lower.getAdapter().getItem(0));
         member.findViewById(R.id.delete).performClick();
         TestApp.waitFor(() -> !related(a, b, true) && ShadowToast.showedToast("{\"id\":\"9" + b.loginId + "\"}"));
+        assertEquals(0, upper.getAdapter().getCount());
     }
 
     @Test
