@@ -5,7 +5,8 @@ import com.mitenia.aircleaner.utils.ApiCallback;
 import com.mitenia.aircleaner.utils.ToastUtil;
 
 /**
- * Only toasts the server message; the product lists are not updated here on either outcome.
+ * Toasts the server message either way; a confirmed deletion also drops the row from the product
+ * lists and refreshes the adapter.
  */
 class ProductDeleteCallback
         implements ApiCallback
@@ -20,6 +21,9 @@ class ProductDeleteCallback
     public void onSuccess(String paramString)
     {
         ToastUtil.showToast((MainActivity)parent.adapter.fragment.context, paramString);
+        parent.adapter.fragment.getMainActivity().sharedFamilies.remove(parent.position);
+        parent.adapter.fragment.getMainActivity().sharedShareIds.remove(parent.position);
+        parent.adapter.notifyDataSetChanged();
     }
 
     public void onError(String paramString)

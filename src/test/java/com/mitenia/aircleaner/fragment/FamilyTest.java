@@ -156,6 +156,8 @@ public class FamilyTest {
         member.findViewById(R.id.delete).performClick();
         TestApp.waitFor(() -> !related(a, b, true) && ShadowToast.showedToast("{\"id\":\"9" + b.loginId + "\"}"));
         assertEquals(0, upper.getAdapter().getCount());
+        lower.getAdapter().getView(0, null, lower).findViewById(R.id.delete).performClick();
+        TestApp.waitFor(() -> !related(c, a, true) && lower.getAdapter().getCount() == 0);
     }
 
     @Test
