@@ -70,8 +70,8 @@ public class ProgressWheel1 extends View {
 
     // Tick color for the given angle, stepping every 10 degrees
     private Paint paintForProgress(int num){
-        // The first band checks only an upper bound, so negative angles get its color. Angles of
-        // 350 and above match no branch and keep the new Paint's default color.
+        // The first band checks only an upper bound and the last only a lower bound, so negative
+        // angles get the first color and angles of 340 and above the last.
         Paint paint = new Paint();
 
         if(num <10){
@@ -177,7 +177,7 @@ public class ProgressWheel1 extends View {
         if(num>=330&&num<340){
             paint.setColor(0xFF39FF00);
         }
-        if(num>=340&&num<350){
+        if(num>=340){
             paint.setColor(0xFF22FF00);
         }
         return paint;
@@ -288,13 +288,13 @@ public class ProgressWheel1 extends View {
         int sideLength = Math.min(viewWidth, viewHeight);
 
 
-        // getPaddingTop() and the other padding getters are overridden below to return these same
-        // fields, so the previous value is part of the new one. Example: a 300x200 view with
-        // paddingLeft 5 gives sideLength 200 and paddingLeft 50 + 5 = 55.
-        paddingTop = (viewHeight - sideLength)/2 + getPaddingTop();
-        paddingBottom = (viewHeight - sideLength)/2 + getPaddingBottom();
-        paddingLeft = (viewWidth - sideLength)/2 + getPaddingLeft();
-        paddingRight = (viewWidth - sideLength)/2 + getPaddingRight();
+        // The view's own padding (set in XML) is read through super, because the getters below
+        // return these fields. Example: a 300x200 view with paddingLeft 5 gives sideLength 200 and
+        // paddingLeft 50 + 5 = 55, however often the size changes.
+        paddingTop = (viewHeight - sideLength)/2 + super.getPaddingTop();
+        paddingBottom = (viewHeight - sideLength)/2 + super.getPaddingBottom();
+        paddingLeft = (viewWidth - sideLength)/2 + super.getPaddingLeft();
+        paddingRight = (viewWidth - sideLength)/2 + super.getPaddingRight();
 
         int width = getWidth();
         int height = getHeight();
@@ -465,12 +465,12 @@ public class ProgressWheel1 extends View {
         int viewWidth    = getMeasuredWidth();
         int viewHeight   = getMeasuredHeight();
 
-        int availableWidth  = viewWidth - getPaddingLeft() - getPaddingRight();
-        int availableHeight = viewHeight - getPaddingTop() - getPaddingBottom();
+        int availableWidth  = viewWidth - super.getPaddingLeft() - super.getPaddingRight();
+        int availableHeight = viewHeight - super.getPaddingTop() - super.getPaddingBottom();
 
         int newDimensions = Math.min(availableWidth, availableHeight);
 
-        setMeasuredDimension(newDimensions + getPaddingLeft() + getPaddingRight(), newDimensions + getPaddingTop() + getPaddingBottom());
+        setMeasuredDimension(newDimensions + super.getPaddingLeft() + super.getPaddingRight(), newDimensions + super.getPaddingTop() + super.getPaddingBottom());
     }
 
     @Override
@@ -541,7 +541,7 @@ public class ProgressWheel1 extends View {
     }
 
     /**
-     * calculateBounds rewrites these fields on the next size change, adding this value in.
+     * calculateBounds rewrites these fields on the next size change from the view's own padding.
      */
     public void setPaddingBottom(int paddingBottom) {
         this.paddingBottom = paddingBottom;

@@ -17,6 +17,7 @@ import com.mitenia.aircleaner.TestApp;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.activity.SplushActivity;
 import com.mitenia.aircleaner.dao.Device;
+import com.mitenia.aircleaner.deletelistview.ProgressWheel1;
 import com.mitenia.aircleaner.deletelistview.SlideView;
 
 import org.junit.Before;
@@ -201,6 +202,14 @@ public class AirConditionFragmentTest {
         home.listView.performItemClick(home.listView.getChildAt(1), 1, 1);
         TestApp.waitFor(() -> shown() instanceof RoomDetailFragment && shown().getView() != null);
         assertEquals("空气质量很好", text(shown().getView(), R.id.text_advice));
+        // the dial keeps the view's padding and its square over size changes
+        ProgressWheel1 wheel = (ProgressWheel1) shown().getView().findViewById(R.id.progress_wheel);
+        wheel.setPadding(4, 4, 4, 4);
+        wheel.layout(0, 0, 300, 200);
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        assertEquals(200, wheel.getMeasuredWidth());
+        wheel.layout(0, 0, 200, 200);
+        assertEquals(4, wheel.getPaddingLeft());
         assertEquals(View.GONE, main.tabBarLayout.getVisibility());
         main.onBackPressed();
         TestApp.waitFor(() -> shown() instanceof AirConditionFragment);
