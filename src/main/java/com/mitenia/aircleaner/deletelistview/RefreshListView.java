@@ -180,6 +180,7 @@ public class RefreshListView extends SlideListView implements AbsListView.OnScro
                 break;
             case MotionEvent.ACTION_UP:
                 // A move of more than 80 px in either direction turns off item focus.
+                currentY = (int) ev.getY();
                 if (currentY - downY > 80 || downY - currentY > 80) {
                     setItemsCanFocus(false);
                 } else {
