@@ -1,5 +1,10 @@
 package com.mitenia.aircleaner.fragment;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.map.InfoWindow;
+
 class MarkerBHideTask implements Runnable {
     final MarkerClickListener markerListener;
 
@@ -10,10 +15,19 @@ class MarkerBHideTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Waits 5 s off the UI thread, then hides whatever info window is showing at that
-            // moment.
+            // Waits 5 s off the UI thread, then, on the UI thread, hides the info window only if
+            // the one shown when this started (B's) is still the latest.
+            final LocationFragment fragment = markerListener.fragment;
+            final InfoWindow shown = fragment.infoWindow;
             Thread.sleep(5000);
-            markerListener.fragment.baiduMap.hideInfoWindow();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (fragment.infoWindow == shown) {
+                        fragment.baiduMap.hideInfoWindow();
+                    }
+                }
+            });
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

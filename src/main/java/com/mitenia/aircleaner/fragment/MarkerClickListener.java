@@ -58,9 +58,9 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
             button.setText("点击了B");
 
-            // B and C popups are hidden 5 s later from a background thread; A stays until tapped.
+            // B and C popups are hidden 5 s later unless another popup replaced them; A stays until
+            // tapped. The timer starts once the popup is shown, so it knows which one is its own.
             Thread hideInfoWindow = new Thread(new MarkerBHideTask(this));
-            hideInfoWindow.start();
 
             MarkerBInfoWindowClickListener markerBInfoWindowClickListener = new MarkerBInfoWindowClickListener(this);
             LatLng latLng = marker.getPosition();
@@ -68,6 +68,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
             fragment.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), latLng, -67, markerBInfoWindowClickListener);
 
             fragment.baiduMap.showInfoWindow(fragment.infoWindow);
+            hideInfoWindow.start();
 
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
             fragment.baiduMap.animateMapStatus(u);
@@ -81,7 +82,6 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
             button.setText("点击了C");
 
             Thread hideInfoWindow = new Thread(new MarkerCHideTask(this));
-            hideInfoWindow.start();
 
             MarkerCInfoWindowClickListener markerCInfoWindowClickListener = new MarkerCInfoWindowClickListener(this);
             LatLng latLng = marker.getPosition();
@@ -89,6 +89,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
             fragment.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), latLng, -67, markerCInfoWindowClickListener);
 
             fragment.baiduMap.showInfoWindow(fragment.infoWindow);
+            hideInfoWindow.start();
 
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
             fragment.baiduMap.animateMapStatus(u);

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Circle;
+import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.Overlay;
@@ -215,6 +216,16 @@ public class LocationFragmentTest {
         double km = DistanceUtil.getDistance(a.getPosition(), new LatLng(39.915f, 116.404f)) / 1000;
         assertEquals("相距" + new java.text.DecimalFormat("#.##").format(km) + "公里", ShadowToast.getTextOfLatestToast());
         assertTrue(map.baiduMap.getInfoWindow() != null);
+        // B's popup closes 5 s after its tap; a popup shown after it stays until its own 5 s
+        map.baiduMap.tap(map.markerB);
+        long retap = System.currentTimeMillis() + 2500;
+        TestApp.waitFor(() -> System.currentTimeMillis() > retap);
+        map.baiduMap.tap(map.markerB);
+        InfoWindow second = map.baiduMap.getInfoWindow();
+        long firstDue = System.currentTimeMillis() + 3500;
+        TestApp.waitFor(() -> System.currentTimeMillis() > firstDue);
+        assertTrue(map.baiduMap.getInfoWindow() == second);
+        TestApp.waitFor(() -> map.baiduMap.getInfoWindow() == null);
     }
 
     @Test
