@@ -228,27 +228,29 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 					String type = totalJson.getString("type");
 					// type picks the sensor: "1" stores check-data as the PM value unchanged, "2"
 					// and "3" divide by ten.
+					// Each reading keeps its time as "HH:mm", the form the home list's age check
+					// reads.
 					if ("1".equals(type)) {
-						SimpleDateFormat formatte = new SimpleDateFormat("hh");
+						SimpleDateFormat formatte = new SimpleDateFormat("HH:mm");
 						String strx = formatte.format(new Date());
 						if (strx.startsWith("0")){
 							strx.substring(1);
 						}
 						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "time_pm", str);
+								+ "time_pm", strx);
 						String px = totalJson
 								.getString("check-data");
 						SharedPrefsUtil.putString2(activity.context, whole + loginId
 								+ "pm", px);
 					}
 					if ("2".equals(type)) {
-						SimpleDateFormat formatte = new SimpleDateFormat("HH");
+						SimpleDateFormat formatte = new SimpleDateFormat("HH:mm");
 						String strx = formatte.format(new Date());
 						if (strx.startsWith("0")) {
 							strx.substring(1);
 						}
 						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "time_temp", str);
+								+ "time_temp", strx);
 						float tep = Float.parseFloat(totalJson
 								.getString("check-data"));
 						// check-data arrives in tenths, e.g. 235 becomes 23.5.
@@ -257,13 +259,13 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 								+ "temp", tep + "");
 					}
 					if ("3".equals(type)) {
-						SimpleDateFormat formatte = new SimpleDateFormat("HH");
+						SimpleDateFormat formatte = new SimpleDateFormat("HH:mm");
 						String strx = formatte.format(new Date());
 						if (strx.startsWith("0")) {
 							strx.substring(1);
 						}
 						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "time_hum", str);
+								+ "time_hum", strx);
 						float hum = Float.parseFloat(totalJson
 								.getString("check-data"));
 						hum = hum / 10;

@@ -94,9 +94,9 @@ class DeviceListAdapter2 extends BaseAdapter {
         this.fragment.onDeviceSelectListener.humLayout.setVisibility(View.GONE);
         this.fragment.onDeviceSelectListener.pmWarningIcon.setVisibility(View.GONE);
         this.fragment.onDeviceSelectListener.pmLayout.setOnClickListener(null);
-        // Only minutes and seconds are formatted, so the stored times carry no hour; the age check
-        // gets "mm:ss" strings, for example "07:30".
-        String nowTime = new SimpleDateFormat("mm:ss").format(new Date());
+        // The age check gets "HH:mm" strings, for example "07:30", as the readings' times are
+        // stored.
+        String nowTime = new SimpleDateFormat("HH:mm").format(new Date());
         // Stored keys are productId + "/" + mac + loginId + a suffix, so readings stay separate
         // per device and per logged-in user. A missing time reads as "00:00".
         String timePm = SharedPrefsUtil.getString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "time_pm", "00:00");

@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import cloud.CloudServer;
 
 /** C1, C2, C16: the MQTT connection of the main screen and the plug readings it keeps. */
@@ -100,6 +103,7 @@ public class MqttConnectionTest {
         main.shareListener.processMQTTResult(new MqttTopic(PLUG + "/out.json", null), new MqttMessage(status("2", "235").getBytes()));
         main.shareListener.processMQTTResult(new MqttTopic(PLUG + "/out.json", null), new MqttMessage(status("3", "455").getBytes()));
         assertEquals("80", TestApp.pref(key + "pm"));
+        assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), TestApp.pref(key + "time_pm"));
         assertEquals("23.5", TestApp.pref(key + "temp"));
         assertEquals("45.5", TestApp.pref(key + "hum"));
         assertEquals("12", TestApp.pref(key + "output_power"));

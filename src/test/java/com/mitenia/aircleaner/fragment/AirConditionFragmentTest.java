@@ -63,7 +63,7 @@ public class AirConditionFragmentTest {
 
     private void reading(String suffix, String value) {
         TestApp.setPref(PLUG + user.loginId + suffix, value);
-        TestApp.setPref(PLUG + user.loginId + "time_" + suffix, new SimpleDateFormat("mm:ss").format(new Date()));
+        TestApp.setPref(PLUG + user.loginId + "time_" + suffix, new SimpleDateFormat("HH:mm").format(new Date()));
     }
 
     private AirConditionFragment home() {
