@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.MainActivity;
-import com.mitenia.aircleaner.utils.ListJoiner;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
 import com.mitenia.aircleaner.utils.ToastUtil;
 
@@ -93,16 +92,14 @@ public class BrandListFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.id_search_button:
                 String brandname = brandInput.getText().toString().trim();
-                // The check below is a substring match on the joined list, so partial input such
-                // as part of a brand name passes.
-                String list = ListJoiner.join(getMainActivity().list5);
+                // Only a whole brand of the list passes; part of a name or text spanning two
+                // brands does not.
                 if (TextUtils.isEmpty(brandname)){
                      ToastUtil.showToast((MainActivity) context,"请输入品牌");
-                }else if (!list.contains(brandname)){
+                }else if (!getMainActivity().list5.contains(brandname)){
                      ToastUtil.showToast((MainActivity) context,"请确认输入品牌");
                 }else {
-                    // Commas are removed before storing, which keeps a match against the join
-                    // separator from being saved with a comma in it.
+                    // Commas are removed before storing.
                     if (brandname.contains(",")){
                         brandname = brandname.replace(",", "");
                     }

@@ -158,6 +158,12 @@ public class AcRemoteTest {
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
 
         BrandListFragment brands = waitForTop(BrandListFragment.class);
+        // a typed brand must be a whole one of the list
+        for (String typed : new String[]{"奥", "格力,美的"}) {
+            ((EditText) brands.getView().findViewById(R.id.brand_input)).setText(typed);
+            click(brands, R.id.id_search_button);
+            assertEquals("请确认输入品牌", ShadowToast.getTextOfLatestToast());
+        }
         ListView list = (ListView) brands.getView().findViewById(R.id.brand_list);
         TestApp.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.brand_detail).performClick();
