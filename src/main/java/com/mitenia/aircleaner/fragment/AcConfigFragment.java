@@ -337,6 +337,9 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
             windLevel2Icon.setVisibility(View.VISIBLE);
             windLevel3Icon.setVisibility(View.VISIBLE);
             controlPanel.setVisibility(View.VISIBLE);
+            // Automatic fan speed and automatic direction hide their bars and swing label again.
+            updateFanSpeed();
+            updateSwingViews();
 
             // The mode icon is chosen from the mode label text, so updateModeViews must have set
             // that label before this runs. Any unrecognised text shows the fan icon.
