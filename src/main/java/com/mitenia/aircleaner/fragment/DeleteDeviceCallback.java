@@ -26,7 +26,7 @@ class DeleteDeviceCallback implements ResultCallback {
             jsonobj = new JSONObject(s);
             String respStr = jsonobj.getString("result");
             // Concatenated into a string so isowner 0 becomes "0"; a missing isowner throws and
-            // skips all handling.
+            // shows the failure.
             result += jsonobj.getInt("isowner");
 
             if ("true".equals(respStr)) {
@@ -53,6 +53,7 @@ class DeleteDeviceCallback implements ResultCallback {
 
         } catch (JSONException e1) {
             e1.printStackTrace();
+            ToastUtil.showToast((MainActivity) deleteListener.fragment.context, "设备删除失败!");
         }
     }
 
