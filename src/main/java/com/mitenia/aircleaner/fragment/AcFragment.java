@@ -74,6 +74,7 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
     private String acJson;
     private View rootView;
     private int swingIndex;//0:下,1:中,2:上
+    private int position;//所选空调在列表中的位置(从1开始)
 
     public AcFragment() {
     }
@@ -119,7 +120,9 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        int position = Integer.parseInt(acPosition);
+        // 位置只在打开时保存一次，再次创建视图时沿用已读到的位置
+        if (!"".equals(acPosition))
+            position = Integer.parseInt(acPosition);
         currentAc = (Ac) acList.get(position - 1);
         brand = currentAc.getBrand();
 

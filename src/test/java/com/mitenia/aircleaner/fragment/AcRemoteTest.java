@@ -240,6 +240,12 @@ public class AcRemoteTest {
         int[] mode = press(ac, R.id.mode_button);
         assertNotEquals(0, mode(mode));
         String modeText = text(ac, R.id.mode_text);
+        // its view made again (as the system may) shows the same AC
+        main.getSupportFragmentManager().beginTransaction().detach(ac).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.getSupportFragmentManager().beginTransaction().attach(ac).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("奥克斯", text(ac, R.id.btn_title));
 
         main.onBackPressed();
         waitForTop(DeviceManageFragment.class);
