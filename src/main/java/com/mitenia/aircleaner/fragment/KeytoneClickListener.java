@@ -14,8 +14,8 @@ class KeytoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The command and icon follow the old flag; the flip comes last.
-        if (!this.owner.keytoneOn) {
+        // The command and icon are the opposite of the old flag; the flip comes last.
+        if (this.owner.keytoneOn) {
             this.owner.getMainActivity().serviceConnector.publish("{\"keytone\":0}");
             this.owner.keytoneButton.setBackgroundResource(2130903223);
         } else {

@@ -3,7 +3,7 @@ package com.mitenia.aircleaner.fragment;
 import android.view.View;
 
 /**
- * Switches UV; the command sent follows the state before the flip.
+ * Switches UV; the command sent and the icon shown are the opposite of the state before the flip.
  */
 class UvClickListener implements View.OnClickListener {
     final CleanerFragment owner;
@@ -14,8 +14,8 @@ class UvClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!this.owner.uvOn) {
-            // While off, this sends 0, and the flag flips only after the command is sent.
+        if (this.owner.uvOn) {
+            // While on, this sends 0, and the flag flips only after the command is sent.
             this.owner.getMainActivity().serviceConnector.publish("{\"uv\":0}");
             this.owner.uvButton.setBackgroundResource(2130903219);
         } else {

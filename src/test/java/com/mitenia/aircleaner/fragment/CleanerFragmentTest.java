@@ -138,14 +138,16 @@ public class CleanerFragmentTest {
     }
 
     @Test
-    public void uvAndKeyToneAlternate() throws Exception {
-        sends(screen.uvButton, "{\"uv\":0}");
-        assertEquals(2130903219, icon(screen.uvButton));
+    public void uvAndKeyToneSwitchOnAndOff() throws Exception {
         sends(screen.uvButton, "{\"uv\":1}");
-        assertEquals(2130903220, icon(screen.uvButton));
-        sends(screen.keytoneButton, "{\"keytone\":0}");
+        assertEquals(R.mipmap.safe_yellow, icon(screen.uvButton));
+        assertEquals("1", cleaner.state.get("uv"));
+        sends(screen.uvButton, "{\"uv\":0}");
+        assertEquals(R.mipmap.safe_gary, icon(screen.uvButton));
         sends(screen.keytoneButton, "{\"keytone\":1}");
-        assertEquals(2130903224, icon(screen.keytoneButton));
+        assertEquals(R.mipmap.sound_yellow, icon(screen.keytoneButton));
+        sends(screen.keytoneButton, "{\"keytone\":0}");
+        assertEquals(R.mipmap.sound_gray, icon(screen.keytoneButton));
     }
 
     @Test
