@@ -65,7 +65,7 @@ public class CleanerFragment extends BaseFragment {
     private Myaircircle airCircle;
     ImageView waterImage;
     private ImageView waterBgImage;
-    private String commandState;
+    private String commandState = "";
     int wheelValue;
     private View rootView;
     TextView speedText;
@@ -252,7 +252,7 @@ public class CleanerFragment extends BaseFragment {
     public void onMessage(String str) {
         Log.e("schwifi", str);
         if (str.equalsIgnoreCase("ok")) {
-            // Throws NullPointerException if "ok" arrives before any command state is set.
+            // Nothing sets commandState, so it stays empty and an "ok" matches none of these.
             if (this.commandState.contains("open")) {
             }
             if (this.commandState.contains("anion")) {
