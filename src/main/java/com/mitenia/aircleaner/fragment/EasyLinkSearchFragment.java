@@ -466,6 +466,9 @@ public class EasyLinkSearchFragment extends BaseFragment
     @Override
     public void onStop() {
         super.onStop();
+        // Sending stops here, so the multicast lock taken for it is released too.
+        if (started)
+            multicastLock.release();
         stopConnect();
     }
 

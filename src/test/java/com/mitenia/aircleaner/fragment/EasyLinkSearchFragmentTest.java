@@ -119,6 +119,8 @@ public class EasyLinkSearchFragmentTest {
     public void startSendsTheWifiCredentialsToTheDevice() throws Exception {
         EasyLinkDevice cleaner = new EasyLinkDevice("AirCleaner-1", CLEANER, "c89346a1b2d3");
         EasyLinkSearchFragment search = start(cleaner, "pw123456");
+        WifiManager.MulticastLock lock = EasyLinkSearchFragment.multicastLock;
+        assertTrue(lock.isHeld());
         assertEquals("设备搜索", search.titleText.getText().toString());
         assertEquals(View.GONE, main.tabBarLayout.getVisibility());
         assertEquals("home", search.ssidEdit.getText().toString());
@@ -129,6 +131,7 @@ public class EasyLinkSearchFragmentTest {
         assertEquals("pw123456", cleaner.key);
         assertEquals("pw123456", main.getSharedPreferences("SSID_PASSWORD", Context.MODE_PRIVATE).getString("home", null));
         TestApp.waitFor(() -> shown() instanceof EasyLinkConfigFragment);
+        assertFalse(lock.isHeld());
     }
 
     @Test
