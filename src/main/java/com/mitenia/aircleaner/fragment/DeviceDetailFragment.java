@@ -264,13 +264,12 @@ public class DeviceDetailFragment extends BaseFragment implements View.OnClickLi
                 if (relayOn) {
                     relayButton.setBackgroundResource(R.drawable.power_close);
                     getMainActivity().serviceConnector.publish("{\"relay\":0}");
-                    // Written under the plain key "isRelayOn", not the per-device key read in
-                    // initViews.
-                    SharedPrefsUtil.putString2(context, "isRelayOn", "false");
+                    // Written under the per-device key read in initViews.
+                    SharedPrefsUtil.putString2(context, productId + "/" + mac + loginId + "relay", "0");
                 } else {
                     relayButton.setBackgroundResource(R.drawable.power_open);
                     getMainActivity().serviceConnector.publish("{\"relay\":1}");
-                    SharedPrefsUtil.putString2(context, "isRelayOn", "true");
+                    SharedPrefsUtil.putString2(context, productId + "/" + mac + loginId + "relay", "1");
                 }
                 relayOn = !relayOn;
                 break;

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.TestApp;
 import com.mitenia.aircleaner.activity.MainActivity;
@@ -152,6 +153,18 @@ public class PlugScreensTest {
         click(detail, R.id.btn_left);
         TestApp.waitFor(() -> top() instanceof DeviceManageFragment);
         assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
+    }
+
+    @Test
+    public void relayTappedIsShownOnReopeningBeforeThePlugAnswers() throws Exception {
+        // the plug under a mac no device answers on
+        Device row = main.dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", mac));
+        row.setMac(mac = "c89346a1b2ee");
+        main.dbUtils.update(row, new String[0]);
+        DeviceDetailFragment detail = openPlug();
+        click(detail, R.id.switch_button);
+        click(detail, R.id.btn_left);
+        assertEquals(R.drawable.power_open, resId(openPlug().getView().findViewById(R.id.switch_button)));
     }
 
     private TimedSwitchFragment openTimer() throws Exception {
