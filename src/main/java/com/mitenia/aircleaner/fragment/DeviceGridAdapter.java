@@ -166,9 +166,8 @@ class DeviceGridAdapter extends BaseAdapter
 				{
 
 					String userId = SharedPrefsUtil.getString(fragment.context, "login_id", "");
-					// Only minutes and seconds are compared, not the full time, so the difference
-					// is wrong across an hour boundary; e.g. now 00:03 and stored 59:58 gives 3 -
-					// 3598, a large negative, which shows the second icon.
+					// Only minutes and seconds are stored, so the difference is taken round the
+					// hour; e.g. now 00:03 and stored 59:58 gives 3 - 3598 + 3600, 5 seconds.
 					String sm = new SimpleDateFormat("mm:ss").format(new Date());
 					// With no stored time the default "00:00" is used, which usually counts as
 					// more than 6 seconds behind.
@@ -188,8 +187,8 @@ class DeviceGridAdapter extends BaseAdapter
 					if (phoneTimeNum.startsWith("0"))
 						phoneTimeNum = phoneTimeNum.substring(1);
 					// Offline icon when the stored time is more than 6 seconds behind the current mm:ss
-					if (Integer.parseInt(strtimeM) * 60 + Integer.parseInt(strTimeNum) -
-							Integer.parseInt(phoneTimeM) * 60 - Integer.parseInt(phoneTimeNum) > 6)
+					if ((Integer.parseInt(strtimeM) * 60 + Integer.parseInt(strTimeNum) -
+							Integer.parseInt(phoneTimeM) * 60 - Integer.parseInt(phoneTimeNum) + 3600) % 3600 > 6)
 						griditemholder.icon.setBackgroundResource(2130903137);
 					else
 						griditemholder.icon.setBackgroundResource(2130903138);

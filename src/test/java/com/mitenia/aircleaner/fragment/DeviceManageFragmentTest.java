@@ -89,6 +89,9 @@ public class DeviceManageFragmentTest {
         own(PLUG, "c89346a1b201", "台灯", "true");
         own(CLEANER, "c89346a1b202", null, "true");
         TestApp.setPref(PLUG + "/c89346a1b201" + user.loginId + "time", new SimpleDateFormat("mm:ss").format(new Date()));
+        // last heard 59 minutes ago, in the hour before the one now for all but its last minute
+        own(PLUG, "c89346a1b203", "风扇", "true");
+        TestApp.setPref(PLUG + "/c89346a1b203" + user.loginId + "time", new SimpleDateFormat("mm:ss").format(new Date(System.currentTimeMillis() - 59 * 60000)));
         openTab();
         assertEquals(user.keyId, TestApp.pref("user_id"));
         assertEquals(9, tab.gridViewDevices.getAdapter().getCount());
@@ -97,6 +100,8 @@ public class DeviceManageFragmentTest {
         assertEquals("空气净化器", label(2));
         View plugIcon = cell(1).findViewById(R.id.gridview_device_imgeview);
         assertEquals(R.mipmap.jack_square_on, shadowOf(plugIcon.getBackground()).getCreatedFromResId());
+        View silentIcon = cell(3).findViewById(R.id.gridview_device_imgeview);
+        assertEquals(R.mipmap.jack_square_off, shadowOf(silentIcon.getBackground()).getCreatedFromResId());
     }
 
     @Test
