@@ -1,5 +1,5 @@
 // Part of the cloud stand-in (CloudServer): the application server's hourly readings of a device, ResultServlet
-// action=read for the types pm, hum and temp, from the seeded lines "hourly.<pid>/<mac>.<type>" of
+// action=read for the types pm, hum, temp and power, from the seeded lines "hourly.<pid>/<mac>.<type>" of
 // cloud-data.properties (24 comma-separated values for the hours 0..23, empty for an hour without data).
 package cloud;
 

@@ -38,6 +38,9 @@ class PowerDataResponseListener implements com.android.volley.Response.Listener 
                      value = String.valueOf(result.getInt(""+i));
                 SharedPrefsUtil.putString2(manager.context,mac+loginId+i+type,value);
             }  
+            // The stored power series gives the output power and today's sum.
+            if (type.equals("power"))
+                manager.computeBatteryPower(mac, loginId);
         } catch (JSONException e) {
         }
     }

@@ -103,16 +103,12 @@ public class RobotManager {
         fetchHourlyData(mac, "hum", k);
         fetchHourlyData(mac, "temp", k);
         fetchHourlyData(mac, "power",k);
-        String loginId =  SharedPrefsUtil.getString(context, "login_id", "");
-        // This runs right after the requests are queued, so it reads whatever is already cached,
-        // not the new replies.
-        computeBatteryPower(mac,loginId);
     }
     
     /*
-     * 根据当日逐时功率计算电池数据
+     * 根据当日逐时功率计算电池数据（逐时功率到达后调用）
      */
-    private void computeBatteryPower(String mac, String logId){
+    void computeBatteryPower(String mac, String logId){
         String now = new SimpleDateFormat("HH:mm:ss").format(new Date());
         String[] times=now.split(":");
         String hourOfCurrentTime = times[0];
@@ -122,11 +118,11 @@ public class RobotManager {
         // This sums hours 0..h-1. At 3 o'clock it sums hours 0, 1 and 2; at midnight the loop is
         // empty.
         for(int i = 0; i < Integer.parseInt(hourOfCurrentTime); i++){
-            power += Integer.parseInt(SharedPrefsUtil.getString(context, logId + i + "power", "0"));
+            power += Integer.parseInt(SharedPrefsUtil.getString(context, mac + logId + i + "power", "0"));
         }
         SharedPrefsUtil.putString2(context,  mac + logId + "output_power",
                 SharedPrefsUtil.getString(this.context, mac + logId + (Integer.parseInt(hourOfCurrentTime) - 1) + "power", "0"));
-        SharedPrefsUtil.getString(context, mac + logId + "battery", String.valueOf(power));
+        SharedPrefsUtil.putString2(context, mac + logId + "battery", String.valueOf(power));
     }
     
     /*

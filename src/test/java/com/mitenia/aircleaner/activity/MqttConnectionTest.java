@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -88,6 +89,10 @@ public class MqttConnectionTest {
         plug.setIsowner("true");
         DbUtils.create(RuntimeEnvironment.getApplication()).save(plug);
         connectedMain();
+        // The day's hourly power (hour i: i+1) gives the last hour's output and the sum of the hours before this one.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        TestApp.waitFor(() -> String.valueOf(hour * (hour + 1) / 2).equals(TestApp.pref(PLUG + user.loginId + "battery")));
+        assertEquals(hour == 0 ? "5000" : String.valueOf(hour), TestApp.pref(PLUG + user.loginId + "output_power"));
         TestApp.waitFor(() -> {
             other.publish(PLUG + "/out.json", status("1", "75").getBytes(), 0, false);
             return "75".equals(TestApp.pref(PLUG + user.loginId + "pm"));
