@@ -26,7 +26,7 @@ final class DeviceActivateThread extends Thread {
               "&bssid=" + this.bssid + "&device_token=" + deviceToken + "&user_token=" + this.bssid +
               SharedPrefsUtil.getString(this.context, "login_id", "") +
               SharedPrefsUtil.getString(this.context, "password", "")).getBytes();
-      HttpURLConnection connection = (HttpURLConnection)new URL("http://api.easylink.io/v1/device/activate").openConnection();
+      HttpURLConnection connection = (HttpURLConnection)new URL("https://api.easylink.io/v1/device/activate").openConnection();
       connection.setConnectTimeout(5000);
       connection.setRequestMethod("POST");
       connection.setRequestProperty("Authorization", "token "

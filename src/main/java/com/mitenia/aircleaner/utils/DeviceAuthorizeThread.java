@@ -29,7 +29,7 @@ final class DeviceAuthorizeThread extends Thread{
                     .getBytes();
 
             HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(
-                    "http://api.easylink.io/v1/device/authorize").openConnection();
+                    "https://api.easylink.io/v1/device/authorize").openConnection();
             localHttpURLConnection.setConnectTimeout(5000);
             localHttpURLConnection.setRequestMethod("POST");
             localHttpURLConnection.setRequestProperty("Authorization",

@@ -23,7 +23,7 @@ final class KeyAuthorizeThread extends Thread {
         try {
             byte[] localObject = ("active_token=" + this.activeToken +
                     SharedPrefsUtil.getString(this.context, "login_id", "") + SharedPrefsUtil.getString(this.context, "password", "")).getBytes();
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL("http://api.easylink.io/v1/key/authorize").openConnection();
+            HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL("https://api.easylink.io/v1/key/authorize").openConnection();
             localHttpURLConnection.setConnectTimeout(5000);
             localHttpURLConnection.setRequestMethod("POST");
             localHttpURLConnection.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(this.context, SharedPrefsUtil.getString(this.context, "login_id", "") + "loginToken", ""));
