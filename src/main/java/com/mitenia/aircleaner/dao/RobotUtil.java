@@ -82,13 +82,13 @@ public class RobotUtil {
                     int time = Integer.parseInt(strtime);
 
                     // Splits the seconds into h:m:s without zero padding, for example 3725 becomes
-                    // "延时1:2:5_". A NumberFormatException from the lines above is not caught here.
+                    // "延时1:2:5_". A delay not in that form makes the result "", as below.
                     sb.append("延时" + (time / 3600) + ":" + ((time - (time / 3600) * 3600) / 60) + ":" + (time - (time / 3600) * 3600 - (time - (time / 3600) * 3600) / 60 * 60) + "_");
                 }
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
 
             e.printStackTrace();
             return "";

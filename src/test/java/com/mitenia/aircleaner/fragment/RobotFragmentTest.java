@@ -191,6 +191,8 @@ public class RobotFragmentTest {
         assertEquals("回家", row.getRobotname());
         assertEquals(TestApp.pref("robotuserid"), row.getUserid());
         assertEquals("开启插座_延时0:1:30_关闭插座_", RobotUtil.getDo(row.getJson()));
+        // A delay given as a number is not read as steps.
+        assertEquals("", RobotUtil.getDo(row.getJson().replace("\"90\"", "90")));
 
         GridView grid = (GridView) openRobotsTab().getView().findViewById(R.id.grid_robot);
         TestApp.waitFor(() -> grid.getChildCount() >= 2);
