@@ -217,6 +217,9 @@ public class AirQualityCalculator {
                     / (double) (CONC_BREAKPOINTS[y] - CONC_BREAKPOINTS[y - 1])
                     * (concentration - CONC_BREAKPOINTS[y - 1]));
 
+        } else if (concentration >= CONC_BREAKPOINTS[CONC_BREAKPOINTS.length - 1]) {
+            // At or above the top concentration the AQI is the top of its scale.
+            aqi = AQI_BREAKPOINTS[AQI_BREAKPOINTS.length - 1];
         }
         return aqi;
     }

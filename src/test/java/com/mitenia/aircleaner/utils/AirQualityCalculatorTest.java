@@ -16,7 +16,8 @@ public class AirQualityCalculatorTest {
         assertEquals(106, AirQualityCalculator.calculateAqi(80));
         assertEquals(28, AirQualityCalculator.calculateAqi(20));
         assertEquals(200, AirQualityCalculator.calculateAqi(150));
-        assertEquals(0, AirQualityCalculator.calculateAqi(500));
+        assertEquals(500, AirQualityCalculator.calculateAqi(500));
+        assertEquals(0, AirQualityCalculator.getAqiScore(600));
         assertEquals(64, AirQualityCalculator.getAqiScore(80));
         assertEquals(100, AirQualityCalculator.getAqiScore(10));
         assertEquals(0, AirQualityCalculator.getAqiScore(400));
