@@ -53,13 +53,14 @@ class EasyLinkRequest extends com.android.volley.toolbox.StringRequest {
     @Override
     protected Map getParams() {
         // Pieces are taken in key/value pairs. For example, "a=1&b=2" and "a=1=b=2" both give
-        // {a:1, b:2}. A piece with no "=" or no value is skipped.
+        // {a:1, b:2}. Between "&" a piece splits at its first "=" only, so "a=1=2&b=2" gives
+        // {a:"1=2", b:2}. A piece with no "=" is skipped.
         String resultParams[] = null;
         Map bodyParams = new HashMap();
         if (params.contains("&")) {
             String[] paramsArray = params.split("&");
             for (int i = 0; i < paramsArray.length; i++) {
-                resultParams = paramsArray[i].split("=");
+                resultParams = paramsArray[i].split("=", 2);
                 if (resultParams.length > 1) {
                     for (int j = 0; j < resultParams.length; j += 2) {
                         bodyParams.put(resultParams[j], resultParams[j + 1]);

@@ -42,8 +42,9 @@ public class LoginActivityTest {
 
     @Test
     public void loginOpensMainAndStoresToken() throws Exception {
-        final CloudServer.User user = StandIns.cloud.addUser(TestApp.newPhone(), TestApp.PASSWORD);
-        final LoginActivity login = loginWith(user.loginId, TestApp.PASSWORD);
+        // A password may hold "=".
+        final CloudServer.User user = StandIns.cloud.addUser(TestApp.newPhone(), "secret=1");
+        final LoginActivity login = loginWith(user.loginId, "secret=1");
         TestApp.waitFor(() -> login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
