@@ -4,6 +4,6 @@ import android.text.TextUtils;
 
 public class PhoneNumberValidator {
     public static boolean isValidPhone(String phoneNumber) {
-        return TextUtils.isEmpty(phoneNumber) ? false : phoneNumber.matches("[1][358]\\d{9}");
+        return TextUtils.isEmpty(phoneNumber) ? false : phoneNumber.matches("[1][3-9]\\d{9}");
     }
 }

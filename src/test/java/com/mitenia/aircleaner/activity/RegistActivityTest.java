@@ -98,6 +98,8 @@ public class RegistActivityTest {
         assertEquals("确认密码不能为空", ShadowToast.getTextOfLatestToast());
         sendCode("13800000000", TestApp.PASSWORD, "secret2");
         assertEquals("两次密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
+        sendCode("17712345678", TestApp.PASSWORD, "");
+        assertEquals("确认密码不能为空", ShadowToast.getTextOfLatestToast());
         sendCode("13800000000", "12345", "12345");
         assertEquals("密码,确认密码长度需大于等于6", ShadowToast.getTextOfLatestToast());
         fill("13800000000", TestApp.PASSWORD, TestApp.PASSWORD, "");
