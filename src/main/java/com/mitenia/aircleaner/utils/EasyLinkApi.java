@@ -163,26 +163,26 @@ public class EasyLinkApi {
         if (!TextUtils.isEmpty(sex)) {
             params += "sex=" + sex + "=";
         }
-        if (!TextUtils.isEmpty(sex)) {
+        if (!TextUtils.isEmpty(faceimg)) {
             params += "faceimg=" + faceimg + "=";
         }
-        if (!TextUtils.isEmpty(sex)) {
+        if (!TextUtils.isEmpty(webside)) {
             params += "website=" + webside + "=";
         }
-        if (!TextUtils.isEmpty(sex)) {
+        if (!TextUtils.isEmpty(location)) {
             params += "location=" + location + "=";
         }
-        if (!TextUtils.isEmpty(sex)) {
+        if (!TextUtils.isEmpty(company)) {
             params += "company=" + company + "=";
         }
-        if (!TextUtils.isEmpty(sex)) {
+        if (!TextUtils.isEmpty(email)) {
             params += "email=" + email + "=";
         }
 
         if (!TextUtils.isEmpty(address)) {
             params += "address=" + address + "=";
         }
-        if (!TextUtils.isEmpty(address)) {
+        if (!TextUtils.isEmpty(birthday)) {
             params += "birthday=" + birthday;
         }
         if (!TextUtils.isEmpty(params)) {
