@@ -25,17 +25,18 @@ class PowerDataResponseListener implements com.android.volley.Response.Listener 
     public void parseHourlyData(String s) {
         try {
             JSONObject jsonobject = new JSONObject(s);
-            // The reply holds an object keyed by type, whose keys are hour strings "0".."23".
-            JSONObject result = jsonobject.getJSONObject(type);
+            // The reply holds an object keyed by type, whose keys are hour strings "0".."23"; a reply
+            // without it stores no-data markers.
+            JSONObject result = jsonobject.optJSONObject(type);
             String loginId =  SharedPrefsUtil.getString(manager.context, "login_id", "");
             for (int i = 0; i < 24; i++) {
                 String value = "5000";
                 if(type.equals("temp")){
                     value = "5000";        
                                }
-                // A missing hour keeps the "5000" no-data marker.
-                if(result.has(""+i))
-                     value = String.valueOf(result.getInt(""+i));
+                // A missing or unreadable hour keeps the "5000" no-data marker.
+                if(result != null && result.has(""+i))
+                     value = String.valueOf(result.optInt(""+i, 5000));
                 SharedPrefsUtil.putString2(manager.context,mac+loginId+i+type,value);
             }  
             // The stored power series gives the output power and today's sum.

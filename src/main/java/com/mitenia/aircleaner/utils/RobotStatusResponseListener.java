@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows success or failure according to the server's boolean result flag.
+ * Shows success or failure according to the server's boolean result flag; an unreadable reply is a failure.
  */
 class RobotStatusResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
@@ -28,6 +28,7 @@ class RobotStatusResponseListener implements com.android.volley.Response.Listene
                 ToastUtil.showToast((MainActivity)manager.context, "状态更改失败");
             }
         } catch (JSONException e) {
+            ToastUtil.showToast((MainActivity)manager.context, "状态更改失败");
         }
     }
 }
