@@ -437,6 +437,9 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 3:
+			// 取消选择（或图片未能存下）时不显示也不上传旧头像
+			if (resultCode != Activity.RESULT_OK)
+				break;
 			LogUtil.logDebug(logTag, "----------相册中选择图片------------");
 			this.headerPath = headerDir + "/" + loginId + headerName + ".jpg";
 			LogUtil.logDebug(logTag, "--------------相册选择图片----------------"
@@ -478,7 +481,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 					ToastUtil.showToast((MainActivity) context, "您的sd卡不可用");
 					return;
 				}
-				if (data == null) {
+				if (data == null || data.getExtras() == null || data.getExtras().get("data") == null) {
 					LogUtil.logDebug(logTag, "data null" + "------------------");
 					return;
 				}

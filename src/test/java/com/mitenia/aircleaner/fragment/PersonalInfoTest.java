@@ -2,6 +2,7 @@ package com.mitenia.aircleaner.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,11 @@ public class PersonalInfoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content_camera).performClick();
         Intent camera = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // a camera answering OK without the picture leaves the screen as it was
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        settings.findViewById(R.id.rl_setting_avatar_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content_camera).performClick();
+        camera = shadowOf(main).getNextStartedActivity();
         Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -150,6 +156,18 @@ public class PersonalInfoTest {
     public void galleryPictureBecomesTheAvatarAndIsUploaded() throws Exception {
         start();
         View settings = openSettingsTab();
+        String id = TestApp.pref("robotuserid");
+        // a cancelled pick does not upload the picture stored earlier
+        avatarFile.getParentFile().mkdirs();
+        FileOutputStream stored = new FileOutputStream(avatarFile);
+        stored.write(jpeg(Color.RED));
+        stored.close();
+        settings.findViewById(R.id.rl_setting_avatar_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content_picture).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Thread.sleep(1000);
+        assertFalse(StandIns.cloud.profile.avatars.containsKey(id));
+
         settings.findViewById(R.id.rl_setting_avatar_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content_picture).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -165,7 +183,6 @@ public class PersonalInfoTest {
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), null);
         assertEquals(30, shownAvatar(settings).getWidth());
-        String id = TestApp.pref("robotuserid");
         TestApp.waitFor(() -> StandIns.cloud.profile.avatars.containsKey(id));
         assertArrayEquals(image, StandIns.cloud.profile.avatars.get(id));
     }
