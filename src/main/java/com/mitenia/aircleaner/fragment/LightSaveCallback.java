@@ -1,8 +1,10 @@
 package com.mitenia.aircleaner.fragment;
 
+import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.utils.ApiCallback;
 import com.mitenia.aircleaner.utils.EasyLinkApi;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,6 +45,7 @@ class LightSaveCallback implements ApiCallback {
 
     @Override
     public void onError(String error) {
-
+        // The old night schedule could not be deleted, so no new one is created.
+        ToastUtil.showToast((MainActivity) lightFragment.context, "小夜灯操作保存失败");
     }
 }

@@ -1,8 +1,10 @@
 package com.mitenia.aircleaner.fragment;
 
+import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.utils.ApiCallback;
 import com.mitenia.aircleaner.utils.EasyLinkApi;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
+import com.mitenia.aircleaner.utils.ToastUtil;
 
 /**
  * Runs after the start schedule is created and creates the matching "timingfinish" schedule with
@@ -34,10 +36,10 @@ class TimingFinishCallback implements ApiCallback {
     }
 
     /**
-     * Failure of the start schedule is ignored here, so no message is shown for it.
+     * Failure of the start schedule ends the chain with the same message as its other steps.
      */
     @Override
     public void onError(String error) {
-
+        ToastUtil.showToast((MainActivity) owner.owner.owner.context, "设置失败");
     }
 }

@@ -245,6 +245,10 @@ public class PlugScreensTest {
         TestApp.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(first, schedule("timingstart" + mac).get("loop_start_time"));
         assertEquals("20:" + first.split(":")[1] + ":00", schedule("timingfinish" + mac).get("loop_start_time"));
+        // a start schedule the cloud refuses is reported too
+        ShadowToast.reset();
+        new TimingFinishCallback(new TimingStartCallback(new TimingSaveCallback(timer)), "").onError("refused");
+        assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
