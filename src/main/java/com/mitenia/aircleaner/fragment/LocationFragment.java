@@ -297,9 +297,10 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.searchButton:
-                // A new PoiSearch is created on every press, and the first page (0) is always
-                // requested.
-                initPoiSearch();
+                // The PoiSearch is created on the first press and reused (onDestroy releases it);
+                // the first page (0) is always requested.
+                if (poiSearch == null)
+                    initPoiSearch();
                 searchPoi(0);
                 break;
             case R.id.btn_left:
@@ -385,6 +386,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         mapView.onDestroy();
         mapView = null;
         iconFirst.recycle();
+        if (poiSearch != null)
+            poiSearch.destroy();
     }
 
     @Override

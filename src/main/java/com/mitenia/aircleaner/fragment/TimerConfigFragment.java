@@ -412,6 +412,8 @@ public class TimerConfigFragment extends BaseFragment implements
 		// creates the adapter that refreshActionList notifies.
 		initViews();
 		loadActions();
+		// The plug counts as on when the loaded list's last on/off action is an on.
+		this.isOn = this.actions.lastIndexOf("开启插座") > this.actions.lastIndexOf("关闭插座");
 		this.rightIcon.setOnClickListener(this);
 		this.backButton.setOnClickListener(this);
 		this.delayButton.setOnClickListener(this);

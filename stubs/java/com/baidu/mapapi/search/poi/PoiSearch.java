@@ -29,6 +29,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search; the stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     public void searchInCity(PoiCitySearchOption option) {
         List<String[]> found = new ArrayList<String[]>();
         for (String[] point : points()) {
