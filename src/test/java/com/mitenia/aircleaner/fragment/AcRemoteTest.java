@@ -327,5 +327,13 @@ public class AcRemoteTest {
         assertEquals(ACStateControl.DIRECT_AUTO, noHeat.getDirectType());
         noHeat.getCurrentACModel().changeUDWindDirect(false);
         assertEquals(0, noHeat.getCurrentACModel().getUDWindDirect());
+
+        // dry mode with every fan speed taken away and its highest temperature too
+        ACStateControl noSpeed = new ACStateControl();
+        noSpeed.updateAllModel(exts("1505", "S&0,1,2,3|T&30"));
+        noSpeed.changeModelToHeatOrCool(4);
+        assertFalse(noSpeed.getCurrentACModel().isWindSpeedEnabled());
+        for (int i = 0; i < 20; i++) noSpeed.getCurrentACModel().temperatureUp();
+        assertEquals(29, noSpeed.getCurrentACModel().getTemperature());
     }
 }

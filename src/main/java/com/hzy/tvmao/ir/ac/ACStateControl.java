@@ -208,8 +208,10 @@ public class ACStateControl implements Serializable {
 				}
 
 				int[] afterSpeed = stateToSpeed(lists);
-				state.setWindSpeed(afterSpeed[0]);
-				state.setWindSpeeds(afterSpeed);
+				if (afterSpeed.length != 0) {
+					state.setWindSpeed(afterSpeed[0]);
+					state.setWindSpeeds(afterSpeed);
+				}
 
 				int[] afterTemp = stateToTemp(tempList);
 				state.setTemperatures(afterTemp);
@@ -225,8 +227,10 @@ public class ACStateControl implements Serializable {
 					state.setTemperature(afterTemp[0]);
 
 					int[] afterSpeed = stateToSpeed(lists);
-					state.setWindSpeed(afterSpeed[0]);
-					state.setWindSpeeds(afterSpeed);
+					if (afterSpeed.length != 0) {
+						state.setWindSpeed(afterSpeed[0]);
+						state.setWindSpeeds(afterSpeed);
+					}
 
 				} else if ("S".equalsIgnoreCase(v[0])) {
 					int[] remove = StringUtil.splitToInts(v[1], ",");
