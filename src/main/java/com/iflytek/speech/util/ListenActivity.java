@@ -111,8 +111,9 @@ public class ListenActivity extends Activity
 
     private void handleCommand(String voice)
     {
-        // Both words must appear; their order does not matter.
-        if ((voice.contains("打开")) && (voice.contains("应用")))
+        // Both words must appear; their order does not matter. Results arriving after the next screen
+        // was opened are ignored.
+        if ((voice.contains("打开")) && (voice.contains("应用")) && !isFinishing())
         {
             // The first-login flag is stored per login id, and a missing value counts as "true",
             // sending the user to login.

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,5 +50,15 @@ public class ListenActivityTest {
         ListenActivity listen = Robolectric.buildActivity(ListenActivity.class).setup().get();
         g.hear("打开应用");
         assertEquals(LoginActivity.class.getName(), shadowOf(listen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wordsHeardAfterTheOpenCommandOpenNoFurtherScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.iflytek.setting", 0).edit().putBoolean("iat_show", false).commit();
+        ListenActivity listen = Robolectric.buildActivity(ListenActivity.class).setup().get();
+        g.hear("打开应用");
+        g.hear("吧");
+        assertEquals(LoginActivity.class.getName(), shadowOf(listen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(listen).getNextStartedActivity());
     }
 }
