@@ -24,11 +24,11 @@ class SharedUserCallback implements ApiCallback {
         String isDelete = SharedPrefsUtil.getString(activity.context, "isDelete", "");
         activity.sceneArray = null;
         try {
-            // If parsing fails sceneArray stays null and the length check below throws a
-            // NullPointerException.
+            // A body that is no list leaves the shared users as they were.
             activity.sceneArray = new JSONArray(detail);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            return;
         }
         activity.sharedFamilies.clear();
         activity.sharedShareIds.clear();

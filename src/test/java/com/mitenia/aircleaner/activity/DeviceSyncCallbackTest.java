@@ -90,6 +90,8 @@ public class DeviceSyncCallbackTest {
 
     @Test
     public void sharedDevicesAreStoredWithTheirShareToken() throws Exception {
+        // An answer that is no list changes nothing.
+        new SharedUserCallback(main).onSuccess("<html>502 Bad Gateway</html>");
         CloudServer.User owner = StandIns.cloud.addUser(TestApp.newPhone(), TestApp.PASSWORD);
         StandIns.cloud.devices.bind(owner, PLUG, "c89346a1b307");
         // The key info of the share token names the owner's key.
