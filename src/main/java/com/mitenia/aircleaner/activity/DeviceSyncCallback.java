@@ -31,7 +31,9 @@ class DeviceSyncCallback implements ApiCallback {
                 // Only a count difference triggers work; equal counts skip reconciliation even if
                 // the sets differ.
                 if (ds.size() > obj.length()) {
-                    // Store the server's list under the "compare" user id, then drop local devices missing from it
+                    // Store the server's list under the "compare" user id, in place of an earlier sync's, then drop
+                    // local devices missing from it
+                    this.activity.dbUtils.deleteAll(this.activity.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", this.activity.loginId + "compare")));
                     if (obj.length() != 0) {
                         for (int i = 0; i < obj.length(); i++) {
                             JSONObject d = (JSONObject) obj.get(i);

@@ -59,6 +59,10 @@ public class DeviceSyncCallbackTest {
         TestApp.waitFor(() -> !StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b302")));
         settle();
         assertTrue(StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b301")));
+        // The cloud lists none any more: the device listed at the last sync goes too.
+        StandIns.cloud.devices.bindings.get(user.keyId).clear();
+        main.updateUserInfo();
+        TestApp.waitFor(() -> !StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b301")));
     }
 
     @Test
