@@ -40,6 +40,7 @@ public class UpdateWidgetService extends Service {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 

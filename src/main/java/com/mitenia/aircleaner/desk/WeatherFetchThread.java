@@ -39,9 +39,13 @@ class WeatherFetchThread extends Thread {
                 String strResult = EntityUtils.toString(nHttpResponse
                         .getEntity());
                 // The body wraps its JSON in parentheses. The text between the first '(' and the
-                // first ')' is parsed, so a ')' inside the JSON would cut it short.
+                // first ')' is parsed, so a ')' inside the JSON would cut it short. A body without
+                // them is dropped like any other failed answer.
                 int startIndex = strResult.indexOf('(');
                 int endIndex = strResult.indexOf(')');
+                if (endIndex <= startIndex) {
+                    return;
+                }
                 String contentString = strResult.substring(startIndex + 1,
                         endIndex);
                 try {

@@ -1,6 +1,7 @@
 package com.mitenia.aircleaner.desk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.lang.reflect.Field;
@@ -44,6 +46,7 @@ public class MyWidgetTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<UpdateWidgetService> controller;
     private UpdateWidgetService service;
     private int widget;
 
@@ -53,14 +56,19 @@ public class MyWidgetTest {
         widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MyWidget.class, R.layout.widget_main);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(UpdateWidgetService.class.getName(), start.getComponent().getClassName());
-        service = Robolectric.buildService(UpdateWidgetService.class, start).create().get();
+        controller = Robolectric.buildService(UpdateWidgetService.class, start).create();
+        service = controller.get();
+    }
+
+    private Timer timer() throws Exception {
+        Field timer = UpdateWidgetService.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        return (Timer) timer.get(service);
     }
 
     @After
     public void tearDown() throws Exception {
-        Field timer = UpdateWidgetService.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        ((Timer) timer.get(service)).cancel();
+        timer().cancel();
     }
 
     private String text(int id) {
@@ -73,6 +81,13 @@ public class MyWidgetTest {
         TestApp.waitFor(() -> "75".equals(TestApp.pref("pm")) && "良".equals(TestApp.pref("pm_level")) && hour.equals(text(R.id.tv_update)));
         new WidgetUpdateTask(service).run();
         assertEquals("75", text(R.id.tv_pm));
+        // a page without the weather data keeps the values fetched before
+        TestApp.setPref("path", "101010400");
+        new WeatherFetchThread(service).run();
+        assertEquals("75", TestApp.pref("pm"));
+        // the destroyed service's timer takes no further updates
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> timer().schedule(new WidgetUpdateTask(service), 0));
     }
 
     @Test
