@@ -2,7 +2,6 @@ package com.mitenia.aircleaner.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -34,8 +33,8 @@ class ApkDownloadCallback extends RequestCallBack<File> {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.fromFile(new File(Environment
-                        .getExternalStorageDirectory(), "AirCleaner.apk")),
+        intent.setDataAndType(Uri.fromFile(new File(activity
+                        .getExternalFilesDir(null), "AirCleaner.apk")),
                 "application/vnd.android.package-archive");
         // install
         activity.startActivityForResult(intent, 0);

@@ -40,7 +40,8 @@ public class SplushActivity extends Activity {
     final void downloadApk(String url) {
         if (isSdCardMounted()) {
             HttpUtils http = new HttpUtils();
-            http.download(url, "/mnt/sdcard/AirCleaner.apk", new ApkDownloadCallback(this));
+            // Kept in the app's own folder on the card.
+            http.download(url, new File(getExternalFilesDir(null), "AirCleaner.apk").getPath(), new ApkDownloadCallback(this));
         } else {
             // the sdcard was not available
             Uri uri = Uri.parse("");
