@@ -81,7 +81,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 				if(!password.equals(confirm)){
-					Toast.makeText(this,"",Toast.LENGTH_SHORT).show();
+					Toast.makeText(this,"两次密码不一致,请重新输入",Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtils.isEmpty(code)){

@@ -48,8 +48,7 @@ class SubscribeThread extends Thread {
             // Subscribes every device's out.json, so readings arrive without opening a device screen.
             activity.loadDevices();
         } catch (Exception e3) {
-            // getStackTrace only reads the trace, so failures here produce no output at all.
-            e3.getStackTrace();
+            e3.printStackTrace();
         }
     }
 }
