@@ -33,8 +33,10 @@ class ApkDownloadCallback extends RequestCallBack<File> {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.fromFile(new File(activity
-                        .getExternalFilesDir(null), "AirCleaner.apk")),
+        File apk = new File(activity.getFilesDir(), "AirCleaner.apk");
+        // the installer may read it, no other app may write it
+        apk.setReadable(true, false);
+        intent.setDataAndType(Uri.fromFile(apk),
                 "application/vnd.android.package-archive");
         // install
         activity.startActivityForResult(intent, 0);

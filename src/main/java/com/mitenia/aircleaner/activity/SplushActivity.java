@@ -40,8 +40,8 @@ public class SplushActivity extends Activity {
     final void downloadApk(String url) {
         if (isSdCardMounted()) {
             HttpUtils http = new HttpUtils();
-            // Kept in the app's own folder on the card.
-            http.download(url, new File(getExternalFilesDir(null), "AirCleaner.apk").getPath(), new ApkDownloadCallback(this));
+            // Kept in the app's private folder, where no other app can write.
+            http.download(url, new File(getFilesDir(), "AirCleaner.apk").getPath(), new ApkDownloadCallback(this));
         } else {
             // the sdcard was not available
             Uri uri = Uri.parse("");

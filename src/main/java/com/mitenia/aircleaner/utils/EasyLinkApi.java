@@ -100,8 +100,8 @@ public class EasyLinkApi {
                 || TextUtils.isEmpty(newPassword))
             return;
         String url = "https://api.easylink.io/v1/user/changepassword";
-        sendRequest(url, "POST", "login_id=" + loginId + "="
-                + "oldpassword=" + oldPassword + "=" + "newpassword=" + newPassword,
+        sendRequest(url, "POST", "login_id=" + loginId + "&"
+                + "oldpassword=" + oldPassword + "&" + "newpassword=" + newPassword,
                 true, callback);
     }
 
@@ -158,29 +158,29 @@ public class EasyLinkApi {
         String url = "https://api.easylink.io/v1/userinfo/update";
         String params = "";
         if (!TextUtils.isEmpty(nickName)) {
-            params += "nickname=" + nickName + "=";
+            params += "nickname=" + nickName + "&";
         }
         if (!TextUtils.isEmpty(sex)) {
-            params += "sex=" + sex + "=";
+            params += "sex=" + sex + "&";
         }
         if (!TextUtils.isEmpty(faceimg)) {
-            params += "faceimg=" + faceimg + "=";
+            params += "faceimg=" + faceimg + "&";
         }
         if (!TextUtils.isEmpty(webside)) {
-            params += "website=" + webside + "=";
+            params += "website=" + webside + "&";
         }
         if (!TextUtils.isEmpty(location)) {
-            params += "location=" + location + "=";
+            params += "location=" + location + "&";
         }
         if (!TextUtils.isEmpty(company)) {
-            params += "company=" + company + "=";
+            params += "company=" + company + "&";
         }
         if (!TextUtils.isEmpty(email)) {
-            params += "email=" + email + "=";
+            params += "email=" + email + "&";
         }
 
         if (!TextUtils.isEmpty(address)) {
-            params += "address=" + address + "=";
+            params += "address=" + address + "&";
         }
         if (!TextUtils.isEmpty(birthday)) {
             params += "birthday=" + birthday;

@@ -121,12 +121,12 @@ public class PersonalInfoTest {
         edit.setText("abcdefghijk");
         dialog.findViewById(R.id.confirm).performClick();
         assertTrue(dialog.isShowing());
-        edit.setText(" 小明 ");
+        edit.setText(" 小=明 ");
         dialog.findViewById(R.id.confirm).performClick();
         TestApp.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!dialog.isShowing());
-        assertEquals("小明", ((TextView) settings.findViewById(R.id.tv_setting_nickname)).getText().toString());
-        assertEquals("小明", user.nickname);
+        assertEquals("小=明", ((TextView) settings.findViewById(R.id.tv_setting_nickname)).getText().toString());
+        assertEquals("小=明", user.nickname);
     }
 
     @Test
@@ -199,7 +199,7 @@ public class PersonalInfoTest {
                 {"wrong1", "abcdef", "abcdef", "当前密码错误"},
                 {TestApp.PASSWORD, "abc", "abc", "密码长度不能小于6"},
                 {TestApp.PASSWORD, "abcdef", "abcdeg", "两次密码不一致"},
-                {TestApp.PASSWORD, "newpass", "newpass", "修改密码成功"}};
+                {TestApp.PASSWORD, "newpass=1", "newpass=1", "修改密码成功"}};
         for (String[] c : cases) {
             ((EditText) form.findViewById(R.id.old_password_edit)).setText(c[0]);
             ((EditText) form.findViewById(R.id.new_password_edit)).setText(c[1]);
@@ -207,8 +207,8 @@ public class PersonalInfoTest {
             form.findViewById(R.id.tv_sub_title).performClick();
             TestApp.waitFor(() -> c[3].equals(ShadowToast.getTextOfLatestToast()));
         }
-        assertEquals("newpass", user.password);
-        assertEquals("newpass", TestApp.pref("password"));
+        assertEquals("newpass=1", user.password);
+        assertEquals("newpass=1", TestApp.pref("password"));
         TestApp.waitFor(() -> screen() instanceof SettingFragment);
         assertEquals(View.VISIBLE, main.tabBarLayout.getVisibility());
     }
