@@ -33,7 +33,7 @@ class ApkDownloadCallback extends RequestCallBack<File> {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        File apk = new File(activity.getFilesDir(), "AirCleaner.apk");
+        File apk = responseInfo.result;
         // the installer may read it, no other app may write it
         apk.setReadable(true, false);
         intent.setDataAndType(Uri.fromFile(apk),
