@@ -67,7 +67,7 @@ public class RegistActivityTest {
     public void codeFromTheSmsCompletesRegistrationAndReturnsToLogin() throws Exception {
         String phone = TestApp.newPhone();
         sendCode(phone, TestApp.PASSWORD, TestApp.PASSWORD);
-        TestApp.waitFor(() -> StandIns.cloud.smsCode(phone) != null);
+        TestApp.waitFor(() -> "验证码已成功发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         fill(phone, TestApp.PASSWORD, TestApp.PASSWORD, StandIns.cloud.smsCode(phone));
         regist.findViewById(R.id.btn_register_button).performClick();
         TestApp.waitFor(() -> regist.isFinishing());
