@@ -8,7 +8,7 @@ public class RecognizerResult {
         this.json = json;
     }
 
-    public String a() {
+    public String getResultString() {
         return json;
     }
 }

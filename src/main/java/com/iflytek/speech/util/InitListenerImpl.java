@@ -3,7 +3,7 @@ package com.iflytek.speech.util;
 /**
  * Init listener of the recognizer and its dialog; the result code needs no handling.
  */
-class InitListenerImpl implements com.iflytek.cloud.a_2 {
+class InitListenerImpl implements com.iflytek.cloud.InitListener {
     final ListenActivity activity;
 
     InitListenerImpl(ListenActivity activity) {
@@ -11,6 +11,6 @@ class InitListenerImpl implements com.iflytek.cloud.a_2 {
     }
 
     @Override
-    public void a(int code) {
+    public void onInit(int code) {
     }
 }

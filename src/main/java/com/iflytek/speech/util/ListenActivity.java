@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.iflytek.cloud.RecognizerResult;
-import com.iflytek.cloud.g;
-import com.iflytek.cloud.k;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.iflytek.cloud.SpeechUtility;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.LoginActivity;
 import com.mitenia.aircleaner.activity.MainActivity;
@@ -21,7 +22,6 @@ import com.stats.agent.StatsAgent;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,9 +34,9 @@ public class ListenActivity extends Activity
 {
     static String TAG = ListenActivity.class.getSimpleName();
 
-    private g recognizer;
+    private SpeechRecognizer recognizer;
 
-    private com.iflytek.cloud.f.a_2 dialog;
+    private com.iflytek.cloud.ui.RecognizerDialog dialog;
 
     private SharedPreferences prefs;
 
@@ -53,60 +53,54 @@ public class ListenActivity extends Activity
 
     boolean isListening = false;
 
-    private com.iflytek.cloud.a_2 initListener = new InitListenerImpl(this);
+    private com.iflytek.cloud.InitListener initListener = new InitListenerImpl(this);
 
     int resultCode = 0;
 
-    private com.iflytek.cloud.f.b_2 dialogListener = new RecognizerDialogListenerImpl(this);
+    private com.iflytek.cloud.ui.RecognizerDialogListener dialogListener = new RecognizerDialogListenerImpl(this);
 
-    private com.iflytek.cloud.b_2 recognizerListener = new RecognizerListenerImpl(this);
+    private com.iflytek.cloud.RecognizerListener recognizerListener = new RecognizerListenerImpl(this);
 
     SpeechServiceProxy speechService;
 
-    private void handleResult(RecognizerResult paramRecognizerResult)
+    void handleResult(RecognizerResult result)
     {
-        this.resultText = ResultParser.parse(paramRecognizerResult.a());
+        this.resultText = ResultParser.parse(result.getResultString());
 
-        String str = null;
+        String key = null;
         try
         {
             // The "sn" field keys each partial result; if parsing fails the key stays null and all
             // such results share one entry.
-            str = new JSONObject(paramRecognizerResult.a()).optString("sn");
+            key = new JSONObject(result.getResultString()).optString("sn");
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
 
         // A repeated key replaces its earlier text rather than adding to it.
-        this.resultMap.put(str, this.resultText);
+        this.resultMap.put(key, this.resultText);
 
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer joined = new StringBuffer();
 
-        Set localSet = this.resultMap.keySet();
-        Iterator localIterator = localSet.iterator();
+        Iterator iterator = this.resultMap.keySet().iterator();
 
-        while (localIterator.hasNext())
+        while (iterator.hasNext())
         {
-            str = (String)localIterator.next();
+            key = (String)iterator.next();
 
-            localStringBuffer.append((String)this.resultMap.get(str));
+            joined.append((String)this.resultMap.get(key));
         }
 
         // Holds the full text collected so far, not just the latest piece.
-        this.resultText = localStringBuffer.toString();
+        this.resultText = joined.toString();
 
         System.out.println(this.resultText);
-        Toast.makeText(this, this.resultText, 0).show();
+        Toast.makeText(this, this.resultText, Toast.LENGTH_SHORT).show();
 
         // Runs on each partial result, so a command may trigger before speech ends.
         handleCommand(this.resultText);
-    }
-
-    static void access$700(ListenActivity activity, RecognizerResult result)
-    {
-        activity.handleResult(result);
     }
 
     private void handleCommand(String voice)
@@ -119,14 +113,14 @@ public class ListenActivity extends Activity
             // sending the user to login.
             if (SharedPrefsUtil.getString(getApplicationContext(), "isfirstlogin" + SharedPrefsUtil.getString(getApplicationContext(), "login_id", ""), "true").equals("false"))
             {
-                Intent localIntent = new Intent(this, MainActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent(this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
             else
             {
-                Intent localIntent = new Intent(this, LoginActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent(this, LoginActivity.class);
+                startActivity(intent);
                 finish();
             }
         }
@@ -146,12 +140,12 @@ public class ListenActivity extends Activity
         // With the preference unset the dialog is shown; otherwise recognition starts with no UI.
         if (this.prefs.getBoolean(getString(R.string.pref_key_iat_show), true))
         {
-            this.dialog.a(this.dialogListener);
+            this.dialog.setListener(this.dialogListener);
             this.dialog.show();
         }
         else
         {
-            this.resultCode = this.recognizer.a(this.recognizerListener);
+            this.resultCode = this.recognizer.startListening(this.recognizerListener);
             this.isListening = false;
         }
     }
@@ -159,31 +153,31 @@ public class ListenActivity extends Activity
     public void setRecognizerParams()
     {
         // Clears earlier parameters before setting new ones.
-        this.recognizer.a("params", null);
-        this.recognizer.a("engine_type", this.engineType);
-        this.recognizer.a("result_type", "json");
+        this.recognizer.setParameter("params", null);
+        this.recognizer.setParameter("engine_type", this.engineType);
+        this.recognizer.setParameter("result_type", "json");
 
-        String str = this.prefs.getString("iat_language_preference", "mandarin");
+        String language = this.prefs.getString("iat_language_preference", "mandarin");
         // Any value other than "en_us" is used as a Chinese accent.
-        if (str.equals("en_us"))
+        if (language.equals("en_us"))
         {
-            this.recognizer.a("language", "en_us");
+            this.recognizer.setParameter("language", "en_us");
         }
         else
         {
-            this.recognizer.a("language", "zh_cn");
+            this.recognizer.setParameter("language", "zh_cn");
 
-            this.recognizer.a("accent", str);
+            this.recognizer.setParameter("accent", language);
         }
-        this.recognizer.a("vad_bos", this.prefs.getString("iat_vadbos_preference", "4000"));
+        this.recognizer.setParameter("vad_bos", this.prefs.getString("iat_vadbos_preference", "4000"));
 
-        this.recognizer.a("vad_eos", this.prefs.getString("iat_vadeos_preference", "1000"));
+        this.recognizer.setParameter("vad_eos", this.prefs.getString("iat_vadeos_preference", "1000"));
 
-        this.recognizer.a("asr_ptt", this.prefs.getString("iat_punc_preference", "1"));
+        this.recognizer.setParameter("asr_ptt", this.prefs.getString("iat_punc_preference", "1"));
 
-        this.recognizer.a("asr_audio_path", Environment.getExternalStorageDirectory() + "/iflytek/wavaudio.pcm");
+        this.recognizer.setParameter("asr_audio_path", Environment.getExternalStorageDirectory() + "/iflytek/wavaudio.pcm");
 
-        this.recognizer.a("asr_dwa", this.prefs.getString("iat_dwa_preference", "0"));
+        this.recognizer.setParameter("asr_dwa", this.prefs.getString("iat_dwa_preference", "0"));
     }
 
     @Override
@@ -192,20 +186,20 @@ public class ListenActivity extends Activity
     {
         super.onCreate(savedInstanceState);
 
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(2130968646);
+        setContentView(R.layout.iatdemo);
 
         // Must come before the recognizer and dialog are built.
-        k.a(getApplicationContext(), "appid=YOUR_APP_ID");
+        SpeechUtility.createUtility(getApplicationContext(), "appid=YOUR_APP_ID");
 
         initViews();
 
         // prefs is read in startRecognition, so it must be assigned before that call.
-        this.recognizer = g.a(this, this.initListener);
-        this.dialog = new com.iflytek.cloud.f.a_2(this, this.initListener);
+        this.recognizer = SpeechRecognizer.createRecognizer(this, this.initListener);
+        this.dialog = new com.iflytek.cloud.ui.RecognizerDialog(this, this.initListener);
 
-        this.prefs = getSharedPreferences("com.iflytek.setting", 0);
+        this.prefs = getSharedPreferences("com.iflytek.setting", MODE_PRIVATE);
 
         this.speechService = new SpeechServiceProxy(this);
 
@@ -219,9 +213,8 @@ public class ListenActivity extends Activity
     {
         super.onDestroy();
 
-        // d() runs before e(), matching the order shown here.
-        this.recognizer.d();
-        this.recognizer.e();
+        this.recognizer.cancel();
+        this.recognizer.destroy();
         finish();
     }
 

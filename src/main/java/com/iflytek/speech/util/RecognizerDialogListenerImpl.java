@@ -1,12 +1,12 @@
 package com.iflytek.speech.util;
 
 import com.iflytek.cloud.RecognizerResult;
-import com.iflytek.cloud.e_2;
+import com.iflytek.cloud.SpeechError;
 
 /**
  * Dialog listener: every result goes to the activity.
  */
-class RecognizerDialogListenerImpl implements com.iflytek.cloud.f.b_2 {
+class RecognizerDialogListenerImpl implements com.iflytek.cloud.ui.RecognizerDialogListener {
     final ListenActivity activity;
 
     RecognizerDialogListenerImpl(ListenActivity activity) {
@@ -14,11 +14,11 @@ class RecognizerDialogListenerImpl implements com.iflytek.cloud.f.b_2 {
     }
 
     @Override
-    public void a(RecognizerResult result, boolean isLast) {
-        ListenActivity.access$700(activity, result);
+    public void onResult(RecognizerResult result, boolean isLast) {
+        activity.handleResult(result);
     }
 
     @Override
-    public void a(e_2 error) {
+    public void onError(SpeechError error) {
     }
 }

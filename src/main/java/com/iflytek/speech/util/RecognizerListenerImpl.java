@@ -3,12 +3,12 @@ package com.iflytek.speech.util;
 import android.os.Bundle;
 
 import com.iflytek.cloud.RecognizerResult;
-import com.iflytek.cloud.e_2;
+import com.iflytek.cloud.SpeechError;
 
 /**
  * Listener of recognition without the dialog: every result goes to the activity.
  */
-class RecognizerListenerImpl implements com.iflytek.cloud.b_2 {
+class RecognizerListenerImpl implements com.iflytek.cloud.RecognizerListener {
     final ListenActivity activity;
 
     RecognizerListenerImpl(ListenActivity activity) {
@@ -16,27 +16,27 @@ class RecognizerListenerImpl implements com.iflytek.cloud.b_2 {
     }
 
     @Override
-    public void a(RecognizerResult result, boolean isLast) {
-        ListenActivity.access$700(activity, result);
+    public void onResult(RecognizerResult result, boolean isLast) {
+        activity.handleResult(result);
     }
 
     @Override
-    public void b() {
+    public void onEndOfSpeech() {
     }
 
     @Override
-    public void a(int volume) {
+    public void onVolumeChanged(int volume) {
     }
 
     @Override
-    public void a(int eventType, int arg1, int arg2, Bundle obj) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
     }
 
     @Override
-    public void a(e_2 error) {
+    public void onError(SpeechError error) {
     }
 
     @Override
-    public void a() {
+    public void onBeginOfSpeech() {
     }
 }

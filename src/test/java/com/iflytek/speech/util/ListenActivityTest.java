@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.iflytek.cloud.g;
+import com.iflytek.cloud.SpeechRecognizer;
 import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.TestApp;
 import com.mitenia.aircleaner.activity.LoginActivity;
@@ -33,14 +33,14 @@ public class ListenActivityTest {
         TestApp.loggedInUser();
         ListenActivity listen = Robolectric.buildActivity(ListenActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(g.hear("今天空气怎么样"));
+        assertTrue(SpeechRecognizer.hear("今天空气怎么样"));
         assertEquals("今天空气怎么样", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(listen).getNextStartedActivity());
         assertFalse(listen.isFinishing());
-        assertFalse(g.hear("打开应用"));
+        assertFalse(SpeechRecognizer.hear("打开应用"));
 
         listen.findViewById(R.id.module).performClick();
-        assertTrue(g.hear("请打开净化器应用"));
+        assertTrue(SpeechRecognizer.hear("请打开净化器应用"));
         assertEquals(MainActivity.class.getName(), shadowOf(listen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(listen.isFinishing());
     }
@@ -48,7 +48,7 @@ public class ListenActivityTest {
     @Test
     public void openCommandLeadsToLoginWhenNobodyIsLoggedIn() throws Exception {
         ListenActivity listen = Robolectric.buildActivity(ListenActivity.class).setup().get();
-        g.hear("打开应用");
+        SpeechRecognizer.hear("打开应用");
         assertEquals(LoginActivity.class.getName(), shadowOf(listen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -56,8 +56,8 @@ public class ListenActivityTest {
     public void wordsHeardAfterTheOpenCommandOpenNoFurtherScreen() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.iflytek.setting", 0).edit().putBoolean("iat_show", false).commit();
         ListenActivity listen = Robolectric.buildActivity(ListenActivity.class).setup().get();
-        g.hear("打开应用");
-        g.hear("吧");
+        SpeechRecognizer.hear("打开应用");
+        SpeechRecognizer.hear("吧");
         assertEquals(LoginActivity.class.getName(), shadowOf(listen).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(listen).getNextStartedActivity());
     }

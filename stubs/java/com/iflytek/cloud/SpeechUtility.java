@@ -3,7 +3,7 @@ package com.iflytek.cloud;
 
 import android.content.Context;
 
-public class k {
-    public static void a(Context context, String params) {
+public class SpeechUtility {
+    public static void createUtility(Context context, String params) {
     }
 }

@@ -10,17 +10,17 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-public class g {
-    private static b_2 listening;
+public class SpeechRecognizer {
+    private static RecognizerListener listening;
     private static int sentence;
     final Map<String, String> params = new HashMap<String, String>();
 
-    public static g a(Context context, a_2 initListener) {
-        return new g();
+    public static SpeechRecognizer createRecognizer(Context context, InitListener initListener) {
+        return new SpeechRecognizer();
     }
 
     /** Sets a parameter; the key "params" with null clears them all. */
-    public void a(String key, String value) {
+    public void setParameter(String key, String value) {
         if ("params".equals(key) && value == null) {
             params.clear();
         } else {
@@ -29,26 +29,26 @@ public class g {
     }
 
     /** Starts listening: the next words heard go to this listener. */
-    public int a(b_2 listener) {
+    public int startListening(RecognizerListener listener) {
         listening = listener;
         return 0;
     }
 
     /** Cancels the recognition in progress. */
-    public void d() {
+    public void cancel() {
         listening = null;
     }
 
-    public void e() {
-        d();
+    public void destroy() {
+        cancel();
     }
 
     /** The microphone hears the text: false when no recognition is listening. */
     public static boolean hear(String text) {
-        b_2 listener = listening;
+        RecognizerListener listener = listening;
         if (listener == null) return false;
         String json = "{\"sn\":" + (++sentence) + ",\"ls\":true,\"ws\":[{\"cw\":[{\"w\":" + JSONObject.quote(text) + "}]}]}";
-        listener.a(new RecognizerResult(json), true);
+        listener.onResult(new RecognizerResult(json), true);
         return true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the iFlytek SDK's SpeechError: the error reported to recognizer listeners.
 package com.iflytek.cloud;
 
-public class e_2 {
+public class SpeechError {
 }
