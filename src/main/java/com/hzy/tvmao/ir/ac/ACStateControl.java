@@ -101,7 +101,7 @@ public class ACStateControl implements Serializable {
 			}
 		} else {
 			directss = new int[] { 0, 1 };
-			mDirectType = 2;
+			mDirectType = DIRECT_TWO_BTN;
 		}
 		mCoolState.setWindDirects(directss);
 		mHeatState.setWindDirects(directss);

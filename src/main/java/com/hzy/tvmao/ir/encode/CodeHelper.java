@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 
 import bsh.Interpreter;
 
+import com.hzy.tvmao.ir.ac.IRConstants;
 import com.hzy.tvmao.util.StringUtil;
 
 import java.util.ArrayList;
@@ -50,19 +51,19 @@ public class CodeHelper{
 		      int key = ((Integer)entry.getKey()).intValue();
 		      String value = (String)entry.getValue();
 		      switch(key) {
-		      case 300: {
+		      case IRConstants.TAG_LEAD_CODE: {
 		         this.headerCodes = StringUtil.splitToInts(value.trim(), ",");
 		         break;
 		      }
-		      case 301: {
+		      case IRConstants.TAG_ZERO_CODE: {
 		         this.zeroCodes = StringUtil.splitToInts(value.trim(), ",");
 		         break;
 		      }
-		      case 302: {
+		      case IRConstants.TAG_ONE_CODE: {
 		         this.oneCodes = StringUtil.splitToInts(value.trim(), ",");
 		         break;
 		      }
-		      case 303: {
+		      case IRConstants.TAG_DELAY_CODE: {
 		         this.positionCodes = new SparseArray();
 
 		         String[] positions = value.trim().split("\\|");
@@ -75,20 +76,20 @@ public class CodeHelper{
 		         }
 		         break;
 		      }
-		      case 1000:
+		      case IRConstants.TAG_ALG:
 		         preferredIndex = Integer.parseInt(value.trim());
 		         break;
-		      case 1508:
+		      case IRConstants.TAG_REPEAT_COUNT:
 		         this.repeatCount = Integer.parseInt(value.trim());
 		         break;
-		      case 306:
+		      case IRConstants.TAG_LOW_BIT_FIRST:
 		         this.reverseBits = Integer.parseInt(value.trim()) == 1;
 		         break;
-		      case 307:
+		      case IRConstants.TAG_REMOVE_TRAILER_ONE:
 		         // a value of 1 disables the trailing code
 		         this.appendTrailer = Integer.parseInt(value.trim()) != 1;
 		         break;
-		      case 1509: {
+		      case IRConstants.TAG_BYTE_BIT_NUM: {
 		         this.bitWidths = new SparseIntArray();
 		         String[] items = value.trim().split("\\|");
 
@@ -98,15 +99,15 @@ public class CodeHelper{
 		         }
 		         break;
 		      }
-		      case 1510: {
+		      case IRConstants.TAG_CUSTOMIZED_WAVE_CODE: {
 		         this.keyedOverrides = new HashMap();
 		         String[] items = value.trim().split("\\|");
 
 		         for(int k = 0; k < items.length; ++k) {
 		            String pair = items[k].trim();
-		            int firstIndex = pair.indexOf(38);
+		            int firstIndex = pair.indexOf('&');
 		            String functionId = pair.substring(0, firstIndex).trim();
-		            int secondIndex = pair.indexOf(38, firstIndex + 1);
+		            int secondIndex = pair.indexOf('&', firstIndex + 1);
 		            String propertyValues = pair.substring(firstIndex + 1, secondIndex);
 		            int[] codes = StringUtil.splitToInts(pair.substring(secondIndex + 1), ",");
 		            String[] values = propertyValues.split(",");
@@ -117,7 +118,7 @@ public class CodeHelper{
 		         }
 		         break;
 		      }
-		      case 1511:
+		      case IRConstants.TAG_CUSTOMIZED_AC_SCRIPT:
 		         this.script = value.trim();
 		         break;
 		      default:
@@ -187,11 +188,11 @@ public class CodeHelper{
 	            if(this.reverseBits) {
 	                int _endIndex = _byteStr.length() - _bitWidth;
 	                for(int _startIndex = _byteStr.length() - 1; _startIndex >= _endIndex; --_startIndex) {
-	                    this.appendCodes(_byteStr.charAt(_startIndex) == 48?this.zeroCodes:this.oneCodes, _codes);
+	                    this.appendCodes(_byteStr.charAt(_startIndex) == '0'?this.zeroCodes:this.oneCodes, _codes);
 	                }
 	            } else {
 	                for(int j = _byteStr.length() - _bitWidth; j < _byteStr.length(); ++j) {
-	                    this.appendCodes(_byteStr.charAt(j) == 48?this.zeroCodes:this.oneCodes, _codes);
+	                    this.appendCodes(_byteStr.charAt(j) == '0'?this.zeroCodes:this.oneCodes, _codes);
 	                }
 	            }
 
@@ -248,25 +249,25 @@ public class CodeHelper{
 	     if(this.keyedOverrides != null && this.keyedOverrides.size() > 0) {
 	        String functionKey = "";
 	        switch(functionId) {
-	        case 1:
+	        case IRConstants.FUNCTION_POWER:
 	           functionKey = functionId + "&" + power;
 	           break;
-	        case 2:
+	        case IRConstants.FUNCTION_MODE:
 	           functionKey = functionId + "&" + mode;
 	           break;
-	        case 3:
+	        case IRConstants.FUNCTION_TEMPERATURE_UP:
 	           functionKey = functionId + "&" + tempValue;
 	           break;
-	        case 4:
+	        case IRConstants.FUNCTION_TEMPERATURE_DOWN:
 	           functionKey = functionId + "&" + tempValue;
 	           break;
-	        case 5:
+	        case IRConstants.FUNCTION_WIND_SPEED:
 	           functionKey = functionId + "&" + fanLevel;
 	           break;
-	        case 6:
+	        case IRConstants.FUNCTION_UD_WIND_MODE_SWING:
 	           functionKey = functionId + "&" + property6;
 	           break;
-	        case 7:
+	        case IRConstants.FUNCTION_UD_WIND_MODE_FIX:
 	           functionKey = functionId + "&" + property6;
 	        }
 
@@ -276,7 +277,7 @@ public class CodeHelper{
 	        }
 
 	        if(_codes != null) {
-	           return (int[][])(new int[][]{_codes});
+	           return new int[][]{_codes};
 	        }
 	     }
 
