@@ -13,8 +13,8 @@ import com.iflytek.push.log.PushLog;
 final class AlarmReceiver extends BroadcastReceiver {
 	final PushAlarm target;
 
-	AlarmReceiver(PushAlarm ssl) {
-		target = ssl;
+	AlarmReceiver(PushAlarm alarm) {
+		target = alarm;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.iflytek.push.api.PushClient;
  */
 final class PushFactory {
 
-	private static final String IMPL_CLSSNAME_A = "com.iflytek.common.push.impl.PushImpl";
+	private static final String IMPL_CLASS_NAME = "com.iflytek.common.push.impl.PushImpl";
 
 	static PushClient pushInstance = null;
 
@@ -20,7 +20,7 @@ final class PushFactory {
 
 		try {
 			pushInstance = (PushClient) Class.forName(
-					IMPL_CLSSNAME_A).newInstance();
+					IMPL_CLASS_NAME).newInstance();
 			if (pushInstance != null) {
 				return pushInstance;
 			}
