@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Called by the socket client for every message a device sends; the "N" field is the key in both
  * StaticCache maps.
  */
-class DeviceMessageListener implements com.b.b.a_2 {
+class DeviceMessageListener implements com.b.b.EasyLinkListener {
 
     final EasyLinkSearchFragment searchFragment;
 
@@ -22,7 +22,7 @@ class DeviceMessageListener implements com.b.b.a_2 {
     }
 
     @Override
-    public void a(Socket socket, String json) {
+    public void onDeviceMessage(Socket socket, String json) {
         JSONObject jObject;
         String ndevicename;
         // Empty messages are dropped. JSON that fails to parse, or lacks "N", is caught here and

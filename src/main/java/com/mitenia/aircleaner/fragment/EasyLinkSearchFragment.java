@@ -80,7 +80,7 @@ public class EasyLinkSearchFragment extends BaseFragment
     private Timer refreshTimer = new Timer();
     public boolean connecting = false;
     private boolean autoRetry = true;
-    private com.b.b.b_2 socketClient = null;
+    private com.b.b.EasyLinkSender socketClient = null;
     private List scannedDevices;
     private String deviceInfo;
     private Context appContext = null;
@@ -92,7 +92,7 @@ public class EasyLinkSearchFragment extends BaseFragment
 
     public boolean started = false;
 
-    private com.b.b.a_2 deviceListener = new DeviceMessageListener(this);
+    private com.b.b.EasyLinkListener deviceListener = new DeviceMessageListener(this);
 
     private boolean rememberPassword = false;
     int retryCount = 0;
@@ -187,12 +187,12 @@ public class EasyLinkSearchFragment extends BaseFragment
         try {
             if (!started) {
                 started = true;
-                socketClient = new com.b.b.b_2();
+                socketClient = new com.b.b.EasyLinkSender();
                 uiHandler = new UpdateHandler(this);
                 // Throws when multicastLock could not be created in onCreateView; the catch below
                 // then leaves started set to true.
                 multicastLock.acquire();
-                socketClient.a(
+                socketClient.start(
                         ssidEdit.getText().toString().trim(),
                         passwordEdit.getText().toString(),
                         serverPort,
@@ -299,7 +299,7 @@ public class EasyLinkSearchFragment extends BaseFragment
                 if (progressBar != null) {
                     progressBar.setVisibility(View.INVISIBLE);
                 }
-                socketClient.a();
+                socketClient.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }

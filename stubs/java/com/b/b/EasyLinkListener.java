@@ -3,6 +3,6 @@ package com.b.b;
 
 import java.net.Socket;
 
-public interface a_2 {
-    void a(Socket socket, String json);
+public interface EasyLinkListener {
+    void onDeviceMessage(Socket socket, String json);
 }

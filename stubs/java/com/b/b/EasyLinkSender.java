@@ -1,7 +1,7 @@
 // Stand-in for the EasyLink provisioning sender of the EasyLink SDK. There is no radio here: while started it repeats
 // the Wi-Fi SSID, key and the phone's packed IPv4 address as UDP datagrams to this machine's port 50000 (standing for
 // the air a device in setup mode listens on), and listens on TCP port 8000 for the devices that then connect back.
-// Each device's HTTP request body (its JSON) goes to the listener together with the still open socket. a() stops it.
+// Each device's HTTP request body (its JSON) goes to the listener together with the still open socket. stop() stops it.
 package com.b.b;
 
 import java.io.ByteArrayOutputStream;
@@ -13,17 +13,17 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-public class b_2 {
+public class EasyLinkSender {
     public static final int RADIO_PORT = 50000;
     public static final int DEVICE_PORT = 8000;
     /** One sender per phone: starting a new one stops the one before. */
-    private static b_2 running;
+    private static EasyLinkSender running;
     private volatile boolean started;
     private ServerSocket server;
 
-    public void a(String ssid, String key, int phoneIpv4, final a_2 listener) {
-        synchronized (b_2.class) {
-            if (running != null) running.a();
+    public void start(String ssid, String key, int phoneIpv4, final EasyLinkListener listener) {
+        synchronized (EasyLinkSender.class) {
+            if (running != null) running.stop();
             running = this;
         }
         started = true;
@@ -58,21 +58,21 @@ public class b_2 {
                         daemon(new Runnable() {
                             public void run() {
                                 try {
-                                    listener.a(device, readRequestBody(device.getInputStream()));
+                                    listener.onDeviceMessage(device, readRequestBody(device.getInputStream()));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }
                         });
                     } catch (IOException e) {
-                        // closed by a()
+                        // closed by stop()
                     }
                 }
             }
         });
     }
 
-    public void a() {
+    public void stop() {
         started = false;
         try {
             if (server != null) server.close();
