@@ -63,7 +63,7 @@ class AcGridAdapter extends BaseAdapter
 		if (view == null)
 		{
 			griditemholder = new GridItemHolder();
-			view = View.inflate(fragment.getActivity(), 2130968624, null);
+			view = View.inflate(fragment.getActivity(), R.layout.devicecenter_item, null);
 			griditemholder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
 			griditemholder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
 			griditemholder.label.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
@@ -75,7 +75,7 @@ class AcGridAdapter extends BaseAdapter
 		view.setLayoutParams(Params);
 		if (i == 0)
 		{
-			griditemholder.icon.setBackgroundResource(2130903213);
+			griditemholder.icon.setBackgroundResource(R.mipmap.robot_added);
 			griditemholder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
 		}
 		else
@@ -93,7 +93,7 @@ class AcGridAdapter extends BaseAdapter
 			{
 				String s = ac.getName();
 				griditemholder.label.setText(s);
-				griditemholder.icon.setBackgroundResource(2130903044);
+				griditemholder.icon.setBackgroundResource(R.mipmap.ac_on);
 			}
 		}
 		else

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.deletelistview.Myaircircle;
 import com.mitenia.aircleaner.utils.SharedPrefsUtil;
@@ -136,20 +137,20 @@ public class CleanerFragment extends BaseFragment {
         String city = SharedPrefsUtil.getString(this.context, "currentcity", "");
         // Prefers the current city, then the saved city name, then Beijing.
         String cityName = TextUtils.isEmpty(city) ? SharedPrefsUtil.getString(this.context, "cityName", "北京") : city;
-        this.cityPmTitle = (TextView) this.rootView.findViewById(2131689636);
+        this.cityPmTitle = (TextView) this.rootView.findViewById(R.id.tv_city);
         this.cityPmTitle.setTypeface(((MainActivity) this.getActivity()).iconTypeface);
         this.cityPmTitle.setText(cityName + "PM2.5");
-        this.airCircle = (Myaircircle) this.rootView.findViewById(2131689639);
-        this.devicePmText = (TextView) this.rootView.findViewById(2131689640);
+        this.airCircle = (Myaircircle) this.rootView.findViewById(R.id.progressBar_pm);
+        this.devicePmText = (TextView) this.rootView.findViewById(R.id.tv_air_clearn_myaircircle);
         // Per-device PM2.5 is stored under "productId/mac" plus "pm2.5", defaulting to "0".
         String devicePm = SharedPrefsUtil.getString(this.context, this.productId + "/" + this.mac + "pm2.5", "0");
         this.devicePmText.setText(devicePm);
         this.airCircle.setPaint(1996553984);
         this.airCircle.setRadius(360);
-        this.pmValueText = (TextView) this.rootView.findViewById(2131689637);
+        this.pmValueText = (TextView) this.rootView.findViewById(R.id.tv_pm);
         this.pmValueText.setTypeface(((MainActivity) this.getActivity()).iconTypeface);
-        this.waterImage = (ImageView) this.rootView.findViewById(2131689644);
-        this.waterBgImage = (ImageView) this.rootView.findViewById(2131689645);
+        this.waterImage = (ImageView) this.rootView.findViewById(R.id.iv_point1);
+        this.waterBgImage = (ImageView) this.rootView.findViewById(R.id.iv_point2);
         // Shifts the wave image left by the X offset; with fill-after it stays there once the 10
         // ms animation ends.
         Animation translateAnimation = new TranslateAnimation(0.0f, (float) (this.waveOffsetX * -1), 0.0f, 0.0f);
@@ -157,10 +158,10 @@ public class CleanerFragment extends BaseFragment {
         translateAnimation.setFillAfter(true);
         this.waterImage.startAnimation(translateAnimation);
         this.pmValueText.setText(SharedPrefsUtil.getString(this.context, "pm", "50"));
-        this.pmLevelText = (TextView) this.rootView.findViewById(2131689638);
+        this.pmLevelText = (TextView) this.rootView.findViewById(R.id.tv_content);
         this.pmLevelText.setTypeface(((MainActivity) this.getActivity()).iconTypeface);
         this.pmLevelText.setText(SharedPrefsUtil.getString(this.context, "pm_level", "良"));
-        this.wheel = (WheelView) this.rootView.findViewById(2131689641);
+        this.wheel = (WheelView) this.rootView.findViewById(R.id.time_year);
         this.wheel.setVisibleItems(3);
         this.wheel.setLabel("");
         this.wheel.setCyclic(true);
@@ -168,27 +169,27 @@ public class CleanerFragment extends BaseFragment {
         // away.
         this.initWheel();
         this.pageViews = new ArrayList();
-        this.speedPage = View.inflate(this.getActivity(), 2130968628, null);
+        this.speedPage = View.inflate(this.getActivity(), R.layout.fragment1, null);
         this.pageViews.add(this.speedPage);
-        this.functionPage = View.inflate(this.getActivity(), 2130968629, null);
+        this.functionPage = View.inflate(this.getActivity(), R.layout.fragment2, null);
         this.pageViews.add(this.functionPage);
-        this.powerButton = (ImageButton) this.speedPage.findViewById(2131689668);
-        this.lightModeButton = (ImageButton) this.speedPage.findViewById(2131689669);
-        this.childLockButton = (ImageButton) this.speedPage.findViewById(2131689670);
-        this.anionButton = (ImageButton) this.speedPage.findViewById(2131689671);
-        this.timingButton = (ImageButton) this.functionPage.findViewById(2131689674);
-        this.uvButton = (ImageButton) this.functionPage.findViewById(2131689675);
-        this.keytoneButton = (ImageButton) this.functionPage.findViewById(2131689676);
-        this.autoModeButton = (ImageButton) this.functionPage.findViewById(2131689677);
-        this.speedText = (TextView) this.speedPage.findViewById(2131689667);
+        this.powerButton = (ImageButton) this.speedPage.findViewById(R.id.btn_open_close);
+        this.lightModeButton = (ImageButton) this.speedPage.findViewById(R.id.btn_auto);
+        this.childLockButton = (ImageButton) this.speedPage.findViewById(R.id.btn_night);
+        this.anionButton = (ImageButton) this.speedPage.findViewById(R.id.btn_anion);
+        this.timingButton = (ImageButton) this.functionPage.findViewById(R.id.btn_time);
+        this.uvButton = (ImageButton) this.functionPage.findViewById(R.id.btn_kill);
+        this.keytoneButton = (ImageButton) this.functionPage.findViewById(R.id.btn_sclien);
+        this.autoModeButton = (ImageButton) this.functionPage.findViewById(R.id.btn_childlock);
+        this.speedText = (TextView) this.speedPage.findViewById(R.id.tv_speed);
         this.speedText.setTypeface(((MainActivity) this.getActivity()).iconTypeface);
         this.speedText.setText("0");
-        this.seekbarLayout = (LinearLayout) this.functionPage.findViewById(2131689672);
-        this.timingSeekBar = (SeekBar) this.functionPage.findViewById(2131689673);
-        this.speedSeekBar = (SeekBar) this.speedPage.findViewById(2131689666);
+        this.seekbarLayout = (LinearLayout) this.functionPage.findViewById(R.id.ll_seekbar);
+        this.timingSeekBar = (SeekBar) this.functionPage.findViewById(R.id.seekBar_time);
+        this.speedSeekBar = (SeekBar) this.speedPage.findViewById(R.id.seekBar_speed);
         this.widthPixels = this.getActivity().getResources().getDisplayMetrics().widthPixels;
-        this.pager = (ViewPager) this.rootView.findViewById(2131689643);
-        this.switchLayout = (LinearLayout) this.rootView.findViewById(2131689633);
+        this.pager = (ViewPager) this.rootView.findViewById(R.id.pager);
+        this.switchLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_main);
         this.titleText.setText("净化器");
         // Timer range is 0 to 30 steps, each counted down every 3 seconds by the handler.
         this.timingSeekBar.setMax(30);
@@ -270,7 +271,7 @@ public class CleanerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = layoutInflater.inflate(2130968622, viewGroup, false);
+        this.rootView = layoutInflater.inflate(R.layout.dev_aircleaner, viewGroup, false);
         this.initViews();
         this.initPager();
         // Listens for this device's status topic, built from the same id and MAC pair (once connected, MainActivity
@@ -278,8 +279,8 @@ public class CleanerFragment extends BaseFragment {
         if (this.getMainActivity().serviceConnector != null)
             this.getMainActivity().serviceConnector.subscribe(this.productId + "/" + this.mac + "/out.json");
         // These buttons are found after initViews, so bindSyncListeners must run last.
-        this.resetButton = (Button) this.rootView.findViewById(2131689634);
-        this.syncButton = (Button) this.rootView.findViewById(2131689635);
+        this.resetButton = (Button) this.rootView.findViewById(R.id.bt_reset);
+        this.syncButton = (Button) this.rootView.findViewById(R.id.bt_auto);
         this.bindSyncListeners();
         return this.rootView;
     }

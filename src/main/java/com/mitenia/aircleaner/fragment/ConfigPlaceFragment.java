@@ -191,7 +191,7 @@ public class ConfigPlaceFragment extends BaseFragment
 
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
-        rootView = paramLayoutInflater.inflate(2130968641, paramViewGroup, false);
+        rootView = paramLayoutInflater.inflate(R.layout.fragment_newplace, paramViewGroup, false);
         initViews();
         return rootView;
     }
