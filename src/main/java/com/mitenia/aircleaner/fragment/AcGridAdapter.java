@@ -59,7 +59,7 @@ class AcGridAdapter extends BaseAdapter
 	public View getView(int i, View view, ViewGroup viewgroup)
 	{
 		GridItemHolder griditemholder;
-		AbsListView.LayoutParams Params = new AbsListView.LayoutParams(-1, viewgroup.getHeight() / 3);
+		AbsListView.LayoutParams Params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, viewgroup.getHeight() / 3);
 		if (view == null)
 		{
 			griditemholder = new GridItemHolder();

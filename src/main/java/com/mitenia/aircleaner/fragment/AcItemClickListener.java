@@ -24,12 +24,12 @@ class AcItemClickListener
 	{
 		if (i == 0)
 		{
-			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
+			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			pagerAdapter.fragment.replaceFragment(new HongwaiAddFragment(pagerAdapter.fragment.context));
 		} else
 		if (i <= pagerAdapter.fragment.acList.size())
 		{
-			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
+			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			// The one-based grid position is saved under the login id plus "ac_position"; it is
 			// not converted to a list index.
 			SharedPrefsUtil.putString2(pagerAdapter.fragment.context, (new StringBuilder()).append(pagerAdapter.fragment.loginId).append("ac_position").toString(), (new StringBuilder()).append("").append(i).toString());

@@ -427,10 +427,10 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 			// Saves the path actually used, including the fallback, for readers elsewhere.
 			SharedPrefsUtil.putString2(context, "path", path);
 
-			// Method 0 is the GET code of this request type. The listeners hold the fragment, so
+			// The listeners hold the fragment, so
 			// responses may arrive after its views are gone unless the queue is cancelled in
 			// onDestroy.
-			weatherRequest = new com.android.volley.toolbox.StringRequest(0,
+			weatherRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET,
 					"http://weather.123.duba.net/static/weather_info/" + path + ".html", new WeatherResponseListener(this), new WeatherErrorListener(this));
 			requestQueue.add(weatherRequest);
 		} catch (Exception e1) {

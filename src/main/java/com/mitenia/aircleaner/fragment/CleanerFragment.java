@@ -130,7 +130,7 @@ public class CleanerFragment extends BaseFragment {
         // Must run before the wave animation below, which reads the X offset.
         this.adjustForScreen();
         this.getMainActivity().tabBarLayout.setVisibility(View.GONE);
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setOnClickListener(new BackClickListener(this));
         // Gives ten wheel values from 0 to 90 in steps of 10.
         this.wheelItems = this.createValueRange(0, 9);
