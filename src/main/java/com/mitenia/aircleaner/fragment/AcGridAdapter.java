@@ -53,7 +53,7 @@ class AcGridAdapter extends BaseAdapter
 
 	public long getItemId(int i)
 	{
-		return (long)(i - 1);
+		return i - 1;
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup)

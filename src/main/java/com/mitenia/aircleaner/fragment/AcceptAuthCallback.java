@@ -31,7 +31,7 @@ class AcceptAuthCallback implements ApiCallback {
         try {
             EasyLinkApi.getInstance(parent.outer.context).queryAuthorization("share", new UserIdLookupCallback(this));
             Selector authorizationSearch = Selector.from(Family.class).where("userid", "=", parent.outer.loginId).and("phone", "=", parent.phone).and("isowner", "=", "0");
-            Family authRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(authorizationSearch);
+            Family authRecord = parent.outer.getMainActivity().dbUtils.findFirst(authorizationSearch);
             if (authRecord != null) {
                 authRecord.setType("true");
                 // Saves the changed type back to the database.

@@ -48,7 +48,7 @@ class ActionAdapter extends BaseAdapter {
     this.owner.itemText.setTypeface(((MainActivity)this.owner.getActivity()).iconTypeface);
     this.owner.deleteText.setTypeface(((MainActivity)this.owner.getActivity()).iconTypeface);
     // Rows are numbered from 1, e.g. position 0 shows "1、" followed by the action text.
-    this.owner.itemText.setText(position + 1 + "、" + (String)this.owner.actions.get(position));
+    this.owner.itemText.setText(position + 1 + "、" + this.owner.actions.get(position));
     this.owner.deleteText.setText("删除");
     // A new listener is set each time the row is bound, so a recycled row deletes its current
     // position.

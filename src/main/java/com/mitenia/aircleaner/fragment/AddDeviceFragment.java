@@ -72,7 +72,7 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < devices.size(); i++) {
             Device d;
             try {
-                d = (Device) getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector
+                d = getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector
                         .from(Device.class).where("mac", "=", ((Device) devices.get(i)).getMac()).and("userid", "="
                                 , SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=",
                                 ((Device) devices.get(i)).getProductid()));

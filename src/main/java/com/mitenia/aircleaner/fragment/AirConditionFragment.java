@@ -595,7 +595,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 						} else {
 							// With no 480c9af9 device in the room, the first such device of any
 							// room or user is used; with none at all nothing is pushed.
-							Device device = (Device) getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
+							Device device = getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
 									.where("productid", "=", "480c9af9"));
 							if (device == null) continue;
 

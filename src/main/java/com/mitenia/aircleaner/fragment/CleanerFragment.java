@@ -153,7 +153,7 @@ public class CleanerFragment extends BaseFragment {
         this.waterBgImage = (ImageView) this.rootView.findViewById(R.id.iv_point2);
         // Shifts the wave image left by the X offset; with fill-after it stays there once the 10
         // ms animation ends.
-        Animation translateAnimation = new TranslateAnimation(0.0f, (float) (this.waveOffsetX * -1), 0.0f, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(0.0f, this.waveOffsetX * -1, 0.0f, 0.0f);
         translateAnimation.setDuration(10);
         translateAnimation.setFillAfter(true);
         this.waterImage.startAnimation(translateAnimation);

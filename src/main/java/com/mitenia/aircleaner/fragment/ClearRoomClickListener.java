@@ -27,7 +27,7 @@ class ClearRoomClickListener implements View.OnClickListener {
             // Matches on productid, mac and the stored login_id; if no row matches, findFirst
             // gives null and the next line throws a NullPointerException, which this catch does
             // not handle.
-            Device deviceInDb = (Device) this.adapter.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("productid", "=", this.device.getProductid()).and("userid", "=", SharedPrefsUtil.getString(this.adapter.fragment.context, "login_id", "")).and("mac", "=", this.device.getMac()));
+            Device deviceInDb = this.adapter.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("productid", "=", this.device.getProductid()).and("userid", "=", SharedPrefsUtil.getString(this.adapter.fragment.context, "login_id", "")).and("mac", "=", this.device.getMac()));
             deviceInDb.setRoom("");
             deviceInDb.setRoomimage("");
             this.adapter.fragment.getMainActivity().dbUtils.update(deviceInDb, new String[0]);

@@ -23,7 +23,7 @@ class ConfirmAcDeleteListener implements DialogInterface.OnClickListener {
         try {
             Ac ac;
             // Position is one-based, so acList is read at position - 1.
-            ac = (Ac) fragment.getMainActivity().dbUtils.findFirst(Selector.from(Ac.class).where("login_id", "=", fragment
+            ac = fragment.getMainActivity().dbUtils.findFirst(Selector.from(Ac.class).where("login_id", "=", fragment
                     .loginId).and("name", "=", ((Ac) fragment.acList.get(position - 1)).getName
                     ()).and("json", "=", ((Ac) fragment.acList.get(position - 1))
                     .getJson()));
