@@ -91,8 +91,7 @@ class AcGridAdapter extends BaseAdapter
 				griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 			} else
 			{
-				String s = ac.getName();
-				griditemholder.label.setText(s);
+				griditemholder.label.setText(ac.getName());
 				griditemholder.icon.setBackgroundResource(R.mipmap.ac_on);
 			}
 		}

@@ -32,7 +32,7 @@ class AcItemClickListener
 			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			// The one-based grid position is saved under the login id plus "ac_position"; it is
 			// not converted to a list index.
-			SharedPrefsUtil.putString2(pagerAdapter.fragment.context, (new StringBuilder()).append(pagerAdapter.fragment.loginId).append("ac_position").toString(), (new StringBuilder()).append("").append(i).toString());
+			SharedPrefsUtil.putString2(pagerAdapter.fragment.context, pagerAdapter.fragment.loginId + "ac_position", "" + i);
 			pagerAdapter.fragment.replaceFragment(new AcFragment(pagerAdapter.fragment.context));
 		}
 	}
