@@ -91,18 +91,8 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	 */
 	Handler handler = new WeatherUiHandler(this);
 
-
-
-
-
-
 	public AirConditionFragment() {
 	}
-
-
-
-
-
 
 	/**
 	 * Compares two "HH:mm" strings by minutes since midnight, e.g. "10:40" vs "10:10" gives 640 -
@@ -144,11 +134,6 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 
 		return false;
 	}
-
-
-
-
-
 
 	/**
 	 * Fills header and pull-down info views from cached preferences, picks a day or night icon,
@@ -299,10 +284,6 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		requestWeather();
 	}
 
-
-
-
-
 	/**
 	 * Must run after rootView is inflated. The context is cast to MainActivity, so this fragment
 	 * only works inside that activity.
@@ -439,38 +420,6 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 
 	}
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 	@Override
 	public boolean isBackHandled() {
 		return false;
@@ -508,7 +457,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		initViews();
 		updateWeatherViews();
 		loadDevices();
-		listView.setOnItemClickListener(this);;
+		listView.setOnItemClickListener(this);
 		return rootView;
 	}
 
