@@ -92,8 +92,8 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
     public AcConfigFragment() {
     }
 
-    public AcConfigFragment(Context paramContext) {
-        super(paramContext);
+    public AcConfigFragment(Context context) {
+        super(context);
     }
 
     /**
@@ -245,7 +245,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Fan speed 0 means auto and hides all three bars; speeds 1 to 3 set the bar drawables. When
-     * e() is false, or the speed falls outside 0 to 3, nothing changes.
+     * isWindSpeedEnabled() is false, or the speed falls outside 0 to 3, nothing changes.
      */
     private void updateFanSpeed() {
         int speed = acManager.getCurrentACModel().getWindSpeed();
@@ -459,7 +459,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void updateTemperatureViews() {
-        // When f() is false the temperature keeps its last text and both step buttons are
+        // When isTemperatureEnabled() is false the temperature keeps its last text and both step buttons are
         // disabled.
         if (acManager.getCurrentACModel().isTemperatureEnabled()) {
             temperatureText.setText(acManager.getCurrentACModel().getTemperature() + "");

@@ -45,61 +45,61 @@ class AcGridAdapter extends BaseAdapter
 		return count;
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
 		// Shifted by one for the add cell at position 0.
-		return fragment.acList.get(i - 1);
+		return fragment.acList.get(position - 1);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return i - 1;
+		return position - 1;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
-		GridItemHolder griditemholder;
-		AbsListView.LayoutParams Params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, viewgroup.getHeight() / 3);
+		GridItemHolder holder;
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, parent.getHeight() / 3);
 		if (view == null)
 		{
-			griditemholder = new GridItemHolder();
+			holder = new GridItemHolder();
 			view = View.inflate(fragment.getActivity(), R.layout.devicecenter_item, null);
-			griditemholder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
-			griditemholder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
-			griditemholder.label.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
-			view.setTag(griditemholder);
+			holder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
+			holder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
+			holder.label.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
+			view.setTag(holder);
 		} else
 		{
-			griditemholder = (GridItemHolder)view.getTag();
+			holder = (GridItemHolder)view.getTag();
 		}
-		view.setLayoutParams(Params);
-		if (i == 0)
+		view.setLayoutParams(layoutParams);
+		if (position == 0)
 		{
-			griditemholder.icon.setBackgroundResource(R.mipmap.robot_added);
-			griditemholder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
+			holder.icon.setBackgroundResource(R.mipmap.robot_added);
+			holder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
 		}
 		else
 		if (fragment.acList.size() > 0)
 		{
 			Ac ac = null;
-			if (i <= fragment.acList.size())
-				ac = (Ac)fragment.acList.get(i - 1);
+			if (position <= fragment.acList.size())
+				ac = (Ac)fragment.acList.get(position - 1);
 			// Positions past acList are shown as transparent filler cells.
-			if (i > fragment.acList.size())
+			if (position > fragment.acList.size())
 			{
-				griditemholder.label.setText("");
-				griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+				holder.label.setText("");
+				holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 			} else
 			{
-				griditemholder.label.setText(ac.getName());
-				griditemholder.icon.setBackgroundResource(R.mipmap.ac_on);
+				holder.label.setText(ac.getName());
+				holder.icon.setBackgroundResource(R.mipmap.ac_on);
 			}
 		}
 		else
 		{
 			// With an empty acList every non-add cell is blank but stays visible.
-			griditemholder.label.setText("");
-			griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+			holder.label.setText("");
+			holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 		}
 		return view;
 	}

@@ -15,24 +15,24 @@ class AcItemClickListener
 
 	final TabPagerAdapter pagerAdapter;
 
-	AcItemClickListener(TabPagerAdapter tabpageradapter)
+	AcItemClickListener(TabPagerAdapter adapter)
 	{
-		pagerAdapter = tabpageradapter;
+		pagerAdapter = adapter;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		if (i == 0)
+		if (position == 0)
 		{
 			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			pagerAdapter.fragment.replaceFragment(new HongwaiAddFragment(pagerAdapter.fragment.context));
 		} else
-		if (i <= pagerAdapter.fragment.acList.size())
+		if (position <= pagerAdapter.fragment.acList.size())
 		{
 			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			// The one-based grid position is saved under the login id plus "ac_position"; it is
 			// not converted to a list index.
-			SharedPrefsUtil.putString2(pagerAdapter.fragment.context, pagerAdapter.fragment.loginId + "ac_position", "" + i);
+			SharedPrefsUtil.putString2(pagerAdapter.fragment.context, pagerAdapter.fragment.loginId + "ac_position", "" + position);
 			pagerAdapter.fragment.replaceFragment(new AcFragment(pagerAdapter.fragment.context));
 		}
 	}

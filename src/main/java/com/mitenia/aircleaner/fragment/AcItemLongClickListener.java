@@ -12,15 +12,15 @@ class AcItemLongClickListener
 
 	final TabPagerAdapter pagerAdapter;
 
-	AcItemLongClickListener(TabPagerAdapter tabpageradapter)
+	AcItemLongClickListener(TabPagerAdapter adapter)
 	{
-		pagerAdapter = tabpageradapter;
+		pagerAdapter = adapter;
 	}
 
-	public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+	public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
 	{
-		if (i != 0 && i <= pagerAdapter.fragment.acList.size())
-			pagerAdapter.fragment.showDeleteAcDialog(i);
+		if (position != 0 && position <= pagerAdapter.fragment.acList.size())
+			pagerAdapter.fragment.showDeleteAcDialog(position);
 		return true;
 	}
 }

@@ -14,14 +14,14 @@ class ConfigHandler extends Handler
 {
     final ConfigPlaceFragment fragment;
 
-    ConfigHandler(ConfigPlaceFragment paramNewPlaceConfigFragment)
+    ConfigHandler(ConfigPlaceFragment placeFragment)
     {
-        fragment = paramNewPlaceConfigFragment;
+        fragment = placeFragment;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             case 0:
                 Toast.makeText(fragment.context, "配置成功", Toast.LENGTH_SHORT).show();

@@ -77,10 +77,10 @@ public class ConfigPlaceFragment extends BaseFragment
         return false;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Each icon case selects one icon and clears the other four, so at most one is ever selected.
-        switch (paramView.getId())
+        switch (v.getId())
         {
 
             default:
@@ -161,7 +161,7 @@ public class ConfigPlaceFragment extends BaseFragment
                     // The key is authorized here and once more in ConfigThread, so EasyLinkTasks
                     // runs twice for each confirm.
                     EasyLinkTasks.authorizeKey(context, mac);
-                    AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // The dialog is cancelable, but cancelling it does not stop ConfigThread,
                     // which still sends its success message.
                     progressDialog = new ProgressDialog(context);
@@ -182,13 +182,13 @@ public class ConfigPlaceFragment extends BaseFragment
     {
     }
 
-    public ConfigPlaceFragment(Context paramContext)
+    public ConfigPlaceFragment(Context context)
     {
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = paramLayoutInflater.inflate(R.layout.fragment_newplace, paramViewGroup, false);
+        rootView = inflater.inflate(R.layout.fragment_newplace, container, false);
         initViews();
         return rootView;
     }

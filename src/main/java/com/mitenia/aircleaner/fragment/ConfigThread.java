@@ -9,9 +9,9 @@ class ConfigThread extends Thread
 {
     final ConfigPlaceFragment fragment;
 
-    ConfigThread(ConfigPlaceFragment paramNewPlaceConfigFragment)
+    ConfigThread(ConfigPlaceFragment placeFragment)
     {
-        fragment = paramNewPlaceConfigFragment;
+        fragment = placeFragment;
     }
 
     public void run()
@@ -28,9 +28,9 @@ class ConfigThread extends Thread
             this.fragment.handler.sendEmptyMessage(0);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -13,9 +13,9 @@ class ConfirmAcDeleteListener implements DialogInterface.OnClickListener {
     final DeviceManageFragment fragment;
     final int position;
 
-    ConfirmAcDeleteListener(DeviceManageFragment deviceManageFragment, int i) {
+    ConfirmAcDeleteListener(DeviceManageFragment deviceManageFragment, int acPosition) {
         fragment = deviceManageFragment;
-        position = i;
+        position = acPosition;
     }
 
     @Override

@@ -10,10 +10,10 @@ class ConfirmDeviceDeleteListener implements DialogInterface.OnClickListener {
     final String mac;
     final String productId;
 
-    ConfirmDeviceDeleteListener(DeviceManageFragment deviceManageFragment, String s, String s2) {
+    ConfirmDeviceDeleteListener(DeviceManageFragment deviceManageFragment, String deviceMac, String deviceProductId) {
         fragment = deviceManageFragment;
-        mac = s;
-        productId = s2;
+        mac = deviceMac;
+        productId = deviceProductId;
     }
 
     @Override
