@@ -43,8 +43,8 @@ class AcceptAuthCallback implements ApiCallback {
             // authRecord may be null here; ShareQueryCallback receives it as is.
             EasyLinkApi.getInstance(parent.outer.context).queryAuthorization("share", new ShareQueryCallback(this, authRecord));
             parent.outer.getMainActivity().registerFamilyListeners();
-        } catch (com.lidroid.xutils.exception.DbException e2) {
-            e2.printStackTrace();
+        } catch (com.lidroid.xutils.exception.DbException e) {
+            e.printStackTrace();
         }
         // Refreshes the list whether or not the database work failed.
         parent.outer.uploadHandler.sendEmptyMessage(3);

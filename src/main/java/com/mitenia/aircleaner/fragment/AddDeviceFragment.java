@@ -43,10 +43,10 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
     /**
      * Copies the list into a String array of the same length, as ArrayAdapter takes an array here.
      */
-    public static String[] toStringArray(List<String> _list) {
-        String[] _ret = new String[_list.size()];
-        _list.toArray(_ret);
-        return _ret;
+    public static String[] toStringArray(List<String> list) {
+        String[] array = new String[list.size()];
+        list.toArray(array);
+        return array;
     }
 
     /**
@@ -70,19 +70,19 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
         deviceLabels.add("请选择设备");
 
         for (int i = 0; i < devices.size(); i++) {
-            Device d;
+            Device device;
             try {
-                d = getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector
+                device = getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector
                         .from(Device.class).where("mac", "=", ((Device) devices.get(i)).getMac()).and("userid", "="
                                 , SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=",
                                 ((Device) devices.get(i)).getProductid()));
             } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
-                // d is left null on failure and is dereferenced just below.
-                d = null;
+                // device is left null on failure and is dereferenced just below.
+                device = null;
             }
 
-            String name = d.getName();
+            String name = device.getName();
 
             // An unnamed device gets a label for its type, so the labels stay in step with devices.
             if (TextUtils.isEmpty(name)) {

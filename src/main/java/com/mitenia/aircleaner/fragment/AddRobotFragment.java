@@ -233,21 +233,21 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                 // These defaults stay in place if deviced_id has no "/". The lookup below then
                 // finds no row and the name stays empty.
-                String device_id = "111";// 暂且用111默认值
+                String productId = "111";// 暂且用111默认值
                 String mac = "111";
 
                 try {
                     // deviced_id is expected as "productid/mac". A missing second part throws
                     // inside the try, and mac keeps its default.
-                    device_id = deviced_id.split("/")[0];//product_id
+                    productId = deviced_id.split("/")[0];//product_id
                     mac = deviced_id.split("/")[1];//mac
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                Device p = null;
+                Device device = null;
                 try {
-                    p = getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", mac).and("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=", device_id));
+                    device = getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", mac).and("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=", productId));
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -256,7 +256,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                 try {
                     // findFirst may return null. The resulting exception is caught, and deviceName
                     // stays "", which falls through to the id substring checks.
-                    deviceName = p.getName();
+                    deviceName = device.getName();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -648,8 +648,8 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                     try {
                         robot = getMainActivity().dbUtils.findFirst(Selector.from(GridRobot.class).where("mark", "=", robotMark).and("userid", "=", RobotManager.getInstance(context).userId));
-                    } catch (DbException e2) {
-                        e2.printStackTrace();
+                    } catch (DbException e) {
+                        e.printStackTrace();
                     }
 
                     // No row, or a row without JSON, gives "". That empty value, together with the
@@ -819,12 +819,12 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                         if (TextUtils.isEmpty(robotStr) && "true".equals(editing)) {//说明是修改管家
 
                             try {
-                                GridRobot robot2 = getMainActivity().dbUtils.findFirst(Selector.from(GridRobot.class).where("robotId", "=", SharedPrefsUtil.getString(context, "robotId", "")).and("userid", "=", RobotManager.getInstance(context).userId));
-                                robot2.setRobotname(robotName);
-                                robot2.setJson(condsb.toString());
+                                GridRobot editedRobot = getMainActivity().dbUtils.findFirst(Selector.from(GridRobot.class).where("robotId", "=", SharedPrefsUtil.getString(context, "robotId", "")).and("userid", "=", RobotManager.getInstance(context).userId));
+                                editedRobot.setRobotname(robotName);
+                                editedRobot.setJson(condsb.toString());
 
 
-                                getMainActivity().dbUtils.update(robot2);
+                                getMainActivity().dbUtils.update(editedRobot);
 
 
                                 RobotManager.getInstance(context).alterRobot(condsb.toString());
@@ -841,22 +841,22 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                             return;
                         }
 
-                        GridRobot eq = null;
-                        GridRobot gr = new GridRobot();
-                        GridRobot gr1;
+                        GridRobot sameMarkRobot = null;
+                        GridRobot newRobot = new GridRobot();
+                        GridRobot sameNameRobot;
                         try {
-                            eq = getMainActivity().dbUtils.findFirst(Selector.from(GridRobot.class).where("userid", "=", RobotManager.getInstance(context).userId).and("mark", "=", robotMark).and("robotname", "=", robotName));
+                            sameMarkRobot = getMainActivity().dbUtils.findFirst(Selector.from(GridRobot.class).where("userid", "=", RobotManager.getInstance(context).userId).and("mark", "=", robotMark).and("robotname", "=", robotName));
 
 
                             // Names must be unique per user across all marks. Any match, including
                             // the mark's own row, blocks creation.
-                            gr1 = getMainActivity().dbUtils.findFirst(Selector.from(GridRobot.class).where("userid", "=", RobotManager.getInstance(context).userId).and("robotname", "=", robotName));
+                            sameNameRobot = getMainActivity().dbUtils.findFirst(Selector.from(GridRobot.class).where("userid", "=", RobotManager.getInstance(context).userId).and("robotname", "=", robotName));
                         } catch (DbException e) {
                             e.printStackTrace();
-                            gr1 = null;
+                            sameNameRobot = null;
                         }
 
-                        if (gr1 != null) {
+                        if (sameNameRobot != null) {
                             ToastUtil.showToast((MainActivity) context, "\u673a\u5668\u4eba\u540d\u5b57\u91cd\u590d\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
                             rightIcon.setClickable(true);
                             return;
@@ -864,17 +864,17 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                         // A row with this mark and name already exists, so the user is only sent
                         // back to the rule list.
-                        if (eq != null) {//机器人存在
+                        if (sameMarkRobot != null) {//机器人存在
                             getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                             pushFragment(new RobotFragment(context));
                         } else {//不存在
-                            gr.setRobotname(robotName);
-                            gr.setJson(condsb.toString());
-                            gr.setMark(robotMark);
-                            gr.setUserid(RobotManager.getInstance(context).userId);
+                            newRobot.setRobotname(robotName);
+                            newRobot.setJson(condsb.toString());
+                            newRobot.setMark(robotMark);
+                            newRobot.setUserid(RobotManager.getInstance(context).userId);
                             // The new rule is sent together with its database entity. Completion
                             // is handled by CreateRobotRunnable on a background thread.
-                            RobotManager.getInstance(context).addRobot(condsb.toString(), gr, getMainActivity().dbUtils);
+                            RobotManager.getInstance(context).addRobot(condsb.toString(), newRobot, getMainActivity().dbUtils);
                             ToastUtil.showToast((MainActivity) context, "\u6b63\u5728\u914d\u7f6e\u673a\u5668\u7ba1\u5bb6\uff0c\u8bf7\u7a0d\u7b49...");
                             getMainActivity().hideKeyboard(etRobotName, context);
                             new Thread(new CreateRobotRunnable(this)).start();

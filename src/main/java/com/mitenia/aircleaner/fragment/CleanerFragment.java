@@ -223,8 +223,8 @@ public class CleanerFragment extends BaseFragment {
     }
 
     // Stores the wheel position (value / 10) for the current device.
-    void setCurrentValue(String str) {
-        this.selectedValue = "" + str;
+    void setCurrentValue(String value) {
+        this.selectedValue = "" + value;
         // Throws NumberFormatException if the value is not an integer.
         SharedPrefsUtil.putString2(this.getActivity(), "CurrentItem" + this.mac, String.valueOf(Integer.parseInt(this.selectedValue) / 10));
     }
@@ -234,13 +234,13 @@ public class CleanerFragment extends BaseFragment {
         return false;
     }
 
-    // Returns i2 strings starting at i in steps of 10; for example (0, 9) gives "0" up to "80".
-    public String[] createValueRange(int i, int i2) {
-        String[] strArr = new String[i2];
-        for (int i3 = 0; i3 < i2; i3++) {
-            strArr[i3] = "" + (i3 * 10 + i);
+    // Returns count strings starting at start in steps of 10; for example (0, 9) gives "0" up to "80".
+    public String[] createValueRange(int start, int count) {
+        String[] values = new String[count];
+        for (int n = 0; n < count; n++) {
+            values[n] = "" + (n * 10 + start);
         }
-        return strArr;
+        return values;
     }
 
     void restoreWheelPosition() {
@@ -250,9 +250,9 @@ public class CleanerFragment extends BaseFragment {
         syncWheelValue();
     }
 
-    public void onMessage(String str) {
-        Log.e("schwifi", str);
-        if (str.equalsIgnoreCase("ok")) {
+    public void onMessage(String message) {
+        Log.e("schwifi", message);
+        if (message.equalsIgnoreCase("ok")) {
             // Nothing sets commandState, so it stays empty and an "ok" matches none of these.
             if (this.commandState.contains("open")) {
             }
