@@ -132,7 +132,7 @@ public class CleanerFragment extends BaseFragment {
         this.getMainActivity().tabBarLayout.setVisibility(View.GONE);
         this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setOnClickListener(new BackClickListener(this));
-        // Gives ten wheel values from 0 to 90 in steps of 10.
+        // Gives nine wheel values from 0 to 80 in steps of 10.
         this.wheelItems = this.createValueRange(0, 9);
         String city = SharedPrefsUtil.getString(this.context, "currentcity", "");
         // Prefers the current city, then the saved city name, then Beijing.
