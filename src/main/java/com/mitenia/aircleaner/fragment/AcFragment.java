@@ -501,14 +501,14 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
                 break;
         }
 
-        int[] buffers = acManager.getACIRPatternIntArray();
+        int[] pattern = acManager.getACIRPatternIntArray();
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < buffers.length; i++) {
-            buffer.append("," + buffers[i]);
+        for (int i = 0; i < pattern.length; i++) {
+            buffer.append("," + pattern[i]);
         }
-        String index = buffers.length + ",";
+        String count = pattern.length + ",";
         getMainActivity().serviceConnector.publish("{\"infrare\":\"04,"
-                + index + frequency + buffer.toString() + "\"}");
+                + count + frequency + buffer.toString() + "\"}");
     }
 
     @Override

@@ -141,9 +141,9 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	 * that request.
 	 */
 	final void updateWeatherViews() {
-		String str = SharedPrefsUtil.getString(context, "currentcity",
+		String currentCity = SharedPrefsUtil.getString(context, "currentcity",
 				"");
-		cityText.setText(TextUtils.isEmpty(str) ? "北京" : str);
+		cityText.setText(TextUtils.isEmpty(currentCity) ? "北京" : currentCity);
 
 		// "pm" and "sd" fall back to "150" and "70%" until a response has been saved;
 		// WeatherUiHandler uses the same "150" fallback.
@@ -176,106 +176,106 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		pmLevelText.setText(SharedPrefsUtil.getString(context, "pm_level",
 				"中度污染"));
 
-		String gettemp = SharedPrefsUtil.getString(context, "weather1", "");
+		String weather = SharedPrefsUtil.getString(context, "weather1", "");
 
 		// Hours 6 through 18 use day icons, all other hours night icons. A description not listed
 		// keeps whatever icon was set before.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
 		Date date = new Date();
-		int i = Integer.parseInt(simpleDateFormat.format(date));
-		if (i > 5 && i < 19) {
+		int hour = Integer.parseInt(simpleDateFormat.format(date));
+		if (hour > 5 && hour < 19) {
 			// 白天
-			if ("多云".equals(gettemp)) {
+			if ("多云".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_duoyun);
-			} else if ("晴".equals(gettemp)) {
+			} else if ("晴".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_qingtian);
-			} else if ("阴".equals(gettemp)) {
+			} else if ("阴".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.but_weatherui_yintian);
-			} else if ("雷阵雨".equals(gettemp)) {
+			} else if ("雷阵雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_leizhenyu);
-			} else if ("小到中雨".equals(gettemp)) {
+			} else if ("小到中雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_xiaodaozhongyu);
-			} else if ("中到大雨".equals(gettemp)) {
+			} else if ("中到大雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_zhongdadayu);
-			} else if ("阵雨".equals(gettemp)) {
+			} else if ("阵雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_zhennyu);
-			} else if ("中雨".equals(gettemp)) {
+			} else if ("中雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_zhongyu);
-			} else if ("霾".equals(gettemp)) {
+			} else if ("霾".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_mai);
-			} else if ("暴雪".equals(gettemp)) {
+			} else if ("暴雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_baoxue);
-			} else if ("暴雨".equals(gettemp)) {
+			} else if ("暴雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_baoyu);
-			} else if ("暴雨大暴雨".equals(gettemp)) {
+			} else if ("暴雨大暴雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_bayudadayu);
-			} else if ("大暴雨".equals(gettemp)) {
+			} else if ("大暴雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_dabayu);
-			} else if ("大雨".equals(gettemp)) {
+			} else if ("大雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_dayu);
-			} else if ("小雪".equals(gettemp)) {
+			} else if ("小雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_xiaoxue);
-			} else if ("小雨".equals(gettemp)) {
+			} else if ("小雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_xiaoyu);
-			} else if ("小雨中雨".equals(gettemp)) {
+			} else if ("小雨中雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_xiaodaozhongyu);
-			} else if ("小雪中雪".equals(gettemp)) {
+			} else if ("小雪中雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_xiaoxuezhongxue);
-			} else if ("雾".equals(gettemp)) {
+			} else if ("雾".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_wu);
-			} else if ("浮尘".equals(gettemp)) {
+			} else if ("浮尘".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_fuchen);
-			} else if ("扬沙".equals(gettemp)) {
+			} else if ("扬沙".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.biz_weatherui_yansha);
-			} else if ("雨加雪".equals(gettemp)) {
+			} else if ("雨加雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.bin_weatherui_yujiaxue);
 			}
 
 		} else {
 			// 晚上
-			if ("多云".equals(gettemp)) {
+			if ("多云".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_duoyun_night);
-			} else if ("晴".equals(gettemp)) {
+			} else if ("晴".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_qing_night);
-			} else if ("阴".equals(gettemp)) {
+			} else if ("阴".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_yin_night);
-			} else if ("雷阵雨".equals(gettemp)) {
+			} else if ("雷阵雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_leizhenyu_night);
-			} else if ("小到中雨".equals(gettemp)) {
+			} else if ("小到中雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_xiaodaozhongyu_night);
-			} else if ("中到大雨".equals(gettemp)) {
+			} else if ("中到大雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_zhongdadayu_night);
-			} else if ("阵雨".equals(gettemp)) {
+			} else if ("阵雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_zhenyu_night);
-			} else if ("中雨".equals(gettemp)) {
+			} else if ("中雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_zhongyu_night);
-			} else if ("霾".equals(gettemp)) {
+			} else if ("霾".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_mai_night);
-			} else if ("暴雪".equals(gettemp)) {
+			} else if ("暴雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_baoxue_night);
-			} else if ("暴雨".equals(gettemp)) {
+			} else if ("暴雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_baoyu_night);
-			} else if ("暴雨大暴雨".equals(gettemp)) {
+			} else if ("暴雨大暴雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_bayudadayu_night);
-			} else if ("大暴雨".equals(gettemp)) {
+			} else if ("大暴雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_dabayu_night);
-			} else if ("大雨".equals(gettemp)) {
+			} else if ("大雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_dayu_night);
-			} else if ("小雪".equals(gettemp)) {
+			} else if ("小雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_xiaoxue_night);
-			} else if ("小雨".equals(gettemp)) {
+			} else if ("小雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_xiaoyu_night);
-			} else if ("小雨中雨".equals(gettemp)) {
+			} else if ("小雨中雨".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_xiaodaozhongyu_night);
-			} else if ("小雪中雪".equals(gettemp)) {
+			} else if ("小雪中雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_xiaoxuezhongxue_night);
-			} else if ("雾".equals(gettemp)) {
+			} else if ("雾".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_wu_night);
-			} else if ("浮尘".equals(gettemp)) {
+			} else if ("浮尘".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_fuchen_night);
-			} else if ("扬沙".equals(gettemp)) {
+			} else if ("扬沙".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_yangsha_night);
-			} else if ("雨加雪".equals(gettemp)) {
+			} else if ("雨加雪".equals(weather)) {
 				weatherIcon.setBackgroundResource(R.drawable.weather_yujiaxue_night);
 			}
 		}
@@ -431,9 +431,9 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	public List getDeviceList() {
 
 		// An empty list is returned when the query throws.
-		List jhqdeviceList = new ArrayList();
+		List cleanerList = new ArrayList();
 		try {
-			jhqdeviceList = getMainActivity().dbUtils
+			cleanerList = getMainActivity().dbUtils
 					.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class)
 							.where("productid", "=", "a4dcc167")
 							.and("userid", "=",
@@ -444,7 +444,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 			e.printStackTrace();
 		}
 
-		return jhqdeviceList;
+		return cleanerList;
 	}
 
 	@Override
