@@ -60,7 +60,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	private TextView humidityText;
 	private TextView pmValueText;
 
-	SlideView listRefresher;
+	SlideView openSlideView;
 	private com.android.volley.RequestQueue requestQueue;
 
 
@@ -73,7 +73,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	private final int visibleState = 8;
 	private final int hiddenState = 9;
 	
-	public DeviceViewHolder onDeviceSelectListener;
+	public DeviceViewHolder rowHolder;
 
 	String updateTime;
 	String temperature;
