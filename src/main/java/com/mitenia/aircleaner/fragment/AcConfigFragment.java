@@ -78,7 +78,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
     ProgressBar progressBar;
     private StringCallback brandCallback = new RemoteConfigCallback(this);
     String brandName;
-    InfraredRequester brandSelector;
+    InfraredRequester infraredRequester;
     int productIndex = 0;
     JSONObject jsonData;
     AlertDialog editDialog;
@@ -103,7 +103,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
         // initView must run first, since it sets context and loginId, which the preference keys
         // below depend on.
         initView(rootView);
-        brandSelector = new InfraredRequester(context, brandCallback);
+        infraredRequester = new InfraredRequester(context, brandCallback);
         productId = SharedPrefsUtil.getString(context, loginId
                 + "hongwaiproduct_id", "");
         mac = SharedPrefsUtil.getString(context, loginId + "hongwaimac",
@@ -180,7 +180,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
         sweepButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         editButton.setOnClickListener(this);
-        // Runs last, so brandSelector, which loadRemoteProduct creates, is already in place.
+        // Runs last, so infraredRequester, which loadRemoteProduct creates, is already in place.
         applyBrand();
     }
 
@@ -197,7 +197,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
         // unless a new brand is saved first.
         SharedPrefsUtil.putString2(context, loginId + "brandname", "");
 
-        brandSelector.sendInfraredData(brandName);
+        infraredRequester.sendInfraredData(brandName);
 
     }
 
@@ -623,7 +623,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // loadRemoteProduct must come before bindViews, which uses brandSelector and titleText.
+        // loadRemoteProduct must come before bindViews, which uses infraredRequester and titleText.
         rootView = inflater.inflate(R.layout.fragment_ac, container, false);
         loadRemoteProduct();
         bindViews();

@@ -25,7 +25,7 @@ class StatusHandler extends Handler {
                 try {
                     String selectedProduct = (String) host.productList.get(host.productIndex);
                     host.progressBar.setVisibility(View.VISIBLE);
-                    host.brandSelector.sendInfraredQuery(selectedProduct);
+                    host.infraredRequester.sendInfraredQuery(selectedProduct);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
