@@ -298,7 +298,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 			pickPhotoView.setTypeface((((MainActivity) getActivity()).iconTypeface));
 			photoDialog.setContentView(view);
 			takePhotoView.setOnClickListener(new LogoutClickListener(this));
-			pickPhotoView.setOnClickListener(new DismissClickListener2(this));
+			pickPhotoView.setOnClickListener(new ExitCancelClickListener(this));
 			photoDialog.setOnDismissListener(new ResetBackgroundOnDismiss(this));
 			photoDialog.show();
 			break;

@@ -3,12 +3,12 @@ package com.mitenia.aircleaner.fragment;
 import android.view.View;
 
 /**
- * Cancels the photo dialog and restores the left icon background first.
+ * Cancels the exit dialog and restores the left icon background first.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class ExitCancelClickListener implements View.OnClickListener {
     final SettingFragment outer;
 
-    DismissClickListener2(SettingFragment outerRef) {
+    ExitCancelClickListener(SettingFragment outerRef) {
         outer = outerRef;
     }
 
