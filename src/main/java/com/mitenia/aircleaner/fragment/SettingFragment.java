@@ -447,7 +447,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 			uploadFileName = loginId + headerName + ".jpg";
 			uploadFilePath = this.headerPath;
 			File nf = new File(this.headerPath);
-			FamilyTaskThread uploadThread = new FamilyTaskThread(this);
+			PickedAvatarUploadThread uploadThread = new PickedAvatarUploadThread(this);
 			uploadThread.start();
 			if (nf.exists()) {
 				Bitmap bm = BitmapFactory.decodeFile(this.headerPath);
@@ -510,7 +510,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 					}
 					avatarView.setImageBitmap(PhotoUtil.toRoundBitmap(bitmap));
 				}
-				new FamilyTaskThread2(this).start();
+				new CameraAvatarUploadThread(this).start();
 				break;
 			}
 		}

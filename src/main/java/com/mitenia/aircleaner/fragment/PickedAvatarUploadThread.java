@@ -1,12 +1,12 @@
 package com.mitenia.aircleaner.fragment;
 
 /**
- * Does the same work as FamilyTaskThread.
+ * Uploads the avatar picked from the gallery off the main thread.
  */
-class FamilyTaskThread2 extends Thread {
+class PickedAvatarUploadThread extends Thread {
     final SettingFragment outer;
 
-    FamilyTaskThread2(SettingFragment outerRef) {
+    PickedAvatarUploadThread(SettingFragment outerRef) {
         outer = outerRef;
     }
 

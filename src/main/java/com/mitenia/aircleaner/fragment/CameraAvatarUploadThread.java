@@ -1,12 +1,12 @@
 package com.mitenia.aircleaner.fragment;
 
 /**
- * Uploads the avatar off the main thread.
+ * Uploads the avatar taken with the camera, the same way as PickedAvatarUploadThread.
  */
-class FamilyTaskThread extends Thread {
+class CameraAvatarUploadThread extends Thread {
     final SettingFragment outer;
 
-    FamilyTaskThread(SettingFragment outerRef) {
+    CameraAvatarUploadThread(SettingFragment outerRef) {
         outer = outerRef;
     }
 
