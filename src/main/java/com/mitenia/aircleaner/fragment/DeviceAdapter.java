@@ -76,7 +76,7 @@ class DeviceAdapter extends BaseAdapter {
             deviceItemName.setText(name);
         }
 
-        deviceItemName.setOnClickListener(new DeviceItemClickListener2(this,name,position));
+        deviceItemName.setOnClickListener(new DeviceSelectItemClickListener(this,name,position));
         return convertView;
     }
 

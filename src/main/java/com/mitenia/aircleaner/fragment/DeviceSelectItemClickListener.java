@@ -13,12 +13,12 @@ import com.mitenia.aircleaner.utils.ToastUtil;
  * Handles a tap on a device row. It saves the chosen device's name and identity under keys ending
  * with deviceTag, and for the two plug ids it moves on to timer setup.
  */
-class DeviceItemClickListener2 implements View.OnClickListener {
+class DeviceSelectItemClickListener implements View.OnClickListener {
     final DeviceAdapter adapter;
     final String name;
     final int position;
 
-    DeviceItemClickListener2(DeviceAdapter adapter, String name, int position) {
+    DeviceSelectItemClickListener(DeviceAdapter adapter, String name, int position) {
         this.adapter = adapter;
         // name may be null or empty. In that case the product id decides which label is stored.
         this.name = name;
