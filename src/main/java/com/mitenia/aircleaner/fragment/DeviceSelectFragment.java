@@ -74,7 +74,7 @@ public class DeviceSelectFragment extends BaseFragment {
         deviceList = (ListView) rootView.findViewById(R.id.dynamicgv_dynamic_activitymember_manager);
         adapter = new DeviceAdapter(this);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new DeviceSelectClickListener(this));
+        backButton.setOnClickListener(new DeviceSelectBackListener(this));
         titleText=(TextView)rootView.findViewById(R.id.tv_title_text);
         titleText.setTypeface(((MainActivity) getActivity()).iconTypeface);
         titleText.setText("选择设备");

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler for DeviceSelectFragment. Navigation is left to the main activity.
  */
-class DeviceSelectClickListener implements View.OnClickListener {
+class DeviceSelectBackListener implements View.OnClickListener {
     final DeviceSelectFragment fragment;
 
-    DeviceSelectClickListener(DeviceSelectFragment fragment) {
+    DeviceSelectBackListener(DeviceSelectFragment fragment) {
         this.fragment = fragment;
     }
 
