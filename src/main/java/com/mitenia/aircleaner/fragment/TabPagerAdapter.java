@@ -37,7 +37,7 @@ class TabPagerAdapter extends PagerAdapter
 			view = View.inflate(fragment.context, 2130968644, null);
 			fragment.gridViewDevices = (GridView)view.findViewById(R.id.view_tab_gridview);
 			fragment.gridViewDevices.setAdapter(fragment.ownDeviceAdapter);
-			fragment.gridViewDevices.setOnItemClickListener(new DeviceItemClickListener3(this));
+			fragment.gridViewDevices.setOnItemClickListener(new DeviceGridClickListener(this));
 			fragment.gridViewDevices.setOnItemLongClickListener(new DeviceItemLongClickListener(this));
 		} else
 		if (i == 1)

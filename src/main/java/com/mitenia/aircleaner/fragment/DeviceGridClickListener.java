@@ -13,12 +13,12 @@ import java.util.Random;
  * Click handler for the owned-device grid: position 0 starts adding a device, and other positions
  * open the detail screen for that device type.
  */
-class DeviceItemClickListener3 implements android.widget.AdapterView.OnItemClickListener
+class DeviceGridClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
 	final TabPagerAdapter pagerAdapter;
 
-	DeviceItemClickListener3(TabPagerAdapter tabpageradapter)
+	DeviceGridClickListener(TabPagerAdapter tabpageradapter)
 	{
 		pagerAdapter = tabpageradapter;
 	}
