@@ -54,7 +54,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 	LinearLayout infoLayout;
 	private ImageView weatherIcon;
 	RefreshListView listView;
-	DeviceListAdapter2 adapter;
+	RoomReadingsAdapter adapter;
 	private TextView cityText;
 	private TextView tempText;
 	private TextView humidityText;
@@ -334,7 +334,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
 		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 		cityDao = new Citydao(context);
-		adapter = new DeviceListAdapter2(this);
+		adapter = new RoomReadingsAdapter(this);
 		listView.setAdapter(adapter);
 		
 		titleText.setText(R.string.main_activity_title_my_device);

@@ -12,11 +12,11 @@ import com.mitenia.aircleaner.utils.SharedPrefsUtil;
  */
 class ClearRoomClickListener implements View.OnClickListener {
 
-    final DeviceListAdapter2 adapter;
+    final RoomReadingsAdapter adapter;
 
     final Device device;
 
-    ClearRoomClickListener(DeviceListAdapter2 adapter2, Device device) {
+    ClearRoomClickListener(RoomReadingsAdapter adapter2, Device device) {
         this.adapter = adapter2;
         this.device = device;
     }

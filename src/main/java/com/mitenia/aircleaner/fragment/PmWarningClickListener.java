@@ -10,9 +10,9 @@ import com.mitenia.aircleaner.utils.ToastUtil;
  */
 class PmWarningClickListener implements View.OnClickListener {
 
-    final DeviceListAdapter2 adapter;
+    final RoomReadingsAdapter adapter;
 
-    PmWarningClickListener(DeviceListAdapter2 adapter2) {
+    PmWarningClickListener(RoomReadingsAdapter adapter2) {
         this.adapter = adapter2;
     }
 

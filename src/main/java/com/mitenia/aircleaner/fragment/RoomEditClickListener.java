@@ -11,7 +11,7 @@ import com.mitenia.aircleaner.utils.SharedPrefsUtil;
  */
 class RoomEditClickListener implements View.OnClickListener {
 
-    final DeviceListAdapter2 adapter;
+    final RoomReadingsAdapter adapter;
 
     final String productId;
 
@@ -19,7 +19,7 @@ class RoomEditClickListener implements View.OnClickListener {
 
     final Device device;
 
-    RoomEditClickListener(DeviceListAdapter2 adapter2, String productId, String mac, Device device) {
+    RoomEditClickListener(RoomReadingsAdapter adapter2, String productId, String mac, Device device) {
         this.adapter = adapter2;
         this.productId = productId;
         this.mac = mac;

@@ -10,9 +10,9 @@ import com.mitenia.aircleaner.deletelistview.SlideView;
  */
 class SlideStateListener implements SlideListener {
 
-    final DeviceListAdapter2 adapter;
+    final RoomReadingsAdapter adapter;
 
-    SlideStateListener(DeviceListAdapter2 adapter2) {
+    SlideStateListener(RoomReadingsAdapter adapter2) {
         this.adapter = adapter2;
     }
 

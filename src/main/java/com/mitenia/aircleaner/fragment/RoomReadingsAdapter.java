@@ -17,11 +17,11 @@ import java.util.Date;
  * List adapter that draws one row per entry in the fragment's devices list, wrapping each row in a
  * SlideView so it can be swiped open to reveal the clear-room button.
  */
-class DeviceListAdapter2 extends BaseAdapter {
+class RoomReadingsAdapter extends BaseAdapter {
 
     final AirConditionFragment fragment;
 
-    DeviceListAdapter2(AirConditionFragment airConditionFragment) {
+    RoomReadingsAdapter(AirConditionFragment airConditionFragment) {
         this.fragment = airConditionFragment;
     }
 
