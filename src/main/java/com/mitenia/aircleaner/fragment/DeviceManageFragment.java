@@ -40,7 +40,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
     public List acList = new ArrayList();
     public List familyList = new ArrayList();
     public boolean loaded = false;
-    Handler handler = new FragmentHandler(this);
+    Handler handler = new DeviceManageHandler(this);
     TabPagerAdapter pagerAdapter;
     ViewPager viewPager;
     DeviceGridAdapter ownDeviceAdapter;

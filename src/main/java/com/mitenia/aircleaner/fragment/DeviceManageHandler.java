@@ -12,10 +12,10 @@ import com.mitenia.aircleaner.utils.SharedPrefsUtil;
  * Runs adapter updates for DeviceManageFragment: 0 attaches adapters, 1 only redraws, 2 reloads
  * devices from the database then redraws.
  */
-class FragmentHandler extends Handler {
+class DeviceManageHandler extends Handler {
     final DeviceManageFragment fragment;
 
-    FragmentHandler(DeviceManageFragment deviceManageFragment) {
+    DeviceManageHandler(DeviceManageFragment deviceManageFragment) {
         fragment = deviceManageFragment;
     }
 
