@@ -34,9 +34,9 @@ class FamilyHandler extends Handler {
             case 4:
                 // The nickname is read back per login id, so the key is loginId followed by
                 // "nickname".
-                String nickname5 = SharedPrefsUtil.getString(outer.context, outer.loginId + "nickname", "");
-                LogUtil.logDebug(outer.logTag, "nickname ok-->" + nickname5);
-                outer.nicknameView.setText(nickname5);
+                String nickname = SharedPrefsUtil.getString(outer.context, outer.loginId + "nickname", "");
+                LogUtil.logDebug(outer.logTag, "nickname ok-->" + nickname);
+                outer.nicknameView.setText(nickname);
                 ToastUtil.showToast((MainActivity) outer.context, "保存成功");
                 break;
         }

@@ -35,7 +35,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
     String selectedMinute = "";
     long delayMillis = 0L;
     boolean firstTouch = false;
-    private String loginId6;
+    private String stateLoginId;
     private boolean lightOn = false;
     String productId;
     private List minuteValues;
@@ -52,7 +52,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
     public LightFragment(Context context) {
     }
 
-    public void onTimeChanged(String selectedHour) {
+    public void onTimeChanged(String time) {
 
     }
 
@@ -90,7 +90,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
 
         lightSwitch = (ImageView) rootView.findViewById(R.id.switch_operate);
         // State key includes product, mac and login id; anything but "1" shows the light off.
-        if ("1".equals(SharedPrefsUtil.getString(context, productId + "/" + mac + loginId6 + "night_light", "0"))) {
+        if ("1".equals(SharedPrefsUtil.getString(context, productId + "/" + mac + stateLoginId + "night_light", "0"))) {
             lightOn = true;
             lightSwitch.setBackgroundResource(R.mipmap.indicator_24);
             statusText.setTextColor(Color.parseColor("#ffa727"));
@@ -155,13 +155,13 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
                 deleteLightTask();
                 // Padding happens after deleteLightTask starts, so the callback may read "05" or
                 // "5"; it compares them as numbers.
-                int selectedHour1 = Integer.parseInt(selectedHour);
-                if (selectedHour1 <= 9) {
-                    selectedHour = "0" + selectedHour1;
+                int hour = Integer.parseInt(selectedHour);
+                if (hour <= 9) {
+                    selectedHour = "0" + hour;
                 }
-                int selectedMinute1 = Integer.parseInt(selectedMinute);
-                if (selectedMinute1 <= 9) {
-                    selectedMinute = "0" + selectedMinute1;
+                int minute = Integer.parseInt(selectedMinute);
+                if (minute <= 9) {
+                    selectedMinute = "0" + minute;
                 }
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
@@ -185,10 +185,10 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
         for (int i = 0; i < 60; i++) {
             minuteValues.add(i + "");
         }
-        // Must be set before initViews, whose keys embed productId, mac and loginId6.
+        // Must be set before initViews, whose keys embed productId, mac and stateLoginId.
         productId = SharedPrefsUtil.getString(context, "push_puduct_id", "");
         mac = SharedPrefsUtil.getString(context, "push_mac", "");
-        loginId6 = SharedPrefsUtil.getString(context, "login_id", "");
+        stateLoginId = SharedPrefsUtil.getString(context, "login_id", "");
         initViews();
         loadLightStatus();
         lightSwitch.setOnClickListener(this);

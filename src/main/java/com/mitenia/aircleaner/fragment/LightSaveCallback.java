@@ -32,11 +32,11 @@ class LightSaveCallback implements ApiCallback {
             // later.
             long endTime = lightFragment.delayMillis + new Date().getTime() + 500;
             String lightEndTime = lightFragment.dateFormat.format(new Date(endTime));
-            String DelayEndTime = lightFragment.dateFormat.format(new Date(endTime + 60 * 1000));
+            String windowEndTime = lightFragment.dateFormat.format(new Date(endTime + 60 * 1000));
             String endTimeOfDay = lightEndTime.split(" ")[1];
 
             SharedPrefsUtil.putString2(lightFragment.context, "TokenContent", lightFragment.loginId + "_" + lightFragment.productId + "_" + lightFragment.mac);
-            EasyLinkApi.getInstance(lightFragment.context).createSchedule("night" + lightFragment.mac, lightEndTime, DelayEndTime,
+            EasyLinkApi.getInstance(lightFragment.context).createSchedule("night" + lightFragment.mac, lightEndTime, windowEndTime,
                     endTimeOfDay, "", "", "", "{\"light\":0}", "text", lightFragment.productId + "/" + lightFragment.mac, lightFragment.productId + "/" + lightFragment.mac + "/in.json", new LightSaveResultCallback(this));
         }
         // Written once delayMillis is known, as DelaySaveCallback does.
