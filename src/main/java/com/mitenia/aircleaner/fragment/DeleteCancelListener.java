@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class DeleteCancelListener implements DialogInterface.OnClickListener {
 	final RobotFragment fragment;
 
-	DeleteCancelListener(RobotFragment paramRobotFragment) {
-		this.fragment = paramRobotFragment;
+	DeleteCancelListener(RobotFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.fragment.deleteDialog.dismiss();
 	}
 }

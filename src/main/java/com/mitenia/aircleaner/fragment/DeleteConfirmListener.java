@@ -16,13 +16,13 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final RobotFragment fragment;
 	final int position;
 
-	DeleteConfirmListener(RobotFragment paramRobotFragment, int paramInt) {
-		this.fragment = paramRobotFragment;
-		this.position = paramInt;
+	DeleteConfirmListener(RobotFragment fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		int i = ((GridRobot) this.fragment.robots.get(this.position - 1))
+	public void onClick(DialogInterface dialog, int which) {
+		int robotId = ((GridRobot) this.fragment.robots.get(this.position - 1))
 				.getRobotId();
 		SharedPrefsUtil.putString2(this.fragment.context, "robotId",
 				((GridRobot) this.fragment.robots.get(this.position - 1))
@@ -38,14 +38,14 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 					.where("userid",
 							"=",
 							RobotManager.userId)
-					.and("robotId", "=", Integer.valueOf(i)));
+					.and("robotId", "=", Integer.valueOf(robotId)));
 			// The server delete is called before the local row is deleted; if either throws, the
 			// list is still reloaded.
 			RobotManager.getInstance(this.fragment.context).deleteRobot();
 			this.fragment.needsRefresh = true;
 			this.fragment.getMainActivity().dbUtils.delete(robot);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		this.fragment.loadRobots();
 		this.fragment.deleteDialog.dismiss();

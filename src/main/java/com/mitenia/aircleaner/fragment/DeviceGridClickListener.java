@@ -18,28 +18,28 @@ class DeviceGridClickListener implements android.widget.AdapterView.OnItemClickL
 
 	final TabPagerAdapter pagerAdapter;
 
-	DeviceGridClickListener(TabPagerAdapter tabpageradapter)
+	DeviceGridClickListener(TabPagerAdapter tabPagerAdapter)
 	{
-		pagerAdapter = tabpageradapter;
+		pagerAdapter = tabPagerAdapter;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long x) {
-		switch (i) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		switch (position) {
 		case 0:
 			Random random = new Random();
 			// A new random value is stored under "s1" before device search opens.
-			String rs1 = String.valueOf(random.nextInt());
-			SharedPrefsUtil.putString2(this.pagerAdapter.fragment.context, "s1", rs1);
+			String randomValue = String.valueOf(random.nextInt());
+			SharedPrefsUtil.putString2(this.pagerAdapter.fragment.context, "s1", randomValue);
 			this.pagerAdapter.fragment.replaceFragment(
 					new EasyLinkSearchFragment(this.pagerAdapter.fragment.context));
 			return;
 		default:
 			// Filler cells past the device list do nothing.
-			if (i > this.pagerAdapter.fragment.devices.size()) {
+			if (position > this.pagerAdapter.fragment.devices.size()) {
 				return;
 			} else {
-				String mac = ((Device) this.pagerAdapter.fragment.devices.get(i - 1)).getMac();
-				String productid = ((Device) this.pagerAdapter.fragment.devices.get(i - 1)).getProductid();
+				String mac = ((Device) this.pagerAdapter.fragment.devices.get(position - 1)).getMac();
+				String productid = ((Device) this.pagerAdapter.fragment.devices.get(position - 1)).getProductid();
 				// Stores the selected device so the next screen can read it.
 				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_mac", mac);
 				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_puduct_id", productid);

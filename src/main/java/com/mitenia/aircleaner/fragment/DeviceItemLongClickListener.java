@@ -18,29 +18,29 @@ class DeviceItemLongClickListener
 
 	final TabPagerAdapter pagerAdapter;
 
-	DeviceItemLongClickListener(TabPagerAdapter tabpageradapter)
+	DeviceItemLongClickListener(TabPagerAdapter tabPagerAdapter)
 	{
-		pagerAdapter = tabpageradapter;
+		pagerAdapter = tabPagerAdapter;
 	}
 
-	public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+	public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
 	{
 		// The event is always consumed, even for the add cell and filler cells, so no normal click
 		// follows.
-		if (i <= pagerAdapter.fragment.devices.size() && i != 0)
-			if ("0".equals(((Device)pagerAdapter.fragment.devices.get(i - 1)).getIsowner()))
+		if (position <= pagerAdapter.fragment.devices.size() && position != 0)
+			if ("0".equals(((Device)pagerAdapter.fragment.devices.get(position - 1)).getIsowner()))
 			{
 				ToastUtil.showToast((MainActivity)pagerAdapter.fragment.context, "\u6B64\u7528\u6237\u4E0D\u80FD\u8FDB\u884C\u6539\u540D\u64CD\u4F5C");
 			} else
 			{
-				String productid = ((Device)pagerAdapter.fragment.devices.get(i - 1)).getProductid();
-				String mac = ((Device)pagerAdapter.fragment.devices.get(i - 1)).getMac();
+				String productid = ((Device)pagerAdapter.fragment.devices.get(position - 1)).getProductid();
+				String mac = ((Device)pagerAdapter.fragment.devices.get(position - 1)).getMac();
 				// Identity and current name and room are stored so the rename screen can prefill
 				// them and know which device to change.
 				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "product_id", productid);
 				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "mac", mac);
-				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetname", ((Device)pagerAdapter.fragment.devices.get(i - 1)).getName());
-				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetroom", ((Device)pagerAdapter.fragment.devices.get(i - 1)).getRoom());
+				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetname", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getName());
+				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetroom", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getRoom());
 				pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
 				pagerAdapter.fragment.replaceFragment(new ResetNameAndPlaceFragment(pagerAdapter.fragment.context));
 			}

@@ -10,30 +10,30 @@ import com.mitenia.aircleaner.utils.SharedPrefsUtil;
  * Stores which device the infrared remote is paired to, keyed by the login id.
  */
 class DeviceSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final HongwaiAddFragment selector;
+    final HongwaiAddFragment fragment;
 
     DeviceSpinnerListener(HongwaiAddFragment hongwaiAddFragment) {
-        this.selector = hongwaiAddFragment;
+        this.fragment = hongwaiAddFragment;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // After a selection, the "0" flag makes the next callback reset to item 0 and clear the
         // flag, so returning here does not jump again.
-        if ("0".equals(SharedPrefsUtil.getString(selector.context, selector.loginId + "isselect", ""))) {
-            selector.spinner.setSelection(0, true);
-            SharedPrefsUtil.putString2(selector.context, selector.loginId + "isselect", "");
-        } else if (i == 0) {
-            SharedPrefsUtil.putString2(selector.context, selector.loginId + "hongwaiproduct_id", "");
-            SharedPrefsUtil.putString2(selector.context, selector.loginId + "hongwaimac", "");
+        if ("0".equals(SharedPrefsUtil.getString(fragment.context, fragment.loginId + "isselect", ""))) {
+            fragment.spinner.setSelection(0, true);
+            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "isselect", "");
+        } else if (position == 0) {
+            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaiproduct_id", "");
+            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaimac", "");
         } else {
             // Items are offset by one because of the empty choice at position 0.
-            String productid = ((Device) selector.devices.get(i - 1)).getProductid();
-            String mac = ((Device) selector.devices.get(i - 1)).getMac();
-            SharedPrefsUtil.putString2(selector.context, selector.loginId + "hongwaiproduct_id", productid);
-            SharedPrefsUtil.putString2(selector.context, selector.loginId + "hongwaimac", mac);
-            SharedPrefsUtil.putString2(selector.context, selector.loginId + "isselect", "0");
-            selector.replaceFragment(new BrandListFragment(selector.context));
+            String productid = ((Device) fragment.devices.get(position - 1)).getProductid();
+            String mac = ((Device) fragment.devices.get(position - 1)).getMac();
+            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaiproduct_id", productid);
+            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaimac", mac);
+            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "isselect", "0");
+            fragment.replaceFragment(new BrandListFragment(fragment.context));
         }
     }
 

@@ -10,10 +10,10 @@ class DistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0 maps to 150 m, so text and radius always stay within 150..1500.
-        fragment.distanceText.setText((150 + i) + "");
-        fragment.radius = 150 + i;
+        fragment.distanceText.setText((150 + progress) + "");
+        fragment.radius = 150 + progress;
 
         // Clears all overlays, including markers and search results, before redrawing the single
         // circle.
