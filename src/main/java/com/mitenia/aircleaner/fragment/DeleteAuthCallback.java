@@ -14,13 +14,13 @@ class DeleteAuthCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
-        LogUtil.logDebug(outer.logTag, "success//删除授权" + string);
+    public void onSuccess(String response) {
+        LogUtil.logDebug(outer.logTag, "success//删除授权" + response);
     }
 
     @Override
-    public void onError(String string) {
-        LogUtil.logDebug(outer.logTag, "failu//删除授权" + string);
+    public void onError(String error) {
+        LogUtil.logDebug(outer.logTag, "failu//删除授权" + error);
 
     }
 }

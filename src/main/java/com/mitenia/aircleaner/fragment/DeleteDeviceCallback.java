@@ -13,30 +13,30 @@ import org.json.JSONObject;
 class DeleteDeviceCallback implements ResultCallback {
     final ConfirmDeviceDeleteListener deleteListener;
 
-    DeleteDeviceCallback(ConfirmDeviceDeleteListener confirmdevicedeletelistener) {
-        deleteListener = confirmdevicedeletelistener;
+    DeleteDeviceCallback(ConfirmDeviceDeleteListener confirmListener) {
+        deleteListener = confirmListener;
     }
 
     @Override
-    public void onResult(String s) {
-        JSONObject jsonobj;
-        String result = "";
+    public void onResult(String response) {
+        JSONObject json;
+        String isOwner = "";
         //返回 代码 result:true/false
         try {
-            jsonobj = new JSONObject(s);
-            String respStr = jsonobj.getString("result");
+            json = new JSONObject(response);
+            String respStr = json.getString("result");
             // Concatenated into a string so isowner 0 becomes "0"; a missing isowner throws and
             // shows the failure.
-            result += jsonobj.getInt("isowner");
+            isOwner += json.getInt("isowner");
 
             if ("true".equals(respStr)) {
                 LogUtil.logDebug("MyDeviceFragment", "自己服务器上的设备删除数据成功");
 
                 // isowner 0 means a shared device, so only the authorisation is revoked; otherwise
                 // the user's device binding is deleted.
-                if ("0".equals(result)) {
+                if ("0".equals(isOwner)) {
 
-                    String shareId = jsonobj.getString("shared_id");
+                    String shareId = json.getString("shared_id");
 
                     EasyLinkApi.getInstance(deleteListener.fragment.context).deauthorizeUser(shareId,
                             new DeleteSharedDeviceCallback(this, shareId));
@@ -58,7 +58,7 @@ class DeleteDeviceCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         ToastUtil.showToast((MainActivity) deleteListener.fragment.context, "设备删除失败!");
     }
 }

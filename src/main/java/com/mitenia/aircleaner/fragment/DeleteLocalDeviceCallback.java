@@ -15,22 +15,22 @@ import com.mitenia.aircleaner.utils.ToastUtil;
 class DeleteLocalDeviceCallback implements ApiCallback {
     final DeleteDeviceCallback parent;
 
-    DeleteLocalDeviceCallback(DeleteDeviceCallback deletedevicecallback) {
-        parent = deletedevicecallback;
+    DeleteLocalDeviceCallback(DeleteDeviceCallback deleteDeviceCallback) {
+        parent = deleteDeviceCallback;
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除设备成功");
-        LogUtil.logDebug("MyDeviceFragment", "删除本地设备成功"+s);
+        LogUtil.logDebug("MyDeviceFragment", "删除本地设备成功"+response);
         try {
             // Single-row lookup; the "productid " column name has a trailing space.
-            Device d = (Device) parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device
+            Device device = (Device) parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device
                     .class).where("productid ", "=", parent.deleteListener.productId).and
                     ("userid", "=", SharedPrefsUtil.getString(parent.deleteListener
                             .fragment.context, "login_id", "")
                     ).and("mac", "=", parent.deleteListener.mac));
-            parent.deleteListener.fragment.getMainActivity().dbUtils.delete(d);
+            parent.deleteListener.fragment.getMainActivity().dbUtils.delete(device);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -40,8 +40,8 @@ class DeleteLocalDeviceCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除授权设备失败、、、");
-        LogUtil.logDebug("MyDeviceFragment", "删除本地设备失败"+s);
+        LogUtil.logDebug("MyDeviceFragment", "删除本地设备失败"+error);
     }
 }

@@ -22,12 +22,12 @@ class DeleteShareCallback implements ApiCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            Selector search = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position));
+            Selector selector = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position));
 
-            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(search);
+            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(selector);
             if (friendRecord != null) {
-                String phone1 = friendRecord.getPhone();
-                SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone1);
+                String phone = friendRecord.getPhone();
+                SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone);
 
                 String friendId = friendRecord.getUserid();
                 // Sets the topic to this user's "/in.json" before the delete notice is published.

@@ -19,14 +19,14 @@ class DeleteSharedDeviceCallback implements ApiCallback {
     final DeleteDeviceCallback parent;
     final String shareId;
 
-    DeleteSharedDeviceCallback(DeleteDeviceCallback deletedevicecallback, String s) {
-        parent = deletedevicecallback;
-        shareId = s;
+    DeleteSharedDeviceCallback(DeleteDeviceCallback deleteDeviceCallback, String sharedId) {
+        parent = deleteDeviceCallback;
+        shareId = sharedId;
     }
 
     @Override
-    public void onSuccess(String s) {
-        LogUtil.logDebug("---", "删除授权设备成功"+s);
+    public void onSuccess(String response) {
+        LogUtil.logDebug("---", "删除授权设备成功"+response);
         ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除设备成功");
         try {
             // The "productid " column name carries a trailing space as written.
@@ -48,15 +48,15 @@ class DeleteSharedDeviceCallback implements ApiCallback {
         SharedPrefsUtil.putString2(parent.deleteListener.fragment.context, "pushnum", parent.deleteListener.fragment
                 .loginId);
         // Publishes "{delete: share_<loginId>}" through the service connector.
-        String topic = "delete: share_" + parent.deleteListener.fragment.loginId;
-        parent.deleteListener.fragment.getMainActivity().serviceConnector.publish("{" + topic + "}");
+        String notice = "delete: share_" + parent.deleteListener.fragment.loginId;
+        parent.deleteListener.fragment.getMainActivity().serviceConnector.publish("{" + notice + "}");
         // Message 2 reloads the device list from the database.
         parent.deleteListener.fragment.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         ToastUtil.showToast((MainActivity) parent.deleteListener.fragment.context, "删除授权设备失败");
-        LogUtil.logDebug("---", "删除授权设备失败"+s);
+        LogUtil.logDebug("---", "删除授权设备失败"+error);
     }
 }

@@ -17,13 +17,13 @@ class InviteCallback implements ApiCallback {
     final InviteClickListener parent;
     final String phone;
 
-    InviteCallback(InviteClickListener inviteClickListener, String str) {
+    InviteCallback(InviteClickListener inviteClickListener, String invitedPhone) {
         this.parent = inviteClickListener;
-        this.phone = str;
+        this.phone = invitedPhone;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         SharedPrefsUtil.getString(parent.owner.context, "invitenum", "");
         // A successful invite is stored locally as a pending row, using the phone as both name and
         // number until a real name is known.
@@ -45,11 +45,11 @@ class InviteCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         try {
             // The error body is expected as JSON whose "error" field is itself a JSON string
             // holding "message".
-            if (new JSONObject(new JSONObject(str).getString("error")).getString("message").contains("HAVE EXISTED")) {
+            if (new JSONObject(new JSONObject(error).getString("error")).getString("message").contains("HAVE EXISTED")) {
                 ToastUtil.showToast((MainActivity) parent.owner.context, "家人帐号已存在");
             } else {
                 ToastUtil.showToast((MainActivity) parent.owner.context, "邀请家人帐号失败");
@@ -60,6 +60,6 @@ class InviteCallback implements ApiCallback {
         // This generic toast is shown after the specific one, and also when the error body cannot
         // be parsed.
         ToastUtil.showToast((MainActivity) parent.owner.context, "邀请家人失败");
-        LogUtil.logDebug(parent.owner.logTag, "邀请家人失败" + str);
+        LogUtil.logDebug(parent.owner.logTag, "邀请家人失败" + error);
     }
 }

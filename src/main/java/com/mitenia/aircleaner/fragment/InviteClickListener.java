@@ -25,16 +25,16 @@ class InviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String trim = owner.nicknameInput.getText().toString().trim();
+        String phone = owner.nicknameInput.getText().toString().trim();
         // Empty or whitespace-only input shows a toast and keeps the dialog open.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtil.showToast((MainActivity) owner.context, "请输入手机号");
         } else {
             Family family;
             try {
                 // Looks for an existing owner-side row for this phone under the current login; a
                 // query error is treated as no row.
-                family = (Family) owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("phone", "=", trim).and("userid", "=", owner.loginId).and("isowner", "=", "1"));
+                family = (Family) owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("phone", "=", phone).and("userid", "=", owner.loginId).and("isowner", "=", "1"));
             } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
                 family = null;
@@ -56,7 +56,7 @@ class InviteClickListener implements View.OnClickListener {
             }
             // The invite is sent whether or not a row existed, and the dialog closes at once
             // without waiting for the reply.
-            EasyLinkApi.getInstance(owner.context).authorizeUser(trim, new InviteCallback(this, trim));
+            EasyLinkApi.getInstance(owner.context).authorizeUser(phone, new InviteCallback(this, phone));
             SharedPrefsUtil.putString2(owner.context, "invitename", "");
             this.dialog.dismiss();
         }
