@@ -51,17 +51,17 @@ class DeviceAdapter extends BaseAdapter {
         TextView deviceItemName = (TextView) convertView.findViewById(R.id.tv_device_select_item_name);
         deviceItemName.setTypeface(((MainActivity) fragment.getActivity()).iconTypeface);
         final String name;
-        Device hdevice = null;
+        Device storedDevice = null;
         try {
             // Looks up the stored record matching mac, user and product id to get the name the
             // user gave it.
-            hdevice = fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", ((Device) fragment.devices.get(position)).getMac()).
+            storedDevice = fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", ((Device) fragment.devices.get(position)).getMac()).
                     and("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")).
                     and("productid", "=", ((Device) fragment.devices.get(position)).getProductid()));
         } catch (DbException e) {
             e.printStackTrace();
         }
-        name = hdevice.getName();
+        name = storedDevice.getName();
         // With no saved name, a default label is picked by product id. An unknown id leaves the
         // text as it was, which on a recycled row is the previous row's text.
         if (TextUtils.isEmpty(name)) {

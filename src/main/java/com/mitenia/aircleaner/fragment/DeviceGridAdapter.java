@@ -58,59 +58,59 @@ class DeviceGridAdapter extends BaseAdapter
 	 * Shifted by one for the add cell; position 0 or a filler position is outside the device list
 	 * and will throw.
 	 */
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return fragment.devices.get(i - 1);
+		return fragment.devices.get(position - 1);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)(i - 1);
+		return (long)(position - 1);
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		GridItemHolder griditemholder;
+		GridItemHolder holder;
 		// Each cell is a third of the parent's current height, so three rows fill the visible
 		// grid; a parent not yet laid out gives height 0.
-		AbsListView.LayoutParams Params = new AbsListView.LayoutParams(-1, viewgroup.getHeight() / 3);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, parent.getHeight() / 3);
 		// Recycled views keep their holder in the tag, so every branch below must reset the icon
 		// and label it uses, or values from an earlier position show through.
-		if (view == null)
+		if (convertView == null)
 		{
-			griditemholder = new GridItemHolder();
-			view = View.inflate(fragment.getActivity(), 2130968624, null);
-			griditemholder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
-			griditemholder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
-			griditemholder.label.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
-			view.setTag(griditemholder);
+			holder = new GridItemHolder();
+			convertView = View.inflate(fragment.getActivity(), 2130968624, null);
+			holder.icon = (ImageView)convertView.findViewById(R.id.gridview_device_imgeview);
+			holder.label = (TextView)convertView.findViewById(R.id.gridview_device_textview);
+			holder.label.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
+			convertView.setTag(holder);
 		} else
 		{
-			griditemholder = (GridItemHolder)view.getTag();
+			holder = (GridItemHolder)convertView.getTag();
 		}
-		view.setLayoutParams(Params);
-		griditemholder.label.setVisibility(View.VISIBLE);
-		griditemholder.icon.setVisibility(View.VISIBLE);
-		if (i == 0)
+		convertView.setLayoutParams(params);
+		holder.label.setVisibility(View.VISIBLE);
+		holder.icon.setVisibility(View.VISIBLE);
+		if (position == 0)
 		{
-			griditemholder.icon.setBackgroundResource(2130903213);
-			griditemholder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
+			holder.icon.setBackgroundResource(2130903213);
+			holder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
 		}
 		else
 		if (fragment.devices.size() > 0)
 		{
 
 			Device device;
-			if (i <= fragment.devices.size())
-				device = (Device)fragment.devices.get(i - 1);
+			if (position <= fragment.devices.size())
+				device = (Device)fragment.devices.get(position - 1);
 			else
 				device = null;
 
  			// Filler cell beyond the device list: empty label and a transparent background.
- 			if (i > fragment.devices.size())
+ 			if (position > fragment.devices.size())
 			{
-				griditemholder.label.setText((CharSequence)"");
-                griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+				holder.label.setText((CharSequence)"");
+                holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 			} 
 			else
 			{
@@ -123,7 +123,7 @@ class DeviceGridAdapter extends BaseAdapter
 				{
 					String name = SharedPrefsUtil.getString(fragment.context, "product_name" + productid + "/" + mac.toLowerCase(), "");
 					String room = SharedPrefsUtil.getString(fragment.context, "location" + productid + "/" + mac.toLowerCase(), "");
-					String rimage = SharedPrefsUtil.getString(fragment.context, "roomimage"
+					String roomImage = SharedPrefsUtil.getString(fragment.context, "roomimage"
 							+ productid + "/" + mac.toLowerCase(), "");
 					DeviceApiHelper devicepihelper;
 					Context de;
@@ -132,25 +132,25 @@ class DeviceGridAdapter extends BaseAdapter
 						// room and room image, then pushes them through DeviceApiHelper. A failure
 						// from the database call is only printed, and the in-memory device is
 						// still updated below.
-						Device dev = (Device)fragment.getMainActivity().dbUtils
+						Device storedDevice = (Device)fragment.getMainActivity().dbUtils
 								.findFirst(com.lidroid.xutils.db.sqlite.Selector.
 										from(Device.class).
 											where("productid ", "=", productid).
 											and("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")).
 											and("mac", "=", mac));
-						dev.setName(name);
-						dev.setRoom(room);
-						dev.setRoomimage(rimage);
-						fragment.getMainActivity().dbUtils.update(dev, new String[0]);
+						storedDevice.setName(name);
+						storedDevice.setRoom(room);
+						storedDevice.setRoomimage(roomImage);
+						fragment.getMainActivity().dbUtils.update(storedDevice, new String[0]);
 						de = fragment.context;
 						devicepihelper = new DeviceApiHelper(de);
-						devicepihelper.updateDevice(mac, name, room, rimage);
+						devicepihelper.updateDevice(mac, name, room, roomImage);
 					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 					device.setName(name);
 					device.setIsowner("true");
-					device.setRoomimage(rimage);
+					device.setRoomimage(roomImage);
 					device.setRoom(room);
 					// Clearing the pending keys makes the rename apply once, not on every redraw.
 					// The roomimage key is left in place.
@@ -161,78 +161,78 @@ class DeviceGridAdapter extends BaseAdapter
  				}
 				// The long-click listener keeps this grid position, so it must be set again each
 				// time a recycled view is bound.
-				griditemholder.label.setOnLongClickListener(new DeviceLongClickListener(this,i));
+				holder.label.setOnLongClickListener(new DeviceLongClickListener(this,position));
 				if ("480c9af9".equals(productid) || "8c22a4d6".equals(productid))
 				{
 
 					String userId = SharedPrefsUtil.getString(fragment.context, "login_id", "");
 					// Only minutes and seconds are stored, so the difference is taken round the
 					// hour; e.g. now 00:03 and stored 59:58 gives 3 - 3598 + 3600, 5 seconds.
-					String sm = new SimpleDateFormat("mm:ss").format(new Date());
+					String nowTime = new SimpleDateFormat("mm:ss").format(new Date());
 					// With no stored time the default "00:00" is used, which usually counts as
 					// more than 6 seconds behind.
-					String phoneTime = SharedPrefsUtil.getString(fragment.context, productid + "/" + mac + userId + "time", "00:00");
-					String strtimeM = sm.split(":")[0];
+					String lastSeenTime = SharedPrefsUtil.getString(fragment.context, productid + "/" + mac + userId + "time", "00:00");
+					String nowMinute = nowTime.split(":")[0];
 					// Leading zeros are stripped before parsing, so "05" becomes "5"; "00" becomes
 					// "0".
-					if (strtimeM.startsWith("0"))
-						strtimeM = strtimeM.substring(1);
-					String strTimeNum = sm.split(":")[1];
-					if (strTimeNum.startsWith("0"))
-						strTimeNum = strTimeNum.substring(1);
-					String phoneTimeM = phoneTime.split(":")[0];
-					if (phoneTimeM.startsWith("0"))
-						phoneTimeM = phoneTimeM.substring(1);
-					String phoneTimeNum = phoneTime.split(":")[1];
-					if (phoneTimeNum.startsWith("0"))
-						phoneTimeNum = phoneTimeNum.substring(1);
+					if (nowMinute.startsWith("0"))
+						nowMinute = nowMinute.substring(1);
+					String nowSecond = nowTime.split(":")[1];
+					if (nowSecond.startsWith("0"))
+						nowSecond = nowSecond.substring(1);
+					String lastSeenMinute = lastSeenTime.split(":")[0];
+					if (lastSeenMinute.startsWith("0"))
+						lastSeenMinute = lastSeenMinute.substring(1);
+					String lastSeenSecond = lastSeenTime.split(":")[1];
+					if (lastSeenSecond.startsWith("0"))
+						lastSeenSecond = lastSeenSecond.substring(1);
 					// Offline icon when the stored time is more than 6 seconds behind the current mm:ss
-					if ((Integer.parseInt(strtimeM) * 60 + Integer.parseInt(strTimeNum) -
-							Integer.parseInt(phoneTimeM) * 60 - Integer.parseInt(phoneTimeNum) + 3600) % 3600 > 6)
-						griditemholder.icon.setBackgroundResource(2130903137);
+					if ((Integer.parseInt(nowMinute) * 60 + Integer.parseInt(nowSecond) -
+							Integer.parseInt(lastSeenMinute) * 60 - Integer.parseInt(lastSeenSecond) + 3600) % 3600 > 6)
+						holder.icon.setBackgroundResource(2130903137);
 					else
-						griditemholder.icon.setBackgroundResource(2130903138);
+						holder.icon.setBackgroundResource(2130903138);
 
-					String xx = ((Device)fragment.devices.get(i - 1)).getName();
-					if (TextUtils.isEmpty(xx))
+					String deviceName = ((Device)fragment.devices.get(position - 1)).getName();
+					if (TextUtils.isEmpty(deviceName))
 					{
 
 						// With no name set, the label shows a default title plus mac and product
 						// id on separate lines.
-						griditemholder.label.setText("\u667A\u80FD\u63D2\u5EA7\r\n" + device.getMac() + "\r\n" + device.getProductid());
+						holder.label.setText("\u667A\u80FD\u63D2\u5EA7\r\n" + device.getMac() + "\r\n" + device.getProductid());
 					} else
 					{
-						griditemholder.label.setText(xx);
+						holder.label.setText(deviceName);
 					}
 
 				} else
 				if ("a4dcc167".equals(productid))
 				{
-					griditemholder.icon.setBackgroundResource(2130903054);
-					String xx = ((Device)fragment.devices.get(i - 1)).getName();
-					if (TextUtils.isEmpty(xx))
+					holder.icon.setBackgroundResource(2130903054);
+					String deviceName = ((Device)fragment.devices.get(position - 1)).getName();
+					if (TextUtils.isEmpty(deviceName))
 					{
-						griditemholder.label.setText("\u7A7A\u6C14\u51C0\u5316\u5668");
+						holder.label.setText("\u7A7A\u6C14\u51C0\u5316\u5668");
 					} else
 					{
-						griditemholder.label.setText(xx);
+						holder.label.setText(deviceName);
 					}
 				} else
 				{
-					griditemholder.icon.setBackgroundResource(2130903128);
-					griditemholder.label.setText("\u5176\u4ED6\u8BBE\u5907");
+					holder.icon.setBackgroundResource(2130903128);
+					holder.label.setText("\u5176\u4ED6\u8BBE\u5907");
 				}
 			}
 		} else
 		{
 			// With an empty device list, non-add cells are made invisible (4) instead of blank; every
 			// bind above makes them visible again first.
-			griditemholder.label.setText((new StringBuilder("position")).append(i).toString());
-			griditemholder.label.setVisibility(4);
-			griditemholder.icon.setBackgroundResource(2130903128);
-			griditemholder.icon.setVisibility(4);
+			holder.label.setText((new StringBuilder("position")).append(position).toString());
+			holder.label.setVisibility(4);
+			holder.icon.setBackgroundResource(2130903128);
+			holder.icon.setVisibility(4);
 		}
-		return view;
+		return convertView;
 	}
 
 

@@ -40,16 +40,16 @@ class DeviceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View rootView = null;
-        TextView deviceId;
-        if (null == view) {
+        TextView nameText;
+        if (null == convertView) {
             rootView = View.inflate(fragment.getActivity(), R.layout.listitem_ivdo, null);
         } else {
-            rootView = view;
+            rootView = convertView;
         }
-        deviceId = (TextView) rootView.findViewById(R.id.deviceid_iv_do);
-        deviceId.setTypeface(((MainActivity) fragment.getActivity()).iconTypeface);
+        nameText = (TextView) rootView.findViewById(R.id.deviceid_iv_do);
+        nameText.setTypeface(((MainActivity) fragment.getActivity()).iconTypeface);
         Device device = null;
         try {
             // Looks up the record by mac, user and product id. If the query throws, device stays
@@ -58,23 +58,23 @@ class DeviceListAdapter extends BaseAdapter {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        String devicename;
-        devicename = device.getName();
+        String deviceName;
+        deviceName = device.getName();
         // With no stored name, the product id decides the default label. Both branches currently
         // show the same text.
-        if (TextUtils.isEmpty(devicename)) {
+        if (TextUtils.isEmpty(deviceName)) {
             if ("480c9af9".equals(((Device) fragment.devices.get(position)).getProductid())) {
-                deviceId.setText("智能插座");
+                nameText.setText("智能插座");
             }  else {
-                deviceId.setText("智能插座");
+                nameText.setText("智能插座");
 
             }
         }else{
-            deviceId.setText(devicename);
+            nameText.setText(deviceName);
         }
         // The name captured here can be null or empty, and the click listener falls back by
         // product id in that case.
-        deviceId.setOnClickListener(new DeviceItemClickListener(this, devicename, position));
+        nameText.setOnClickListener(new DeviceItemClickListener(this, deviceName, position));
         return rootView;
     }
 }

@@ -19,16 +19,16 @@ import org.json.JSONObject;
 class DeviceListCallback implements ApiCallback {
     final DeviceManageFragment fragment;
 
-    DeviceListCallback(DeviceManageFragment devicemanagefragment) {
-        fragment = devicemanagefragment;
+    DeviceListCallback(DeviceManageFragment deviceManageFragment) {
+        fragment = deviceManageFragment;
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         JSONArray jsonArray;
-        LogUtil.logDebug("MyDeviceFragment", "获取设备ByApp--" + s);
+        LogUtil.logDebug("MyDeviceFragment", "获取设备ByApp--" + response);
         try {
-            jsonArray = new JSONArray(s);
+            jsonArray = new JSONArray(response);
             try {
 
                // An empty array skips the merge but still posts message 2.
@@ -37,44 +37,44 @@ class DeviceListCallback implements ApiCallback {
                }
                 else {
                    for (int i = 0; i < jsonArray.length(); i++) {
-                       JSONObject result = (JSONObject) jsonArray.get(i);
-                       Device device1 = new Device();
-                       device1.setMac(result.getString("bssid"));
-                       device1.setProductid(result.getString("product_id"));
+                       JSONObject item = (JSONObject) jsonArray.get(i);
+                       Device remoteDevice = new Device();
+                       remoteDevice.setMac(item.getString("bssid"));
+                       remoteDevice.setProductid(item.getString("product_id"));
 
-                       Device device2 = null;
+                       Device localDevice = null;
 
                        // A query error leaves device2 null, so the device is then inserted as new.
                        try {
-                           device2 = (Device) fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where
+                           localDevice = (Device) fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where
                                    ("userid", "=", SharedPrefsUtil.getString(fragment.context,
-                                           "login_id", "")).and("mac", "=", result.getString
-                                           ("bssid")).and("productid", "=", result.getString
+                                           "login_id", "")).and("mac", "=", item.getString
+                                           ("bssid")).and("productid", "=", item.getString
                                            ("product_id")));
 
                        } catch (DbException e) {
                            LogUtil.logDebug("MyDeviceFragment", "device2 query error");
                            e.printStackTrace();
                        }
-                       if (device2 != null) {
-                           LogUtil.logDebug("MyDeviceFragment", "device2.toString!=null " + device2
+                       if (localDevice != null) {
+                           LogUtil.logDebug("MyDeviceFragment", "device2.toString!=null " + localDevice
                                    .toString());
                        } else {
                            LogUtil.logDebug("MyDeviceFragment", "device2.==null");
 
-                           device2 = new Device();
+                           localDevice = new Device();
 
-                           device2.setMac(result.getString("bssid"));
-                           device2.setProductid(result.getString("product_id"));
+                           localDevice.setMac(item.getString("bssid"));
+                           localDevice.setProductid(item.getString("product_id"));
 
-                           device2.setAuthorizationId("");
+                           localDevice.setAuthorizationId("");
                            // Set to the string "true", unlike the "1" that showDeleteDeviceDialog
                            // checks.
-                           device2.setIsowner("true");
+                           localDevice.setIsowner("true");
 
                            // Prefs keys use "productId/mac" with a lower-cased mac, e.g.
                            // "p1/aa:bb".
-                           String thingName = result.getString("product_id") + "/" + result.getString
+                           String thingName = item.getString("product_id") + "/" + item.getString
                                    ("bssid").toLowerCase();
 
                            String newName = SharedPrefsUtil.getString(fragment.context,
@@ -84,20 +84,20 @@ class DeviceListCallback implements ApiCallback {
                            String roomImage = SharedPrefsUtil.getString(fragment.context,
                                    "roomimage" + thingName, "");
 
-                           device2.setName(newName);
+                           localDevice.setName(newName);
 
-                           device2.setRoom(room);
-                           device2.setRoomimage(roomImage);
-                           device2.setUserid(SharedPrefsUtil.getString(fragment.context,
+                           localDevice.setRoom(room);
+                           localDevice.setRoomimage(roomImage);
+                           localDevice.setUserid(SharedPrefsUtil.getString(fragment.context,
                                    "login_id", ""));
 
                            try {
                                // Saved locally before the helper copy; a local failure skips
                                // addDevice.
-                               fragment.getMainActivity().dbUtils.save(device2);
+                               fragment.getMainActivity().dbUtils.save(localDevice);
                                DeviceApiHelper helper = new DeviceApiHelper(fragment.context);
-                               LogUtil.logDebug("MyDeviceFragment", device2.toString() + "TODO: 2015/9/10");
-                               helper.addDevice(device2);
+                               LogUtil.logDebug("MyDeviceFragment", localDevice.toString() + "TODO: 2015/9/10");
+                               helper.addDevice(localDevice);
                            } catch (DbException e) {
                                e.printStackTrace();
                            }
@@ -121,6 +121,6 @@ class DeviceListCallback implements ApiCallback {
      * Errors are ignored, so the list stays as cached.
      */
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
     }
 }

@@ -23,22 +23,22 @@ class DeviceMessageListener implements com.b.b.EasyLinkListener {
 
     @Override
     public void onDeviceMessage(Socket socket, String json) {
-        JSONObject jObject;
-        String ndevicename;
+        JSONObject payload;
+        String deviceName;
         // Empty messages are dropped. JSON that fails to parse, or lacks "N", is caught here and
         // caches nothing.
         if (!"".equals(json)) {
             try {
-                jObject = new JSONObject(json);
-                ndevicename = jObject.getString("N");
-                StaticCache.primaryMap.put(ndevicename.toString(), json.toString());
+                payload = new JSONObject(json);
+                deviceName = payload.getString("N");
+                StaticCache.primaryMap.put(deviceName.toString(), json.toString());
                 // A later message with the same name overwrites both the payload and the socket.
-                StaticCache.secondaryMap.put(ndevicename.toString(), socket);
-                Message m = new Message();
-                m.what = 1;
+                StaticCache.secondaryMap.put(deviceName.toString(), socket);
+                Message message = new Message();
+                message.what = 1;
                 // uiHandler is set in toggleConnect before sending starts, so it is not null by
                 // the time messages arrive.
-                searchFragment.uiHandler.sendMessage(m);
+                searchFragment.uiHandler.sendMessage(message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

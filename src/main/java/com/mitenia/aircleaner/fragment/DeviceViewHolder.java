@@ -32,26 +32,26 @@ public final class DeviceViewHolder {
     public ImageView tempIcon;
     public TextView tempText;
 
-    DeviceViewHolder(AirConditionFragment fragment2, View v) {
-        this.fragment = fragment2;
-        this.roomIcon = (ImageView) v.findViewById(R.id.fragment_facility_room_icon);
+    DeviceViewHolder(AirConditionFragment fragment, View itemView) {
+        this.fragment = fragment;
+        this.roomIcon = (ImageView) itemView.findViewById(R.id.fragment_facility_room_icon);
 
-        this.tempText = (TextView) v.findViewById(R.id.item_cell_temp_text);
+        this.tempText = (TextView) itemView.findViewById(R.id.item_cell_temp_text);
         // The host activity must be MainActivity, because its iconTypeface is applied to the
         // temperature and room-name text.
-        this.tempText.setTypeface(((MainActivity)fragment2.getActivity()).iconTypeface);
-        this.humText = (TextView) v.findViewById(R.id.item_cell_hum_text);
-        this.pmText = (TextView) v.findViewById(R.id.fragment_facility_pm_value);
-        this.roomName = (TextView) v.findViewById(R.id.fragment_facility_room_name);
-        this.roomName.setTypeface(((MainActivity)fragment2.getActivity()).iconTypeface);
-        this.tempLayout = (LinearLayout) v.findViewById(R.id.fragment_facility_temp_layout);
-        this.humLayout = (LinearLayout) v.findViewById(R.id.fragment_facility_hum_layout);
-        this.pmLayout = (LinearLayout) v.findViewById(R.id.fragment_facility_pm_layout);
+        this.tempText.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
+        this.humText = (TextView) itemView.findViewById(R.id.item_cell_hum_text);
+        this.pmText = (TextView) itemView.findViewById(R.id.fragment_facility_pm_value);
+        this.roomName = (TextView) itemView.findViewById(R.id.fragment_facility_room_name);
+        this.roomName.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
+        this.tempLayout = (LinearLayout) itemView.findViewById(R.id.fragment_facility_temp_layout);
+        this.humLayout = (LinearLayout) itemView.findViewById(R.id.fragment_facility_hum_layout);
+        this.pmLayout = (LinearLayout) itemView.findViewById(R.id.fragment_facility_pm_layout);
         // The delete_holder view serves as the clear-room button.
-        this.clearRoomButton = (ViewGroup) v.findViewById(R.id.delete_holder);
-        this.tempIcon = (ImageView) v.findViewById(R.id.item_cell_temp_icon);
-        this.humIcon = (ImageView) v.findViewById(R.id.item_cell_hum_icon);
-        this.pmIcon = (ImageView) v.findViewById(R.id.fragment_facility_pm_icon);
-        this.pmWarningIcon = (ImageView) v.findViewById(R.id.fragment_facility_pm_warnning);
+        this.clearRoomButton = (ViewGroup) itemView.findViewById(R.id.delete_holder);
+        this.tempIcon = (ImageView) itemView.findViewById(R.id.item_cell_temp_icon);
+        this.humIcon = (ImageView) itemView.findViewById(R.id.item_cell_hum_icon);
+        this.pmIcon = (ImageView) itemView.findViewById(R.id.fragment_facility_pm_icon);
+        this.pmWarningIcon = (ImageView) itemView.findViewById(R.id.fragment_facility_pm_warnning);
     }
 }

@@ -31,13 +31,13 @@ class RoomReadingsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.fragment.devices.get(i);
+    public Object getItem(int position) {
+        return this.fragment.devices.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
