@@ -36,7 +36,7 @@ import java.util.Set;
 public class EasyLinkConfigFragment extends BaseFragment
         implements View.OnClickListener {
 
-    private View fragment;
+    private View rootView;
     private ImageView productImage;
     private ImageView bedroomIcon;
     private ImageView carIcon;
@@ -75,22 +75,22 @@ public class EasyLinkConfigFragment extends BaseFragment
      * on a missing pref, mac and productId come back as "".
      */
     private void setupViews() {
-        initView(fragment);
+        initView(rootView);
         mac = SharedPrefsUtil.getString(context, "mac", "");
         productId = SharedPrefsUtil.getString(context, "product_id", "");
         // Activation starts as soon as the screen is built, before the user has named the device.
         EasyLinkTasks.activateDevice(context, mac);
 
         backButton.setVisibility(View.VISIBLE);
-        productImage = (ImageView) fragment.findViewById(R.id.product_image);
-        bedroomIcon = (ImageView) fragment.findViewById(R.id.bedroom_icon);
-        carIcon = (ImageView) fragment.findViewById(R.id.car_icon);
-        livingRoomIcon = (ImageView) fragment.findViewById(R.id.living_room_icon);
-        kitchenIcon = (ImageView) fragment.findViewById(R.id.kitchen_icon);
-        toiletIcon = (ImageView) fragment.findViewById(R.id.toilet_icon);
-        otherIcon = (ImageView) fragment.findViewById(R.id.other_icon);
-        nameEdit = (EditText) fragment.findViewById(R.id.name_edit);
-        connectButton = (Button) fragment.findViewById(R.id.connect_button);
+        productImage = (ImageView) rootView.findViewById(R.id.product_image);
+        bedroomIcon = (ImageView) rootView.findViewById(R.id.bedroom_icon);
+        carIcon = (ImageView) rootView.findViewById(R.id.car_icon);
+        livingRoomIcon = (ImageView) rootView.findViewById(R.id.living_room_icon);
+        kitchenIcon = (ImageView) rootView.findViewById(R.id.kitchen_icon);
+        toiletIcon = (ImageView) rootView.findViewById(R.id.toilet_icon);
+        otherIcon = (ImageView) rootView.findViewById(R.id.other_icon);
+        nameEdit = (EditText) rootView.findViewById(R.id.name_edit);
+        connectButton = (Button) rootView.findViewById(R.id.connect_button);
         progressBar = new ProgressBar(context);
 
         backButton.setOnClickListener(new ShowSearchClickListener(this));
@@ -230,8 +230,8 @@ public class EasyLinkConfigFragment extends BaseFragment
                 location = "";
                 break;
             case R.id.connect_button:
-                String name2 = nameEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(name2)) {
+                String deviceName = nameEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(deviceName)) {
                     Toast.makeText(context, "请给设备选择名称", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -241,7 +241,7 @@ public class EasyLinkConfigFragment extends BaseFragment
                     SharedPrefsUtil.putString2(context, "product_name_product_id", productId);
                     // mac comes from prefs with "" as the default, so it is never null here.
                     SharedPrefsUtil.putString2(context, "product_name_mac", mac.toLowerCase());
-                    SharedPrefsUtil.putString2(context, "product_name" + productId + "/" + mac.toLowerCase(), name2);
+                    SharedPrefsUtil.putString2(context, "product_name" + productId + "/" + mac.toLowerCase(), deviceName);
                     SharedPrefsUtil.putString2(context, "location" + productId + "/" + mac.toLowerCase(), location);
                     SharedPrefsUtil.putString2(context, "roomimage" + productId + "/" + mac.toLowerCase(), roomImage);
                 }
@@ -268,7 +268,7 @@ public class EasyLinkConfigFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragment = inflater.inflate(R.layout.fragment_easylink_config, container, false);
+        rootView = inflater.inflate(R.layout.fragment_easylink_config, container, false);
         setupViews();
 
         connectButton.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class EasyLinkConfigFragment extends BaseFragment
         otherIcon.setOnClickListener(this);
         // Replies to the devices cached during the search as soon as this screen is created.
         respondToClients();
-        return fragment;
+        return rootView;
     }
 
     @Override

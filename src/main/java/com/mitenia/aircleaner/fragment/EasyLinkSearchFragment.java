@@ -221,22 +221,22 @@ public class EasyLinkSearchFragment extends BaseFragment
         scannedDevices = new ArrayList<>();
         scannedDevices = collectScanResults();
         for (Object scannedDevice : scannedDevices) {
-            Map map1 = (Map) scannedDevice;
-            for (Object o : map1.keySet()) {
+            Map scanResult = (Map) scannedDevice;
+            for (Object o : scanResult.keySet()) {
                 String key = (String) o;
-                String val = (String) map1.get(key);
+                String val = (String) scanResult.get(key);
                 if ("device_info".equals(key)) {
                     // The payload after "PO" holds "<product id>/<mac>" at a fixed offset
                     if (val == null) {
                         continue;
                     }
-                    String[] playloadInfo = val.split("PO");
+                    String[] payloadParts = val.split("PO");
                     // After "PO" there must be at least 26 chars, because substring(4,26) reads
                     // chars 4 to 25, giving 22 chars before trim.
-                    if (playloadInfo.length < 2 || playloadInfo[1].length() < 26) {
+                    if (payloadParts.length < 2 || payloadParts[1].length() < 26) {
                         continue;
                     }
-                    deviceInfo = playloadInfo[1];
+                    deviceInfo = payloadParts[1];
                     deviceInfo = deviceInfo.substring(4,26).trim();
                     if (deviceInfo.length() < 8) {
                         continue;

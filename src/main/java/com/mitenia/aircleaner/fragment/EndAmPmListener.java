@@ -16,9 +16,9 @@ class EndAmPmListener implements OnSelectListener {
     }
 
     @Override
-    public void onSelect(String s) {
-        fragment.endAmPm = s;
-        if ("上午".equals(s))
+    public void onSelect(String selectedValue) {
+        fragment.endAmPm = selectedValue;
+        if ("上午".equals(selectedValue))
         {
             SharedPrefsUtil.putString2(fragment.context,"right_pm"+fragment.deviceTag,"false");
         }else

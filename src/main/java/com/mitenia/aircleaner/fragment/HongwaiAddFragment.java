@@ -39,13 +39,13 @@ public class HongwaiAddFragment extends BaseFragment implements
     public HongwaiAddFragment() {
         super();
     }
-    public static String[] toStringArray(List _list){
+    public static String[] toStringArray(List list){
         //声明一个String数组
-        String[] _array=new String[_list.size()];
+        String[] array=new String[list.size()];
         //List调用toArray方法将list转换成String型的数组
-        _list.toArray(_array);
+        list.toArray(array);
         //返回数组
-        return _array;
+        return array;
     }
     /**
      * Devices must be loaded before the adapter is built, because the adapter takes deviceNames as
@@ -102,10 +102,10 @@ public class HongwaiAddFragment extends BaseFragment implements
             } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
-            String search = deviceRecord.getName();
+            String deviceName = deviceRecord.getName();
             // An unnamed device falls back to a label by product id. An unknown product adds no
             // label, which would shift every later index.
-            if (TextUtils.isEmpty(search)) {
+            if (TextUtils.isEmpty(deviceName)) {
                 if ("8c22a4d6".equals(((Device) devices.get(i)).getProductid())) {
                     deviceLabels.add("智能插座");
                 } else {
@@ -114,7 +114,7 @@ public class HongwaiAddFragment extends BaseFragment implements
                     }
                 }
             } else {
-                deviceLabels.add(search);
+                deviceLabels.add(deviceName);
             }
         }
         deviceNames = toStringArray(deviceLabels);

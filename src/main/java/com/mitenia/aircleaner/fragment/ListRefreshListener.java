@@ -22,9 +22,9 @@ class ListRefreshListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefreshComplete(boolean is) {
+	public void onRefreshComplete(boolean success) {
 		// Sends only when the visibility would really change.
-		if (is) {
+		if (success) {
 			if (fragment.infoLayout
 					.getVisibility() != View.VISIBLE)
 				fragment.handler.sendEmptyMessage(8);

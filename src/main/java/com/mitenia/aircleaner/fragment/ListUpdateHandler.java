@@ -16,8 +16,8 @@ class ListUpdateHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        Bundle b = msg.getData();
-        if (b.containsKey("action") && b.getString("action") == "updateListView") {
+        Bundle data = msg.getData();
+        if (data.containsKey("action") && data.getString("action") == "updateListView") {
 
         }
     }

@@ -57,10 +57,10 @@ public class LocationReceiver implements BDLocationListener {
 
             fragment.baiduMap.setMyLocationData(locationData);
 
-            LatLng latLng1=new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+            LatLng target=new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng1);
-            fragment.baiduMap.animateMapStatus(u);
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng(target);
+            fragment.baiduMap.animateMapStatus(statusUpdate);
 
             fragment.addPresetMarkers();
             fragment.locatedCount = 1;
@@ -69,29 +69,29 @@ public class LocationReceiver implements BDLocationListener {
 
             fragment.mapView.getMap().clear();
 
-            float latitude1,longitude1;
+            float placeLatitude,placeLongitude;
             // Missing values default to "0"; text that is not a number throws
             // NumberFormatException.
-            latitude1=Float.parseFloat(SharedPrefsUtil.getString(fragment.context,"thislatitude","0"));
-            longitude1=Float.parseFloat(SharedPrefsUtil.getString(fragment.context,"thislongitude","0"));
+            placeLatitude=Float.parseFloat(SharedPrefsUtil.getString(fragment.context,"thislatitude","0"));
+            placeLongitude=Float.parseFloat(SharedPrefsUtil.getString(fragment.context,"thislongitude","0"));
 
-            fragment.preferences.edit().putFloat("latitude", latitude1).commit();
-            fragment.preferences.edit().putFloat("longitude", longitude1).commit();
+            fragment.preferences.edit().putFloat("latitude", placeLatitude).commit();
+            fragment.preferences.edit().putFloat("longitude", placeLongitude).commit();
 
             MyLocationData locationData = (new MyLocationData.Builder())
                     .accuracy(bdLocation.getRadius())
                     .direction(100)
-                    .latitude(latitude1)
-                    .longitude(longitude1).build();
+                    .latitude(placeLatitude)
+                    .longitude(placeLongitude).build();
 
             fragment.baiduMap.setMyLocationData(locationData);
 
             fragment.drawRadiusCircle();
 
-            LatLng latLng1=new LatLng(latitude1,longitude1);
+            LatLng target=new LatLng(placeLatitude,placeLongitude);
 
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng1);
-            fragment.baiduMap.animateMapStatus(u);
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng(target);
+            fragment.baiduMap.animateMapStatus(statusUpdate);
 
             fragment.addPresetMarkers();
             fragment.locatedCount = 1;
