@@ -73,13 +73,13 @@ class DeviceGridAdapter extends BaseAdapter
 		GridItemHolder holder;
 		// Each cell is a third of the parent's current height, so three rows fill the visible
 		// grid; a parent not yet laid out gives height 0.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, parent.getHeight() / 3);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, parent.getHeight() / 3);
 		// Recycled views keep their holder in the tag, so every branch below must reset the icon
 		// and label it uses, or values from an earlier position show through.
 		if (convertView == null)
 		{
 			holder = new GridItemHolder();
-			convertView = View.inflate(fragment.getActivity(), 2130968624, null);
+			convertView = View.inflate(fragment.getActivity(), R.layout.devicecenter_item, null);
 			holder.icon = (ImageView)convertView.findViewById(R.id.gridview_device_imgeview);
 			holder.label = (TextView)convertView.findViewById(R.id.gridview_device_textview);
 			holder.label.setTypeface(((MainActivity)fragment.getActivity()).iconTypeface);
@@ -93,7 +93,7 @@ class DeviceGridAdapter extends BaseAdapter
 		holder.icon.setVisibility(View.VISIBLE);
 		if (position == 0)
 		{
-			holder.icon.setBackgroundResource(2130903213);
+			holder.icon.setBackgroundResource(R.mipmap.robot_added);
 			holder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
 		}
 		else
@@ -189,9 +189,9 @@ class DeviceGridAdapter extends BaseAdapter
 					// Offline icon when the stored time is more than 6 seconds behind the current mm:ss
 					if ((Integer.parseInt(nowMinute) * 60 + Integer.parseInt(nowSecond) -
 							Integer.parseInt(lastSeenMinute) * 60 - Integer.parseInt(lastSeenSecond) + 3600) % 3600 > 6)
-						holder.icon.setBackgroundResource(2130903137);
+						holder.icon.setBackgroundResource(R.mipmap.jack_square_off);
 					else
-						holder.icon.setBackgroundResource(2130903138);
+						holder.icon.setBackgroundResource(R.mipmap.jack_square_on);
 
 					String deviceName = ((Device)fragment.devices.get(position - 1)).getName();
 					if (TextUtils.isEmpty(deviceName))
@@ -208,7 +208,7 @@ class DeviceGridAdapter extends BaseAdapter
 				} else
 				if ("a4dcc167".equals(productid))
 				{
-					holder.icon.setBackgroundResource(2130903054);
+					holder.icon.setBackgroundResource(R.mipmap.aircleaner_square_off);
 					String deviceName = ((Device)fragment.devices.get(position - 1)).getName();
 					if (TextUtils.isEmpty(deviceName))
 					{
@@ -219,18 +219,18 @@ class DeviceGridAdapter extends BaseAdapter
 					}
 				} else
 				{
-					holder.icon.setBackgroundResource(2130903128);
+					holder.icon.setBackgroundResource(R.mipmap.ic_launcher);
 					holder.label.setText("\u5176\u4ED6\u8BBE\u5907");
 				}
 			}
 		} else
 		{
-			// With an empty device list, non-add cells are made invisible (4) instead of blank; every
+			// With an empty device list, non-add cells are made invisible instead of blank; every
 			// bind above makes them visible again first.
 			holder.label.setText((new StringBuilder("position")).append(position).toString());
-			holder.label.setVisibility(4);
-			holder.icon.setBackgroundResource(2130903128);
-			holder.icon.setVisibility(4);
+			holder.label.setVisibility(View.INVISIBLE);
+			holder.icon.setBackgroundResource(R.mipmap.ic_launcher);
+			holder.icon.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 	}

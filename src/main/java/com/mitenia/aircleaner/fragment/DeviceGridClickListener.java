@@ -45,7 +45,7 @@ class DeviceGridClickListener implements android.widget.AdapterView.OnItemClickL
 				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_puduct_id", productid);
 				if("480c9af9".equals(productid) || "8c22a4d6".equals(productid)){
 					this.pagerAdapter.fragment.getFragmentManager().beginTransaction()
-							.setCustomAnimations(2131034126, 2131034125, 2131034124, 2131034127)
+							.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
 							.addToBackStack((String) null).add(R.id.container,
 							new DeviceDetailFragment(this.pagerAdapter.fragment.context)).commit();
 					// The tab bar is hidden only for the plug types; the cleaner path leaves it as

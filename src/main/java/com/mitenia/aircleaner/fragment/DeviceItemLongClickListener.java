@@ -41,7 +41,7 @@ class DeviceItemLongClickListener
 				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "mac", mac);
 				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetname", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getName());
 				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetroom", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getRoom());
-				pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
+				pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 				pagerAdapter.fragment.replaceFragment(new ResetNameAndPlaceFragment(pagerAdapter.fragment.context));
 			}
 		return true;

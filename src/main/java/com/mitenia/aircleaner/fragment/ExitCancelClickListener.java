@@ -2,6 +2,8 @@ package com.mitenia.aircleaner.fragment;
 
 import android.view.View;
 
+import com.mitenia.aircleaner.R;
+
 /**
  * Cancels the exit dialog and restores the left icon background first.
  */
@@ -14,7 +16,7 @@ class ExitCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.leftIcon.setBackgroundResource(2130903115);
+        outer.leftIcon.setBackgroundResource(R.mipmap.exit_normal);
         outer.photoDialog.dismiss();
     }
 }

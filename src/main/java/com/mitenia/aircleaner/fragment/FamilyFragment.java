@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.mitenia.aircleaner.R;
+
 /**
  * Both constructors do nothing and the Context argument is ignored; the no-argument constructor
  * lets the system recreate the fragment.
@@ -38,8 +40,8 @@ public class FamilyFragment extends BaseFragment
 	{
 		initView(rootView);
 		titleText.setText("\u5BB6\u4EBA\u8D26\u53F7\u5217\u8868");
-		familyList = (ListView)rootView.findViewById(2131689742);
-		accountList = (ListView)rootView.findViewById(2131689743);
+		familyList = (ListView)rootView.findViewById(R.id.lv_lower);
+		accountList = (ListView)rootView.findViewById(R.id.lv_upper);
 		accountAdapter = new PlaceListAdapter(this);
 		familyAdapter = new ProductListAdapter(this);
 		accountList.setAdapter(accountAdapter);
@@ -53,7 +55,7 @@ public class FamilyFragment extends BaseFragment
 
 	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
 	{
-		rootView = layoutinflater.inflate(2130968639, viewgroup, false);
+		rootView = layoutinflater.inflate(R.layout.fragment_myfamily, viewgroup, false);
 		initViews();
 		return rootView;
 	}

@@ -3,6 +3,7 @@ package com.mitenia.aircleaner.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.mitenia.aircleaner.R;
 import com.mitenia.aircleaner.activity.LoginActivity;
 import com.mitenia.aircleaner.activity.MainActivity;
 import com.mitenia.aircleaner.dao.GridRobot;
@@ -21,7 +22,7 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.leftIcon.setBackgroundResource(2130903115);
+        outer.leftIcon.setBackgroundResource(R.mipmap.exit_normal);
         // The flag is stored per login id, so only this account is treated as a first login next
         // time.
         SharedPrefsUtil.putString2(outer.context, "isfirstlogin" + outer.loginId, "true");
