@@ -34,7 +34,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			// getInstance is called before reading the static RobotManager.userId, in case that
 			// call sets it.
 			RobotManager.getInstance(this.fragment.context);
-			GridRobot robot = (GridRobot) dbUtils.findFirst(selector
+			GridRobot robot = dbUtils.findFirst(selector
 					.where("userid",
 							"=",
 							RobotManager.userId)

@@ -23,10 +23,10 @@ class DeleteFamilyClickListener implements DialogInterface.OnClickListener {
         // With both lists empty there is nothing to delete, and only the dialog closes.
         if (outer.getMainActivity().ownerFamilies.size() + outer.getMainActivity().sharedFamilies.size() > 0) {
             if (position >= outer.getMainActivity().sharedFamilies.size()) {
-                EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().ownerShareIds.get(position - outer.getMainActivity().sharedFamilies.size()), new DeleteOwnerCallback(this));
+                EasyLinkApi.getInstance(outer.context).deauthorizeUser(outer.getMainActivity().ownerShareIds.get(position - outer.getMainActivity().sharedFamilies.size()), new DeleteOwnerCallback(this));
             } else {
                 try {
-                    EasyLinkApi.getInstance(outer.context).deauthorizeUser((String) outer.getMainActivity().sharedShareIds.get(position), new DeleteShareCallback(this));
+                    EasyLinkApi.getInstance(outer.context).deauthorizeUser(outer.getMainActivity().sharedShareIds.get(position), new DeleteShareCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

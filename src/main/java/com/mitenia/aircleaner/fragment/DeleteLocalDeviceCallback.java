@@ -25,7 +25,7 @@ class DeleteLocalDeviceCallback implements ApiCallback {
         LogUtil.logDebug("MyDeviceFragment", "删除本地设备成功"+response);
         try {
             // Single-row lookup; the "productid " column name has a trailing space.
-            Device device = (Device) parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device
+            Device device = parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device
                     .class).where("productid ", "=", parent.deleteListener.productId).and
                     ("userid", "=", SharedPrefsUtil.getString(parent.deleteListener
                             .fragment.context, "login_id", "")

@@ -25,7 +25,7 @@ class DeleteOwnerCallback implements ApiCallback {
             // The share id is read again by the stored position, so it assumes ownerShareIds has
             // not changed since the click.
             Selector selector = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().ownerShareIds.get(parent.position - parent.outer.getMainActivity().sharedFamilies.size()));
-            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(selector);
+            Family friendRecord = parent.outer.getMainActivity().dbUtils.findFirst(selector);
             if (friendRecord != null) {
                 String phone = friendRecord.getPhone();
                 SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone);

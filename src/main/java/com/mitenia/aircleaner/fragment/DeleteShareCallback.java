@@ -24,7 +24,7 @@ class DeleteShareCallback implements ApiCallback {
         try {
             Selector selector = Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(parent.outer.context, "login_id", "")).and("shareid", "=", parent.outer.getMainActivity().sharedShareIds.get(parent.position));
 
-            Family friendRecord = (Family) parent.outer.getMainActivity().dbUtils.findFirst(selector);
+            Family friendRecord = parent.outer.getMainActivity().dbUtils.findFirst(selector);
             if (friendRecord != null) {
                 String phone = friendRecord.getPhone();
                 SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone);

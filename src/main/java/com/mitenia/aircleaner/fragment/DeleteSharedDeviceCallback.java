@@ -35,7 +35,7 @@ class DeleteSharedDeviceCallback implements ApiCallback {
             ).and("mac", "=", parent.deleteListener.mac));
             // Deletes every matching Device row, not just one.
             parent.deleteListener.fragment.getMainActivity().dbUtils.deleteAll(list);
-            Family family = (Family) parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Family.class).where("userid",
+            Family family = parent.deleteListener.fragment.getMainActivity().dbUtils.findFirst(Selector.from(Family.class).where("userid",
                     "=", parent.deleteListener.fragment.loginId).and("shareid", "=", shareId).and("isowner", "=", "0"));
             // Only a non-owner Family row with this share id is removed.
             if (family != null) {

@@ -109,7 +109,7 @@ class DeviceGridAdapter extends BaseAdapter
  			// Filler cell beyond the device list: empty label and a transparent background.
  			if (position > fragment.devices.size())
 			{
-				holder.label.setText((CharSequence)"");
+				holder.label.setText("");
                 holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 			} 
 			else
@@ -132,7 +132,7 @@ class DeviceGridAdapter extends BaseAdapter
 						// room and room image, then pushes them through DeviceApiHelper. A failure
 						// from the database call is only printed, and the in-memory device is
 						// still updated below.
-						Device storedDevice = (Device)fragment.getMainActivity().dbUtils
+						Device storedDevice = fragment.getMainActivity().dbUtils
 								.findFirst(com.lidroid.xutils.db.sqlite.Selector.
 										from(Device.class).
 											where("productid ", "=", productid).

@@ -46,7 +46,7 @@ class DeviceGridClickListener implements android.widget.AdapterView.OnItemClickL
 				if("480c9af9".equals(productid) || "8c22a4d6".equals(productid)){
 					this.pagerAdapter.fragment.getFragmentManager().beginTransaction()
 							.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
-							.addToBackStack((String) null).add(R.id.container,
+							.addToBackStack(null).add(R.id.container,
 							new DeviceDetailFragment(this.pagerAdapter.fragment.context)).commit();
 					// The tab bar is hidden only for the plug types; the cleaner path leaves it as
 					// is.

@@ -54,7 +54,7 @@ class DeviceListAdapter extends BaseAdapter {
         try {
             // Looks up the record by mac, user and product id. If the query throws, device stays
             // null.
-            device = (Device) fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", ((Device) fragment.devices.get(position)).getMac()).and("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")).and("productid", "=", ((Device) fragment.devices.get(position)).getProductid()));
+            device = fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", ((Device) fragment.devices.get(position)).getMac()).and("userid", "=", SharedPrefsUtil.getString(fragment.context, "login_id", "")).and("productid", "=", ((Device) fragment.devices.get(position)).getProductid()));
         } catch (DbException e) {
             e.printStackTrace();
         }

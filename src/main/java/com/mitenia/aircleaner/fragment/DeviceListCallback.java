@@ -46,7 +46,7 @@ class DeviceListCallback implements ApiCallback {
 
                        // A query error leaves device2 null, so the device is then inserted as new.
                        try {
-                           localDevice = (Device) fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where
+                           localDevice = fragment.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where
                                    ("userid", "=", SharedPrefsUtil.getString(fragment.context,
                                            "login_id", "")).and("mac", "=", item.getString
                                            ("bssid")).and("productid", "=", item.getString

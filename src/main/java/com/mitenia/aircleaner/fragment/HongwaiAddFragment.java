@@ -98,7 +98,7 @@ public class HongwaiAddFragment extends BaseFragment implements
             try {
                 // The same device is looked up again by mac, user and product. If the lookup
                 // fails, deviceRecord stays null and getName throws.
-                deviceRecord = (Device) getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", ((Device) devices.get(i)).getMac()).and("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=", ((Device) devices.get(i)).getProductid()));
+                deviceRecord = getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("mac", "=", ((Device) devices.get(i)).getMac()).and("userid", "=", SharedPrefsUtil.getString(context, "login_id", "")).and("productid", "=", ((Device) devices.get(i)).getProductid()));
             } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }

@@ -34,7 +34,7 @@ class InviteClickListener implements View.OnClickListener {
             try {
                 // Looks for an existing owner-side row for this phone under the current login; a
                 // query error is treated as no row.
-                family = (Family) owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("phone", "=", phone).and("userid", "=", owner.loginId).and("isowner", "=", "1"));
+                family = owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("phone", "=", phone).and("userid", "=", owner.loginId).and("isowner", "=", "1"));
             } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
                 family = null;

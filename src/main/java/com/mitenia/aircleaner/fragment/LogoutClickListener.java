@@ -32,7 +32,7 @@ class LogoutClickListener implements View.OnClickListener {
         } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent((MainActivity) outer.context, LoginActivity.class);
+        Intent intent = new Intent(outer.context, LoginActivity.class);
         outer.startActivity(intent);
         ((MainActivity) outer.context).finish();
         outer.photoDialog.dismiss();
