@@ -125,8 +125,6 @@ class DeviceGridAdapter extends BaseAdapter
 					String room = SharedPrefsUtil.getString(fragment.context, "location" + productid + "/" + mac.toLowerCase(), "");
 					String roomImage = SharedPrefsUtil.getString(fragment.context, "roomimage"
 							+ productid + "/" + mac.toLowerCase(), "");
-					DeviceApiHelper devicepihelper;
-					Context de;
 					try {
 						// Looks up this user's stored row for the device, writes the new name,
 						// room and room image, then pushes them through DeviceApiHelper. A failure
@@ -142,9 +140,7 @@ class DeviceGridAdapter extends BaseAdapter
 						storedDevice.setRoom(room);
 						storedDevice.setRoomimage(roomImage);
 						fragment.getMainActivity().dbUtils.update(storedDevice, new String[0]);
-						de = fragment.context;
-						devicepihelper = new DeviceApiHelper(de);
-						devicepihelper.updateDevice(mac, name, room, roomImage);
+						new DeviceApiHelper(fragment.context).updateDevice(mac, name, room, roomImage);
 					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}

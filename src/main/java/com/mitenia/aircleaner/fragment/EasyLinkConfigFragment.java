@@ -148,10 +148,7 @@ public class EasyLinkConfigFragment extends BaseFragment
      * Always the fixed body "{ }", three bytes.
      */
     private String buildResponseBody() {
-        String result = "";
-        result =
-                "{ }";
-        return result;
+        return "{ }";
     }
 
     @Override
