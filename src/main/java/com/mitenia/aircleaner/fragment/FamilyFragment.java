@@ -53,9 +53,9 @@ public class FamilyFragment extends BaseFragment
 		return false;
 	}
 
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		rootView = layoutinflater.inflate(R.layout.fragment_myfamily, viewgroup, false);
+		rootView = inflater.inflate(R.layout.fragment_myfamily, container, false);
 		initViews();
 		return rootView;
 	}
