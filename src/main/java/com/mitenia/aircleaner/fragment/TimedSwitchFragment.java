@@ -154,7 +154,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		// means nothing was saved yet.
 		String startTimeValue = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "startTime", "");
 
-		startPeriodPicker.setOnSelectListener(new StartTimeSelectListener(this));
+		startPeriodPicker.setOnSelectListener(new StartPeriodListener(this));
 
 		startHourPicker = (PickerView) rootView.findViewById(R.id.start_picker2);
 		startHourPicker.setData(hourList);

@@ -5,10 +5,10 @@ import wheel.mywheel.OnSelectListener;
 /**
  * Keeps the fragment's startPeriod and its label in step with the period picker.
  */
-class StartTimeSelectListener implements OnSelectListener {
+class StartPeriodListener implements OnSelectListener {
     final TimedSwitchFragment fragment;
 
-    StartTimeSelectListener(TimedSwitchFragment fragment) {
+    StartPeriodListener(TimedSwitchFragment fragment) {
         this.fragment = fragment;
     }
 
