@@ -161,12 +161,12 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		startHour = startHourPicker.getCurrnentText();
 		startHourText.setText(startHour);
 
-		startHourPicker.setOnSelectListener(new StartHourListener2(this));
+		startHourPicker.setOnSelectListener(new TimedSwitchStartHourListener(this));
 		startMinutePicker = (PickerView) rootView.findViewById(R.id.start_picker3);
 		startMinutePicker.setData(minuteList);
 		startMinute = startMinutePicker.getCurrnentText();
 		startMinuteText.setText(startMinute);
-		startMinutePicker.setOnSelectListener(new StartMinuteListener2(this));
+		startMinutePicker.setOnSelectListener(new TimedSwitchStartMinuteListener(this));
 		// A saved time overrides the picker defaults. Hours above 11 go to the second period entry
 		// with 12 subtracted; for "17:05" that is period index 1, hour 5 at picker index 11, and
 		// minute 5 at picker index 35.

@@ -5,10 +5,10 @@ import wheel.mywheel.OnSelectListener;
 /**
  * Stores the chosen start minute on the fragment and shows it in the start-minute label.
  */
-class StartMinuteListener2 implements OnSelectListener {
+class TimedSwitchStartMinuteListener implements OnSelectListener {
     final TimedSwitchFragment owner;
 
-    StartMinuteListener2(TimedSwitchFragment owner) {
+    TimedSwitchStartMinuteListener(TimedSwitchFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import wheel.mywheel.OnSelectListener;
 /**
  * Stores the chosen start hour on the fragment and shows it in the start-hour label.
  */
-class StartHourListener2 implements OnSelectListener {
+class TimedSwitchStartHourListener implements OnSelectListener {
     final TimedSwitchFragment owner;
 
-    StartHourListener2(TimedSwitchFragment owner) {
+    TimedSwitchStartHourListener(TimedSwitchFragment owner) {
         this.owner = owner;
     }
 
