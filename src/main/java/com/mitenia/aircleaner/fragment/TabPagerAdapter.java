@@ -55,7 +55,7 @@ class TabPagerAdapter extends PagerAdapter
 			view = View.inflate(fragment.context, 2130968644, null);
 			fragment.gridViewFamily = (GridView)view.findViewById(R.id.view_tab_gridview);
 			fragment.gridViewFamily.setAdapter(fragment.familyAdapter);
-			fragment.gridViewFamily.setOnItemClickListener(new ResetItemClickListener(this));
+			fragment.gridViewFamily.setOnItemClickListener(new FamilyGridItemClickListener(this));
 		}
 		// Returning the view as the key matches the identity check in isViewFromObject.
 		viewgroup.addView(view);

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 /**
  * Family grid handler: only the add cell at position 0 reacts, opening the add-device screen.
  */
-class ResetItemClickListener
+class FamilyGridItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
 
 	final TabPagerAdapter pagerAdapter;
 
-	ResetItemClickListener(TabPagerAdapter tabpageradapter)
+	FamilyGridItemClickListener(TabPagerAdapter tabpageradapter)
 	{
 		pagerAdapter = tabpageradapter;
 	}
