@@ -14,9 +14,9 @@ import com.mitenia.aircleaner.utils.ToastUtil;
  * that phone as type "true", and requeries shares.
  */
 class AcceptAuthCallback implements ApiCallback {
-    final VerifyCodeClickListener parent;
+    final AcceptInviteClickListener parent;
 
-    AcceptAuthCallback(VerifyCodeClickListener parentRef) {
+    AcceptAuthCallback(AcceptInviteClickListener parentRef) {
         parent = parentRef;
     }
 

@@ -342,9 +342,9 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		cancelText.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		messageText.setText(message);
 		dialog.setContentView(view);
-		confirmText.setOnClickListener(new VerifyCodeClickListener(this,
+		confirmText.setOnClickListener(new AcceptInviteClickListener(this,
 				message, dialog));
-		cancelText.setOnClickListener(new PushClickListener(this,
+		cancelText.setOnClickListener(new DeclineInviteClickListener(this,
 				message, dialog));
 		dialog.show();
 	}

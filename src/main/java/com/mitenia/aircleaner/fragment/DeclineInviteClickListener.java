@@ -10,12 +10,12 @@ import com.mitenia.aircleaner.utils.SharedPrefsUtil;
  * Declines the invitation of the given phone: tells the inviter "<login>_fail", drops the local row
  * and refreshes the family list.
  */
-class PushClickListener implements View.OnClickListener {
+class DeclineInviteClickListener implements View.OnClickListener {
     final SettingFragment owner;
     final String phone;
     final ThemedDialog dialog;
 
-    PushClickListener(SettingFragment settingFragment, String str, ThemedDialog themedDialog) {
+    DeclineInviteClickListener(SettingFragment settingFragment, String str, ThemedDialog themedDialog) {
         this.owner = settingFragment;
         this.phone = str;
         this.dialog = themedDialog;

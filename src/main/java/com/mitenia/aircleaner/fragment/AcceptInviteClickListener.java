@@ -10,12 +10,12 @@ import com.mitenia.aircleaner.utils.SharedPrefsUtil;
  * Confirms an invitation with the verification code stored under the inviter's phone plus
  * "verifyCode".
  */
-class VerifyCodeClickListener implements View.OnClickListener {
+class AcceptInviteClickListener implements View.OnClickListener {
     final SettingFragment outer;
     final String phone;
     final ThemedDialog dialog;
 
-    VerifyCodeClickListener(SettingFragment outerRef, String phone, ThemedDialog dialogRef) {
+    AcceptInviteClickListener(SettingFragment outerRef, String phone, ThemedDialog dialogRef) {
         outer = outerRef;
         this.phone = phone;
         dialog = dialogRef;
