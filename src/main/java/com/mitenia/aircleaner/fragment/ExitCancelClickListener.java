@@ -17,6 +17,6 @@ class ExitCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         outer.leftIcon.setBackgroundResource(R.mipmap.exit_normal);
-        outer.photoDialog.dismiss();
+        outer.exitDialog.dismiss();
     }
 }

@@ -35,6 +35,6 @@ class LogoutClickListener implements View.OnClickListener {
         Intent intent = new Intent(outer.context, LoginActivity.class);
         outer.startActivity(intent);
         ((MainActivity) outer.context).finish();
-        outer.photoDialog.dismiss();
+        outer.exitDialog.dismiss();
     }
 }

@@ -101,9 +101,9 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 	private Button searchButton;
 	public InviteListAdapter familyAdapter;
 	private String headerName = "newpic";
-	private TextView takePhotoView;
-	private TextView pickPhotoView;
-	ThemedDialog photoDialog;
+	private TextView exitView;
+	private TextView cancelExitView;
+	ThemedDialog exitDialog;
 	EditText nicknameInput;
 	private TextView nicknameSaveView;
 
@@ -286,21 +286,21 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 			break;
 		case R.id.iv_left:
 			leftIcon.setBackgroundResource(R.drawable.main_back_press);
-			photoDialog = new ThemedDialog(
+			exitDialog = new ThemedDialog(
 					context, R.style.dialog);
 			View view = View.inflate(
 					context, R.layout.setting_dialog_exit, null);
-			takePhotoView = (TextView) view
+			exitView = (TextView) view
 					.findViewById(R.id.tv_exit_dialog_exit);
-			takePhotoView.setTypeface((((MainActivity) getActivity()).iconTypeface));
-			pickPhotoView = (TextView) view
+			exitView.setTypeface((((MainActivity) getActivity()).iconTypeface));
+			cancelExitView = (TextView) view
 					.findViewById(R.id.tv_exit_dialog_cancle);
-			pickPhotoView.setTypeface((((MainActivity) getActivity()).iconTypeface));
-			photoDialog.setContentView(view);
-			takePhotoView.setOnClickListener(new LogoutClickListener(this));
-			pickPhotoView.setOnClickListener(new ExitCancelClickListener(this));
-			photoDialog.setOnDismissListener(new ResetBackgroundOnDismiss(this));
-			photoDialog.show();
+			cancelExitView.setTypeface((((MainActivity) getActivity()).iconTypeface));
+			exitDialog.setContentView(view);
+			exitView.setOnClickListener(new LogoutClickListener(this));
+			cancelExitView.setOnClickListener(new ExitCancelClickListener(this));
+			exitDialog.setOnDismissListener(new ResetBackgroundOnDismiss(this));
+			exitDialog.show();
 			break;
 		case R.id.share:
 			EasyLinkApi.getInstance(context).queryAuthorization(
