@@ -16,6 +16,6 @@ class PasswordChangeThread extends Thread {
 
         @Override
         public void run() {
-            EasyLinkApi.getInstance(owner.context).changePassword(owner.loginId8, currentPassword, newPassword, new PasswordChangeCallback(this));
+            EasyLinkApi.getInstance(owner.context).changePassword(owner.currentLoginId, currentPassword, newPassword, new PasswordChangeCallback(this));
         }
     }

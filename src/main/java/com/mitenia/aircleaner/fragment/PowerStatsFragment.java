@@ -47,7 +47,7 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
     }
 
     String pushProductId, pushMac;
-    private String loginId4;
+    private String currentLoginId;
     int monthCount = 0;
     String logTag = "JackcountFragment";
     TextView currentPowerText, todayPowerText, lastMonthText;
@@ -70,7 +70,7 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
         initView(rootView);
         pushProductId = SharedPrefsUtil.getString(context, "push_puduct_id", "");
         pushMac = SharedPrefsUtil.getString(context, "push_mac", "");
-        loginId4 = SharedPrefsUtil.getString(context, "login_id", "");
+        currentLoginId = SharedPrefsUtil.getString(context, "login_id", "");
 
         // Loading must happen before the adapter is set, because page 0 reads monthlyCounts and
         // monthCount.
@@ -108,15 +108,15 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
         monthlyCounts = new String[monthCount];
         for (int i = 0; i < monthCount; i++) {
             // An empty stored value is treated as "0", so that parseFloat on page 0 gets a number.
-            if (TextUtils.isEmpty(SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + loginId4 + month[i] + "_jackcount", ""))) {
+            if (TextUtils.isEmpty(SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + month[i] + "_jackcount", ""))) {
                 monthlyCounts[i] = "0";
             } else {
-                monthlyCounts[i] = SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + loginId4 + month[i] + "_jackcount", "0");
+                monthlyCounts[i] = SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + month[i] + "_jackcount", "0");
             }
         }
         // These keys include the login id; the page-change listener rereads them.
-        SharedPrefsUtil.putString2(context, "currentpower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + loginId4 + "output_power", "0"));
-        SharedPrefsUtil.putString2(context, "todaypower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + loginId4 + "battery", "0"));
+        SharedPrefsUtil.putString2(context, "currentpower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + "output_power", "0"));
+        SharedPrefsUtil.putString2(context, "todaypower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + "battery", "0"));
 
     }
 

@@ -30,7 +30,7 @@ public class RePasswordFragment extends BaseFragment implements View.OnClickList
     private EditText confirmPasswordEdit;
     private TextView accountText;
     private View rootView;
-    String loginId8 = "";
+    String currentLoginId = "";
     String logTag = "RePasswordFragment"; // 打印TAG
     private final int successWhat = 0;
     private final int failWhat = 1;
@@ -54,8 +54,8 @@ public class RePasswordFragment extends BaseFragment implements View.OnClickList
         backButton.setVisibility(View.VISIBLE);
         accountText = rootView.findViewById(R.id.account_text);
         accountText.setTypeface(((MainActivity) getActivity()).iconTypeface);
-        loginId8 = SharedPrefsUtil.getString(context, "login_id", "");
-        accountText.setText(loginId8);
+        currentLoginId = SharedPrefsUtil.getString(context, "login_id", "");
+        accountText.setText(currentLoginId);
         oldPasswordEdit = rootView.findViewById(R.id.old_password_edit);
         oldPasswordEdit.requestFocus();
         newPasswordEdit = rootView.findViewById(R.id.new_password_edit);

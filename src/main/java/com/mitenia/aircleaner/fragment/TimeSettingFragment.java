@@ -42,7 +42,7 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
     private PickerView endAmPmPicker;
     private PickerView endHourPicker;
     private PickerView endMinutePicker;
-    private String loginId2;
+    private String currentLoginId;
     TextView startAmPmText;
     TextView startHourText;
     TextView startMinuteText;
@@ -173,7 +173,7 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
         deviceTag=SharedPrefsUtil.getString(context,"s","");
         pushProductId=SharedPrefsUtil.getString(getActivity(),"push_puduct_id","");
         pushMac=SharedPrefsUtil.getString(getActivity(),"push_mac","");
-        loginId2=SharedPrefsUtil.getString(context,"login_id","");
+        currentLoginId=SharedPrefsUtil.getString(context,"login_id","");
         titleText.setText("选择时间");
         subtitleText.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	private List minuteList;
 	List repeatDays;
 	private MyToggleButtonView toggleButton;
-	String productId, deviceMac, loginId3;
+	String productId, deviceMac, currentLoginId;
 	private View rootView;
 	TextView startPeriodText, startHourText, startMinuteText, endPeriodText, endHourText, endMinuteText;
 
@@ -119,7 +119,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		productId = SharedPrefsUtil.getString(getActivity(), "push_puduct_id", "");
 		deviceMac = SharedPrefsUtil.getString(getActivity(), "push_mac", "");
-		loginId3 = SharedPrefsUtil.getString(context, "login_id", "");
+		currentLoginId = SharedPrefsUtil.getString(context, "login_id", "");
 		titleText.setText("定时开关");
 		subtitleText.setVisibility(View.VISIBLE);
 
@@ -152,7 +152,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		startPeriodPicker.setData(periodList);
 		// Saved as "H:M" in 24-hour form under a key built from login id and device MAC; empty
 		// means nothing was saved yet.
-		String startTimeValue = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "startTime", "");
+		String startTimeValue = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "startTime", "");
 
 		startPeriodPicker.setOnSelectListener(new StartPeriodListener(this));
 
@@ -205,7 +205,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 			startPeriodText.setText(startPeriod);
 		}
 
-		String finishTimeValue = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "finishTime", "");
+		String finishTimeValue = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "finishTime", "");
 		endPeriodPicker = (PickerView) rootView.findViewById(R.id.end_picker1);
 		endPeriodPicker.setData(periodList);
 		// endPeriod is read from the picker here; a saved value below replaces it.
@@ -274,7 +274,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		// "0" (also the default when nothing is stored) shows the enabled layout and turns the
 		// toggle on. Any other value shows the disabled layout.
-		String isdo = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "isdo", "0");
+		String isdo = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "isdo", "0");
 
 		if ("0".equals(isdo)) {
 			applyEnabledState();
@@ -293,14 +293,14 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	 * Hides the time rows and clears all repeat days.
 	 */
 	final void applyDisabledState() {
-		SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "isdelete", "true");
+		SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "isdelete", "true");
 		startRow.setVisibility(View.GONE);
 		endRow.setVisibility(View.GONE);
 		startArrow.setBackgroundResource(R.drawable.ic_chevron_right_grey600_24dp);
 		endArrow.setBackgroundResource(R.drawable.ic_chevron_right_grey600_24dp);
 		repeatArrow.setBackgroundResource(R.drawable.ic_chevron_right_grey600_24dp);
 		// Row clicks and the subtitle are turned off only when the stored isdo is "1".
-		if ("1".equals(SharedPrefsUtil.getString(context, loginId3 + deviceMac + "isdo", "0"))) {
+		if ("1".equals(SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "isdo", "0"))) {
 			subtitleText.setVisibility(View.GONE);
 			monRow.setClickable(false);
 			tueRow.setClickable(false);
@@ -333,7 +333,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	 * (index 0 is Sunday; "1" means repeat, "9" means no repeat).
 	 */
 	final void applyEnabledState() {
-		SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "isdelete", "false");
+		SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "isdelete", "false");
 		monRow.setOnClickListener(this);
 		sunRow.setOnClickListener(this);
 		tueRow.setOnClickListener(this);
@@ -347,7 +347,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		startArrow.setBackgroundResource(R.drawable.ic_chevron_right_white_24dp);
 		endArrow.setBackgroundResource(R.drawable.ic_chevron_right_white_24dp);
 		repeatArrow.setBackgroundResource(R.drawable.ic_chevron_right_white_24dp);
-		String sunFalg = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "jackclocksun", "0");
+		String sunFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocksun", "0");
 		// Once the list holds seven entries, later calls overwrite slots in place. Before that,
 		// each day is inserted at its own index, building the list from 0 upward.
 		if (repeatDays.size() == 7) {
@@ -367,7 +367,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(0, "9");
 			}
 		}
-		String monFalg = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "jackclockmon", "0");
+		String monFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockmon", "0");
 		if (repeatDays.size() == 7) {
 			if (monFalg.equals("1")) {
 				monChecked = true;
@@ -385,7 +385,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(1, "9");
 			}
 		}
-		String tueFalg = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "jackclocktue", "0");
+		String tueFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocktue", "0");
 		if (repeatDays.size() == 7) {
 			if (tueFalg.equals("1")) {
 				tueChecked = true;
@@ -405,7 +405,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		}
 		// This day is stored under "jackclockwen", not "jackclockwed". Any reader of the flag must
 		// use the same key.
-		String wedFalg = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "jackclockwen", "0");
+		String wedFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockwen", "0");
 		if (repeatDays.size() == 7) {
 			if (wedFalg.equals("1")) {
 				wedChecked = true;
@@ -423,7 +423,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(3, "9");
 			}
 		}
-		String thuFalg = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "jackclockthu", "0");
+		String thuFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockthu", "0");
 		if (repeatDays.size() == 7) {
 			if (thuFalg.equals("1")) {
 				thuChecked = true;
@@ -441,7 +441,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(4, "9");
 			}
 		}
-		String friFalg = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "jackclockfri", "0");
+		String friFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockfri", "0");
 		if (repeatDays.size() == 7) {
 			if (friFalg.equals("1")) {
 				friChecked = true;
@@ -459,7 +459,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(5, "9");
 			}
 		}
-		String satFalg = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "jackclocksat", "0");
+		String satFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocksat", "0");
 		if (repeatDays.size() == 7) {
 			if (satFalg.equals("1")) {
 				satChecked = true;
@@ -489,12 +489,12 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row1:
 			if (monChecked) {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockmon", "0");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "0");
 				monIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(1, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockmon", "1");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "1");
 				monIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(1, "1");
 			}
@@ -503,13 +503,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row2:
 			if (tueChecked) {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocktue", "0");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "0");
 				tueIcon.setBackgroundResource(R.drawable.checkbox_bg);
 
 				repeatDays.set(2, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocktue", "1");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "1");
 				tueIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(2, "1");
 
@@ -519,12 +519,12 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row3:
 			if (wedChecked) {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockwen", "0");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "0");
 				wedIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(3, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockwen", "1");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "1");
 				wedIcon.setBackgroundResource(R.drawable.check_active);
 
 				repeatDays.set(3, "1");
@@ -535,12 +535,12 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row4:
 			if (thuChecked) {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockthu", "0");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "0");
 				thuIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(4, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockthu", "1");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "1");
 				thuIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(4, "1");
 
@@ -550,13 +550,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row5:
 			if (friChecked) {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockfri", "0");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "0");
 				repeatDays.set(5, "9");
 
 				friIcon.setBackgroundResource(R.drawable.checkbox_bg);
 
 			} else {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockfri", "1");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "1");
 				friIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(5, "1");
 
@@ -566,13 +566,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row6:
 			if (satChecked) {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksat", "0");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "0");
 				repeatDays.set(6, "9");
 
 				satIcon.setBackgroundResource(R.drawable.checkbox_bg);
 
 			} else {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksat", "1");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "1");
 				satIcon.setBackgroundResource(R.drawable.check_active);
 
 				repeatDays.set(6, "1");
@@ -583,13 +583,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row7:
 			if (sunChecked) {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksun", "0");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "0");
 
 				sunIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(0, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksun", "1");
+				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "1");
 
 				sunIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(0, "1");
@@ -604,52 +604,52 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 			if (monChecked || tueChecked || wedChecked || thuChecked || friChecked || satChecked || sunChecked) {
 				if (monChecked) {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockmon", "1");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockmon", "0");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "0");
 
 				}
 				if (tueChecked) {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocktue", "1");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocktue", "0");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "0");
 
 				}
 				if (wedChecked) {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockwen", "1");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockwen", "0");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "0");
 
 				}
 				if (thuChecked) {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockthu", "1");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockthu", "0");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "0");
 
 				}
 				if (friChecked) {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockfri", "1");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclockfri", "0");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "0");
 
 				}
 				if (satChecked) {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksat", "1");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksat", "0");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "0");
 
 				}
 				if (sunChecked) {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksun", "1");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, loginId3 + deviceMac + "jackclocksun", "0");
+					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "0");
 
 				}
 
@@ -677,7 +677,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				} else {
 					// TokenContent is set right before each deleteSchedule call, paired with that
 					// request.
-					SharedPrefsUtil.putString2(context, "TokenContent", loginId3 + "_" + productId + "_" + deviceMac);
+					SharedPrefsUtil.putString2(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
 					// Removes the "timingstart" schedule. Further work continues in
 					// TimingSaveCallback.
 					EasyLinkApi.getInstance(context).deleteSchedule("", "timingstart" + deviceMac, new TimingSaveCallback(this));
@@ -705,9 +705,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void cancelTiming() {
 
-		SharedPrefsUtil.putString2(context, "TokenContent", loginId3 + "_" + productId + "_" + deviceMac);
+		SharedPrefsUtil.putString2(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
 		EasyLinkApi.getInstance(context).deleteSchedule("", "timingstart" + deviceMac, new NoopCallback(this));
-		SharedPrefsUtil.putString2(context, "TokenContent", loginId3 + "_" + productId + "_" + deviceMac);
+		SharedPrefsUtil.putString2(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
 		EasyLinkApi.getInstance(context).deleteSchedule("", "timingfinish" + deviceMac, new FinishTimingCallback(this));
 	}
 
@@ -729,7 +729,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		super.onDestroy();
 		// Runs only when the disabled state was last applied. This clears the server schedules as
 		// the fragment is torn down.
-		String isdelete = SharedPrefsUtil.getString(context, loginId3 + deviceMac + "isdelete", "false");
+		String isdelete = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "isdelete", "false");
 		if ("true".equals(isdelete)) {
 
 			cancelTiming();

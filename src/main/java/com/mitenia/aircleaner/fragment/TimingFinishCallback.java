@@ -23,7 +23,7 @@ class TimingFinishCallback implements ApiCallback {
     @Override
     public void onSuccess(String message) {
         SharedPrefsUtil.putString2(owner.owner.owner.context, "TokenContent",
-                owner.owner.owner.loginId3 + "_" + owner.owner.owner.productId
+                owner.owner.owner.currentLoginId + "_" + owner.owner.owner.productId
                         + "_" + owner.owner.owner.deviceMac);
         // The finish schedule sends relay 0 at the end time prepared by the start callback.
         EasyLinkApi.getInstance(owner.owner.owner.context)
