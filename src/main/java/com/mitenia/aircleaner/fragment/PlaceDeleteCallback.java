@@ -11,22 +11,22 @@ import com.mitenia.aircleaner.utils.ToastUtil;
 class PlaceDeleteCallback implements ApiCallback{
     final PlaceDeleteListener parent;
 
-    PlaceDeleteCallback(PlaceDeleteListener paramPlaceDeleteListener){
-        parent = paramPlaceDeleteListener;
+    PlaceDeleteCallback(PlaceDeleteListener deleteListener){
+        parent = deleteListener;
     }
 
     /**
      * The fragment context is cast to MainActivity, so the fragment must be attached to that
      * activity when the reply arrives.
      */
-    public void onSuccess(String paramString){
-        ToastUtil.showToast((MainActivity) this.parent.adapter.fragment.context, paramString);
+    public void onSuccess(String message){
+        ToastUtil.showToast((MainActivity) this.parent.adapter.fragment.context, message);
         this.parent.adapter.fragment.getMainActivity().ownerFamilies.remove(this.parent.position);
         this.parent.adapter.fragment.getMainActivity().ownerShareIds.remove(this.parent.position);
         this.parent.adapter.notifyDataSetChanged();
     }
 
-    public void onError(String paramString){
-        ToastUtil.showToast((MainActivity) this.parent.adapter.fragment.context, paramString);
+    public void onError(String message){
+        ToastUtil.showToast((MainActivity) this.parent.adapter.fragment.context, message);
     }
 }

@@ -12,17 +12,17 @@ class PlaceDeleteListener implements View.OnClickListener{
     final PlaceListAdapter adapter;
     final int position;
 
-    PlaceDeleteListener(PlaceListAdapter paramPlaceListAdapter, int paramInt){
-        adapter = paramPlaceListAdapter;
-        this.position = paramInt;
+    PlaceDeleteListener(PlaceListAdapter listAdapter, int position){
+        adapter = listAdapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView){
-        Context localContext = this.adapter.fragment.context;
+    public void onClick(View view){
+        Context context = this.adapter.fragment.context;
         // The position was captured when the row was bound, so if ownerShareIds changes before the
         // click, this picks another place or throws.
-        Object localObject = (String) adapter.fragment.getMainActivity().ownerShareIds.get(this.position);
+        Object shareId = (String) adapter.fragment.getMainActivity().ownerShareIds.get(this.position);
         PlaceDeleteCallback callback = new PlaceDeleteCallback(this);
-        EasyLinkApi.getInstance(localContext).deauthorizeUser((String) localObject, callback);
+        EasyLinkApi.getInstance(context).deauthorizeUser((String) shareId, callback);
     }
 }

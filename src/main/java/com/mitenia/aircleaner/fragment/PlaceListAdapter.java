@@ -16,36 +16,36 @@ import com.mitenia.aircleaner.activity.MainActivity;
 class PlaceListAdapter extends BaseAdapter{
     final FamilyFragment fragment;
 
-    PlaceListAdapter(FamilyFragment paramFamilyFragment){
-        fragment = paramFamilyFragment;
+    PlaceListAdapter(FamilyFragment familyFragment){
+        fragment = familyFragment;
     }
 
     public int getCount(){
         return this.fragment.getMainActivity().ownerFamilies.size();
     }
 
-    public Object getItem(int paramInt){
-        return this.fragment.getMainActivity().ownerFamilies.get(paramInt);
+    public Object getItem(int position){
+        return this.fragment.getMainActivity().ownerFamilies.get(position);
     }
 
-    public long getItemId(int paramInt){
-        return paramInt;
+    public long getItemId(int position){
+        return position;
     }
 
     /**
      * A recycled row gets a new delete listener every bind, so the click always refers to the
      * position currently shown.
      */
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup){
-        View localView = paramView;
-        if (localView == null)
-            localView = View.inflate(this.fragment.context, 2130968650, null);
+    public View getView(int position, View convertView, ViewGroup parent){
+        View view = convertView;
+        if (view == null)
+            view = View.inflate(this.fragment.context, 2130968650, null);
         // The name is drawn with the icon typeface, which the activity must have loaded before the
         // list is shown.
-        TextView textView = (TextView) localView.findViewById(R.id.item_icon);
+        TextView textView = (TextView) view.findViewById(R.id.item_icon);
         textView.setTypeface(((MainActivity) this.fragment.getActivity()).iconTypeface);
-        ((Button) localView.findViewById(R.id.delete)).setOnClickListener(new PlaceDeleteListener(this, paramInt));
-        textView.setText(fragment.getMainActivity().ownerFamilies.get(paramInt));
-        return localView;
+        ((Button) view.findViewById(R.id.delete)).setOnClickListener(new PlaceDeleteListener(this, position));
+        textView.setText(fragment.getMainActivity().ownerFamilies.get(position));
+        return view;
     }
 }

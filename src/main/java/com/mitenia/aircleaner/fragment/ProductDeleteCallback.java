@@ -13,21 +13,21 @@ class ProductDeleteCallback
 {
     final ProductDeleteListener parent;
 
-    ProductDeleteCallback(ProductDeleteListener paramProductDeleteListener)
+    ProductDeleteCallback(ProductDeleteListener deleteListener)
     {
-        this.parent = paramProductDeleteListener;
+        this.parent = deleteListener;
     }
 
-    public void onSuccess(String paramString)
+    public void onSuccess(String message)
     {
-        ToastUtil.showToast((MainActivity)parent.adapter.fragment.context, paramString);
+        ToastUtil.showToast((MainActivity)parent.adapter.fragment.context, message);
         parent.adapter.fragment.getMainActivity().sharedFamilies.remove(parent.position);
         parent.adapter.fragment.getMainActivity().sharedShareIds.remove(parent.position);
         parent.adapter.notifyDataSetChanged();
     }
 
-    public void onError(String paramString)
+    public void onError(String message)
     {
-        ToastUtil.showToast((MainActivity)parent.adapter.fragment.context, paramString);
+        ToastUtil.showToast((MainActivity)parent.adapter.fragment.context, message);
     }
 }

@@ -14,19 +14,19 @@ class ProductDeleteListener
     final ProductListAdapter adapter;
     final int position;
 
-    ProductDeleteListener(ProductListAdapter paramProductListAdapter, int paramInt)
+    ProductDeleteListener(ProductListAdapter listAdapter, int position)
     {
-        adapter = paramProductListAdapter;
-        this.position = paramInt;
+        adapter = listAdapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Context localContext = adapter.fragment.context;
+        Context context = adapter.fragment.context;
         // The index comes from bind time; a list change before the click can select a different id
         // or go out of range.
-        Object localObject = (String)adapter.fragment.getMainActivity().sharedShareIds.get(this.position);
+        Object shareId = (String)adapter.fragment.getMainActivity().sharedShareIds.get(this.position);
         ProductDeleteCallback callback = new ProductDeleteCallback(this);
-        EasyLinkApi.getInstance(localContext).deauthorizeUser((String)localObject, callback);
+        EasyLinkApi.getInstance(context).deauthorizeUser((String)shareId, callback);
     }
 }

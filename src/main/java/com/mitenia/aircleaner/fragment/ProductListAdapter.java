@@ -17,9 +17,9 @@ class ProductListAdapter extends BaseAdapter
 {
     final FamilyFragment fragment;
 
-    ProductListAdapter(FamilyFragment paramFamilyFragment)
+    ProductListAdapter(FamilyFragment familyFragment)
     {
-        fragment = paramFamilyFragment;
+        fragment = familyFragment;
     }
 
     public int getCount()
@@ -27,28 +27,28 @@ class ProductListAdapter extends BaseAdapter
         return this.fragment.getMainActivity().sharedFamilies.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return this.fragment.getMainActivity().sharedFamilies.get(paramInt);
+        return this.fragment.getMainActivity().sharedFamilies.get(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     /**
      * Uses the same row layout as the place list, so the row must contain both the delete button
      * and the item_icon text view.
      */
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        if (paramView == null)
-            paramView = View.inflate(this.fragment.context, 2130968650, null);
-        ((Button)paramView.findViewById(R.id.delete)).setOnClickListener(new ProductDeleteListener(this, paramInt));
-        TextView localTextView = (TextView)paramView.findViewById(R.id.item_icon);
-        localTextView.setTypeface(((MainActivity)this.fragment.getActivity()).iconTypeface);
-        localTextView.setText((String)this.fragment.getMainActivity().sharedFamilies.get(paramInt));
-        return paramView;
+        if (convertView == null)
+            convertView = View.inflate(this.fragment.context, 2130968650, null);
+        ((Button)convertView.findViewById(R.id.delete)).setOnClickListener(new ProductDeleteListener(this, position));
+        TextView textView = (TextView)convertView.findViewById(R.id.item_icon);
+        textView.setTypeface(((MainActivity)this.fragment.getActivity()).iconTypeface);
+        textView.setText((String)this.fragment.getMainActivity().sharedFamilies.get(position));
+        return convertView;
     }
 }
