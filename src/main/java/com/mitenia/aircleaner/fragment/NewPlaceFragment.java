@@ -66,13 +66,13 @@ public class NewPlaceFragment extends BaseFragment
         return false;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // bool1 and bool2 stand for false and true; each icon case selects one icon and clears the
         // other four.
         boolean bool1 = false;
         boolean bool2 = true;
-        switch (paramView.getId())
+        switch (view.getId())
         {
 
             default:
@@ -131,7 +131,7 @@ public class NewPlaceFragment extends BaseFragment
                 {
                     // The new device name comes from "resetname", which an earlier page must have
                     // stored; otherwise it is empty.
-                    String str = SharedPrefsUtil.getString(context, "resetname", "");
+                    String deviceName = SharedPrefsUtil.getString(context, "resetname", "");
                     // Exactly one icon is selected here, because the check above already rejected
                     // the case with none.
                     String roomImage=null;
@@ -145,28 +145,28 @@ public class NewPlaceFragment extends BaseFragment
                         roomImage = "kitchen";
                     else if (toiletIcon.isSelected())
                         roomImage = "toliet";
-                    DeviceApiHelper localDeviceApiHelper = new DeviceApiHelper(context);
+                    DeviceApiHelper deviceApiHelper = new DeviceApiHelper(context);
                     // The server update is started before the local row changes, and a database
                     // failure does not undo it.
-                    localDeviceApiHelper.updateDevice(mac, str, location, roomImage);
+                    deviceApiHelper.updateDevice(mac, deviceName, location, roomImage);
                     try
                     {
                         // The row is matched on product id, login id and mac; if none is found
                         // findFirst returns null and the setName call throws, which this catch
                         // does not cover.
-                        Device localDevice = (Device) this.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("productid", "=", this.productId).and("userid", "=", this.loginId).and("mac", "=", this.mac));
-                        localDevice.setName(str);
-                        localDevice.setRoom(location);
-                        localDevice.setRoomimage(roomImage);
-                        this.getMainActivity().dbUtils.update(localDevice, new String[0]);
+                        Device device = (Device) this.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("productid", "=", this.productId).and("userid", "=", this.loginId).and("mac", "=", this.mac));
+                        device.setName(deviceName);
+                        device.setRoom(location);
+                        device.setRoomimage(roomImage);
+                        this.getMainActivity().dbUtils.update(device, new String[0]);
                         // The stored mac and product id are cleared only after a successful
                         // update, so after a database error they stay set for the next attempt.
                         SharedPrefsUtil.putString2(context,"mac", "");
                         SharedPrefsUtil.putString2(context,"product_id", "");
                     }
-                    catch (DbException localDbException)
+                    catch (DbException e)
                     {
-                        localDbException.printStackTrace();
+                        e.printStackTrace();
                     }
                     // The pending name is cleared on both paths, so a failed save cannot reuse it.
                     SharedPrefsUtil.putString2(context,"resetname", "");
@@ -187,15 +187,15 @@ public class NewPlaceFragment extends BaseFragment
     /**
      * The context argument is ignored; context comes from the base fragment.
      */
-    public NewPlaceFragment(Context paramContext)
+    public NewPlaceFragment(Context context)
     {
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Uses the same layout as ConfigPlaceFragment, so the view ids looked up in initViews must
         // exist in it.
-        rootView = paramLayoutInflater.inflate(2130968641, paramViewGroup, false);
+        rootView = inflater.inflate(2130968641, container, false);
         initViews();
         return rootView;
     }

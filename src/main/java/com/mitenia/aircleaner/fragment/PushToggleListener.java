@@ -15,14 +15,14 @@ class PushToggleListener implements BooleanCallback
 {
     final SettingsFragment fragment;
 
-    PushToggleListener(SettingsFragment paramSettingsFragment)
+    PushToggleListener(SettingsFragment settingsFragment)
     {
-        fragment = paramSettingsFragment;
+        fragment = settingsFragment;
     }
 
-    public void onResult(boolean paramBoolean)
+    public void onResult(boolean enabled)
     {
-        if (paramBoolean)
+        if (enabled)
         {
             // The application context is passed so the push service is not tied to this fragment's
             // lifetime.

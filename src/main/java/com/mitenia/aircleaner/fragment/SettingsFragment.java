@@ -56,22 +56,22 @@ public class SettingsFragment extends BaseFragment
         // "shake" and are shared by every logged-out session.
         currentLoginId= SharedPrefsUtil.getString(context,"login_id","");
         // Settings are stored per logged-in user
-        String str1= SharedPrefsUtil.getString(context, currentLoginId + "voice", "0");
-        String str2= SharedPrefsUtil.getString(context, currentLoginId + "jpush", "0");
-        LogUtil.logDebug(TAG, "----------jpush------" + str2);
-        String str3= SharedPrefsUtil.getString(context, "versionName", "");
-        versionText.setText(str3);
+        String voiceSetting= SharedPrefsUtil.getString(context, currentLoginId + "voice", "0");
+        String pushSetting= SharedPrefsUtil.getString(context, currentLoginId + "jpush", "0");
+        LogUtil.logDebug(TAG, "----------jpush------" + pushSetting);
+        String versionName= SharedPrefsUtil.getString(context, "versionName", "");
+        versionText.setText(versionName);
         // Anything other than exactly "1", including the "0" default, shows the switch as off.
-        if ("1".equals(str2))
+        if ("1".equals(pushSetting))
             pushToggle.turnOn();
         else
             pushToggle.turnOff();
-        if ("1".equals(str1))
+        if ("1".equals(voiceSetting))
             voiceToggle.turnOn();
         else
             voiceToggle.turnOff();
-        String str4= SharedPrefsUtil.getString(context, currentLoginId + "shake", "0");
-        if ("1".equals(str4))
+        String shakeSetting= SharedPrefsUtil.getString(context, currentLoginId + "shake", "0");
+        if ("1".equals(shakeSetting))
             shakeToggle.turnOn();
         else
             shakeToggle.turnOff();
@@ -90,9 +90,9 @@ public class SettingsFragment extends BaseFragment
     /**
      * Only the back button is handled: it leaves the page and shows the tab bar again.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;
@@ -109,13 +109,13 @@ public class SettingsFragment extends BaseFragment
     /**
      * The context argument is ignored; context comes from the base fragment.
      */
-    public SettingsFragment(Context paramContext)
+    public SettingsFragment(Context context)
     {
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = paramLayoutInflater.inflate(2130968640, paramViewGroup, false);
+        rootView = inflater.inflate(2130968640, container, false);
         // Injection must run before initSettings, which uses the injected toggle views.
         ViewUtils.inject(this, rootView);
         initSettings();

@@ -14,17 +14,17 @@ class ShakeToggleListener implements BooleanCallback
 {
     final SettingsFragment fragment;
 
-    ShakeToggleListener(SettingsFragment paramSettingsFragment)
+    ShakeToggleListener(SettingsFragment settingsFragment)
     {
-        fragment = paramSettingsFragment;
+        fragment = settingsFragment;
     }
 
-    public void onResult(boolean paramBoolean)
+    public void onResult(boolean enabled)
     {
         // The live vibration setting changes first; the stored value is only what later loads of
         // the settings page read back.
-        SoundAndVibrationHelper.setVibrateEnabled(paramBoolean);
-        if (paramBoolean)
+        SoundAndVibrationHelper.setVibrateEnabled(enabled);
+        if (enabled)
         {
             SharedPrefsUtil.putString2(fragment.context,fragment.currentLoginId + "shake", "1");
             ToastUtil.showToast((MainActivity)fragment.context, "震动开");

@@ -12,17 +12,17 @@ import com.mitenia.aircleaner.utils.ToastUtil;
 class VoiceToggleListener implements BooleanCallback{
     final SettingsFragment fragment;
 
-    VoiceToggleListener(SettingsFragment paramSettingsFragment){
-        fragment = paramSettingsFragment;
+    VoiceToggleListener(SettingsFragment settingsFragment){
+        fragment = settingsFragment;
     }
 
     /**
      * The helper is updated before the value is written, so a later failure still leaves the sound
      * state changed for this session.
      */
-    public void onResult(boolean paramBoolean){
-        SoundAndVibrationHelper.setSoundEnabled(paramBoolean);
-        if (paramBoolean){
+    public void onResult(boolean enabled){
+        SoundAndVibrationHelper.setSoundEnabled(enabled);
+        if (enabled){
             SharedPrefsUtil.putString2(fragment.context, fragment.currentLoginId + "voice", "1");
             ToastUtil.showToast((MainActivity) this.fragment.context, "声音开");
         }else{
