@@ -9,13 +9,13 @@ class RobotDeleteLongClickListener implements View.OnLongClickListener {
 	final int position;
 	final RobotGridAdapter adapter;
 	
-	RobotDeleteLongClickListener(RobotGridAdapter adapter,int paramInt) {
+	RobotDeleteLongClickListener(RobotGridAdapter adapter,int position) {
 		this.adapter = adapter;
-		this.position=paramInt;
+		this.position=position;
 	}
 	
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View view) {
 		if (position <= this.adapter.fragment.robots.size()) {
 			if(position!= 0)
 				this.adapter.fragment.showDeleteDialog(position);

@@ -94,22 +94,22 @@ class RobotGridAdapter extends BaseAdapter {
 					holder.label.setText("");
 					holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 				} else {
-					String productid = RobotUtil.getDeviced_id(
+					String productId = RobotUtil.getDeviced_id(
 							robot.getJson()).split("/")[0];
 					holder.label.setOnLongClickListener(new RobotDeleteLongClickListener(this,position));
 					LogUtil.logDebug(this.fragment.tag,
-							"----------productid-->" + productid);
-					if (!"480c9af9".equals(productid)
-							&& !"8c22a4d6".equals(productid)) {
-						if ("a4dcc167".equals(productid)) {
+							"----------productid-->" + productId);
+					if (!"480c9af9".equals(productId)
+							&& !"8c22a4d6".equals(productId)) {
+						if ("a4dcc167".equals(productId)) {
 							holder.icon
 									.setBackgroundResource(R.drawable.airchuzhiqi_re);
-							String mark = ((GridRobot) this.fragment.robots
+							String robotName = ((GridRobot) this.fragment.robots
 									.get(position - 1)).getRobotname();
-							if (TextUtils.isEmpty(mark))
+							if (TextUtils.isEmpty(robotName))
 								holder.label.setText("空气净化器机器人");
 							else
-								holder.label.setText(mark);
+								holder.label.setText(robotName);
 						} else {
 							holder.icon
 									.setBackgroundResource(R.drawable.unknow_mainpage);
@@ -118,7 +118,7 @@ class RobotGridAdapter extends BaseAdapter {
 					} else {
 						// formatter is never used below.
 						SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-						String machid = ((GridRobot) this.fragment.robots
+						String robotName = ((GridRobot) this.fragment.robots
 								.get(position - 1)).getRobotname();
 						String isValid = RobotUtil.getisValid(robot.getJson());
 						// Sync the JSON flag into preferences only when needsRefresh is set. The
@@ -127,22 +127,22 @@ class RobotGridAdapter extends BaseAdapter {
 							SharedPrefsUtil.putString2(
 									this.fragment.context,
 									SharedPrefsUtil.getString(this.fragment.context,
-											"login_id", "") + machid + position,
+											"login_id", "") + robotName + position,
 									isValid);
-						String owntype = SharedPrefsUtil.getString(
+						String validFlag = SharedPrefsUtil.getString(
 								this.fragment.context,
 								SharedPrefsUtil.getString(this.fragment.context,
-										"login_id", "") + machid + position, "0");
-						if ("1".equals(owntype))
+										"login_id", "") + robotName + position, "0");
+						if ("1".equals(validFlag))
 							holder.icon.setBackgroundResource(R.drawable.zhichu_tian);
 						else
 							holder.icon.setBackgroundResource(R.drawable.airchuzhiqi_re);
 						// An empty name forces the socket icon, whatever the stored flag says.
-						if (TextUtils.isEmpty(machid)) {
+						if (TextUtils.isEmpty(robotName)) {
 							holder.label.setText("插座机器人");
 							holder.icon.setBackgroundResource(R.drawable.zhichu_tian);
 						} else
-							holder.label.setText(machid);
+							holder.label.setText(robotName);
 					}
 				}
 			} else {

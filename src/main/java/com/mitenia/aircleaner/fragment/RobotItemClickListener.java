@@ -19,9 +19,9 @@ class RobotItemClickListener implements AdapterView.OnItemClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (paramInt == 0) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		if (position == 0) {
 			// More than 4 means the limit of five is reached; this matches the cap in loadRobots.
 			if (this.fragment.robots.size() > 4) {
 				ToastUtil.showToast(
@@ -36,22 +36,22 @@ class RobotItemClickListener implements AdapterView.OnItemClickListener {
 				this.fragment.replaceFragment(new AddRobotFragment(
 						this.fragment.context));
 			}
-		} else if (paramInt <= this.fragment.robots.size()) {
+		} else if (position <= this.fragment.robots.size()) {
 			SharedPrefsUtil.putString2(this.fragment.context,
 					"robotId",
 					String.valueOf(((GridRobot) this.fragment.robots
-							.get(paramInt - 1)).getRobotId()));
-			String str = ((GridRobot) this.fragment.robots.get(paramInt - 1))
+							.get(position - 1)).getRobotId()));
+			String robotJson = ((GridRobot) this.fragment.robots.get(position - 1))
 					.getJson();
 			SharedPrefsUtil.putString2(this.fragment.context,
-					"robot_item", str);
+					"robot_item", robotJson);
 			SharedPrefsUtil.putString2(this.fragment.context,
 					"robotname",
-					((GridRobot) this.fragment.robots.get(paramInt - 1))
+					((GridRobot) this.fragment.robots.get(position - 1))
 							.getRobotname());
 			SharedPrefsUtil.putString2(this.fragment.context,
 					"s1",
-					((GridRobot) this.fragment.robots.get(paramInt - 1))
+					((GridRobot) this.fragment.robots.get(position - 1))
 							.getMark());
 			this.fragment.getMainActivity().tabBarLayout
 					.setVisibility(8);

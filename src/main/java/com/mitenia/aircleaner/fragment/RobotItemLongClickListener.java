@@ -18,34 +18,34 @@ class RobotItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		this.fragment = fragment;
 	}
 
-	public boolean onItemLongClick(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		if (paramInt > this.fragment.robots.size())
+	public boolean onItemLongClick(AdapterView parent,
+			View view, int position, long id) {
+		if (position > this.fragment.robots.size())
 			return false;
-		if (paramInt == 0)
+		if (position == 0)
 			return false;
-		String str1 = ((GridRobot) this.fragment.robots.get(paramInt - 1))
+		String robotName = ((GridRobot) this.fragment.robots.get(position - 1))
 				.getRobotname();
-		int i = ((GridRobot) this.fragment.robots.get(paramInt - 1))
+		int robotId = ((GridRobot) this.fragment.robots.get(position - 1))
 				.getRobotId();
 		// The key is login id + robot name + grid position, so renaming or reordering a robot
 		// loses its stored flag.
-		String str2 = SharedPrefsUtil.getString(
+		String validFlag = SharedPrefsUtil.getString(
 				this.fragment.context,
 				SharedPrefsUtil.getString(this.fragment.context, "login_id", "")
-						+ str1 + paramInt, "");
-		if ("1".equals(str2)) {
-			RobotManager.getInstance(this.fragment.context).validateRobot(i
+						+ robotName + position, "");
+		if ("1".equals(validFlag)) {
+			RobotManager.getInstance(this.fragment.context).validateRobot(robotId
 					+ "", "0");
 			SharedPrefsUtil.putString2(this.fragment.context,
 					SharedPrefsUtil.getString(this.fragment.context, "login_id",
-							"") + str1 + paramInt, "0");
+							"") + robotName + position, "0");
 		} else {
-			RobotManager.getInstance(this.fragment.context).validateRobot(i
+			RobotManager.getInstance(this.fragment.context).validateRobot(robotId
 					+ "", "1");
 			SharedPrefsUtil.putString2(this.fragment.context,
 					SharedPrefsUtil.getString(this.fragment.context, "login_id",
-							"") + str1 + paramInt, "1");
+							"") + robotName + position, "1");
 		}
 		// This stops getView from overwriting the toggled flag with the stale JSON value during
 		// redraw.
