@@ -12,14 +12,14 @@ class FamilyGridItemClickListener
 
 	final TabPagerAdapter pagerAdapter;
 
-	FamilyGridItemClickListener(TabPagerAdapter tabpageradapter)
+	FamilyGridItemClickListener(TabPagerAdapter tabPagerAdapter)
 	{
-		pagerAdapter = tabpageradapter;
+		pagerAdapter = tabPagerAdapter;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		if (i == 0)
+		if (position == 0)
 		{
 			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
 			pagerAdapter.fragment.replaceFragment(new AddDeviceFragment(pagerAdapter.fragment.context));

@@ -11,9 +11,9 @@ import com.baidu.mapapi.search.poi.PoiDetailSearchOption;
  */
 class MapPoiOverlay extends PoiOverlay {
     final LocationFragment fragment;
-    public MapPoiOverlay(LocationFragment _this, BaiduMap baiduMap) {
+    public MapPoiOverlay(LocationFragment fragment, BaiduMap baiduMap) {
         super(baiduMap);
-        this.fragment = _this;
+        this.fragment = fragment;
     }
 
 

@@ -10,9 +10,9 @@ class NoOpLongClickListener implements View.OnLongClickListener
 
 	final PlaceholderGridAdapter adapter;
 
-	NoOpLongClickListener(PlaceholderGridAdapter placeholdergridadapter)
+	NoOpLongClickListener(PlaceholderGridAdapter gridAdapter)
 	{
-		this.adapter=placeholdergridadapter;
+		this.adapter=gridAdapter;
 	}
 
 	public boolean onLongClick(View view)

@@ -46,60 +46,60 @@ class PlaceholderGridAdapter extends BaseAdapter
 		return count;
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return owner.familyList.get(i - 1);
+		return owner.familyList.get(position - 1);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)(i - 1);
+		return (long)(position - 1);
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
-		GridItemHolder griditemholder;
-		AbsListView.LayoutParams Params = new AbsListView.LayoutParams(-1, viewgroup.getHeight() / 3);
+		GridItemHolder holder;
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, parent.getHeight() / 3);
 		if (view == null)
 		{
-			griditemholder = new GridItemHolder();
+			holder = new GridItemHolder();
 			view = View.inflate(owner.getActivity(), 2130968624, null);
-			griditemholder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
-			griditemholder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
-			griditemholder.label.setTypeface(((MainActivity)owner.getActivity()).iconTypeface);
-			view.setTag(griditemholder);
+			holder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
+			holder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
+			holder.label.setTypeface(((MainActivity)owner.getActivity()).iconTypeface);
+			view.setTag(holder);
 		} else
 		{
-			griditemholder = (GridItemHolder)view.getTag();
+			holder = (GridItemHolder)view.getTag();
 		}
-		view.setLayoutParams(Params);
-		if (i == 0)
+		view.setLayoutParams(params);
+		if (position == 0)
 		{
-			griditemholder.icon.setBackgroundResource(2130903213);
-			griditemholder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
+			holder.icon.setBackgroundResource(2130903213);
+			holder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
 		}
 		else
 		{
 			if (owner.acList.size() > 0)
 			{
 				Device device = null;
-				if (i <= owner.devices.size())
-					device = (Device)owner.devices.get(i - 1);
+				if (position <= owner.devices.size())
+					device = (Device)owner.devices.get(position - 1);
 				// Filler positions past acList return early, so they get no long-click listener.
-				if (i > owner.acList.size())
+				if (position > owner.acList.size())
 				{
-					griditemholder.label.setText("");
-					griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+					holder.label.setText("");
+					holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 					return view;
 				}
-				griditemholder.label.setText("");
-				griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+				holder.label.setText("");
+				holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 			}
 			 
 			// Consumes long clicks on the label so nothing else reacts to them.
-			griditemholder.label.setOnLongClickListener(new NoOpLongClickListener(this));
-			griditemholder.label.setText("");
-			griditemholder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
+			holder.label.setOnLongClickListener(new NoOpLongClickListener(this));
+			holder.label.setText("");
+			holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 		}
 		return view;
 	}

@@ -17,13 +17,13 @@ class SlideStateListener implements SlideListener {
     }
 
     @Override
-    public void onSlideChanged(View view, int i) {
+    public void onSlideChanged(View view, int state) {
         // Any other row still recorded as open is closed when a different row changes state.
         if (this.adapter.fragment.openSlideView != null && this.adapter.fragment.openSlideView != view) {
             this.adapter.fragment.openSlideView.reset();
         }
         // State 2 is remembered as the open row; the fragment field then holds that SlideView.
-        if (i == 2) {
+        if (state == 2) {
             this.adapter.fragment.openSlideView = (SlideView) view;
         }
     }

@@ -14,8 +14,8 @@ class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.owner.speed = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.owner.speed = progress;
         this.owner.speedText.setText("" + this.owner.speed);
     }
 
@@ -25,10 +25,10 @@ class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Message obtain = Message.obtain();
-        obtain.what = 0;
+        Message message = Message.obtain();
+        message.what = 0;
         // Sends the current speed, then message 0 moves the bar to the same value.
         this.owner.getMainActivity().serviceConnector.publish("{\"speed\":" + this.owner.speed + "}");
-        this.owner.handler.sendMessage(obtain);
+        this.owner.handler.sendMessage(message);
     }
 }

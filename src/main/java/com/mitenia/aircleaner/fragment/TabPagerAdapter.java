@@ -26,10 +26,10 @@ class TabPagerAdapter extends PagerAdapter
 		return 3;
 	}
 
-	public Object instantiateItem(ViewGroup viewgroup, int i)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
 		View view = null;
-		if (i == 0)
+		if (position == 0)
 		{
 			// refreshHost runs each time a page is instantiated, including when the pager
 			// recreates a page it had destroyed.
@@ -40,7 +40,7 @@ class TabPagerAdapter extends PagerAdapter
 			fragment.gridViewDevices.setOnItemClickListener(new DeviceGridClickListener(this));
 			fragment.gridViewDevices.setOnItemLongClickListener(new DeviceItemLongClickListener(this));
 		} else
-		if (i == 1)
+		if (position == 1)
 		{
 			fragment.refreshHost();
 			view = View.inflate(fragment.context, 2130968644, null);
@@ -49,7 +49,7 @@ class TabPagerAdapter extends PagerAdapter
 			fragment.gridViewShared.setOnItemClickListener(new AcItemClickListener(this));
 			fragment.gridViewShared.setOnItemLongClickListener(new AcItemLongClickListener(this));
 		} else
-		if (i == 2)
+		if (position == 2)
 		{
 			fragment.refreshHost();
 			view = View.inflate(fragment.context, 2130968644, null);
@@ -58,13 +58,13 @@ class TabPagerAdapter extends PagerAdapter
 			fragment.gridViewFamily.setOnItemClickListener(new FamilyGridItemClickListener(this));
 		}
 		// Returning the view as the key matches the identity check in isViewFromObject.
-		viewgroup.addView(view);
+		container.addView(view);
 		return view;
 	}
 
-	public boolean isViewFromObject(View view, Object obj)
+	public boolean isViewFromObject(View view, Object object)
 	{
-		return view == obj;
+		return view == object;
 	}
 
 	public void destroyItem(ViewGroup container, int position, Object object) {

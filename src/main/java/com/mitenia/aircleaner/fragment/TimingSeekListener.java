@@ -14,14 +14,14 @@ class TimingSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Zero clears the timer without touching the icon.
-        if (i == 0) {
+        if (progress == 0) {
             this.owner.timing = 0;
             this.owner.timingOn = false;
             return;
         }
-        this.owner.timing = i;
+        this.owner.timing = progress;
         this.owner.timingButton.setBackgroundResource(2130903236);
         this.owner.timingOn = true;
     }
@@ -32,9 +32,9 @@ class TimingSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Message obtain = Message.obtain();
-        obtain.what = 3;
+        Message message = Message.obtain();
+        message.what = 3;
         // Message 3 sends the first countdown value and starts the 3-second ticks.
-        this.owner.handler.sendMessage(obtain);
+        this.owner.handler.sendMessage(message);
     }
 }

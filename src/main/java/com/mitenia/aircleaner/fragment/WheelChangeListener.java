@@ -14,7 +14,7 @@ class WheelChangeListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onWheelChanged(WheelView wheelView, int i, int i2) {
+    public void onWheelChanged(WheelView wheelView, int oldValue, int newValue) {
         // Reads from the wheel itself rather than the listener arguments.
         this.owner.wheelValue = Integer.parseInt(this.owner.wheelItems[this.owner.wheel.getCurrentItem()]);
         this.owner.syncWheelValue();
