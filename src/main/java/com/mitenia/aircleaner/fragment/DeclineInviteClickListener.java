@@ -15,9 +15,9 @@ class DeclineInviteClickListener implements View.OnClickListener {
     final String phone;
     final ThemedDialog dialog;
 
-    DeclineInviteClickListener(SettingFragment settingFragment, String str, ThemedDialog themedDialog) {
+    DeclineInviteClickListener(SettingFragment settingFragment, String phone, ThemedDialog themedDialog) {
         this.owner = settingFragment;
-        this.phone = str;
+        this.phone = phone;
         this.dialog = themedDialog;
     }
 

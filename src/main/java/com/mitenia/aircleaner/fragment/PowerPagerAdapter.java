@@ -35,12 +35,12 @@ class PowerPagerAdapter extends PagerAdapter {
             owner.totalText.setTypeface(((MainActivity) owner.getActivity()).iconTypeface);
             // monthCount is at least 1, so the last entry is always the current month.
             owner.lastMonthText.setText(owner.monthlyCounts[owner.monthCount - 1] + "度");
-            float total2 = 0;
+            float total = 0;
             for (int i = 0; i < owner.monthCount; i++) {
                 // Every count must parse as a float; a stored non-numeric value throws here.
-                total2 = total2 + Float.parseFloat(owner.monthlyCounts[i]);
+                total = total + Float.parseFloat(owner.monthlyCounts[i]);
             }
-            owner.totalText.setText(total2 + "度");
+            owner.totalText.setText(total + "度");
 
         } else if (position == 1) {
             owner.refreshHost();

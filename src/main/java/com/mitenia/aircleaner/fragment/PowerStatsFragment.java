@@ -57,7 +57,7 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
     static String[] monthlyCounts;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // The indicator is measured before the views are set up, so the offsets it computes are
         // ready when pages change.
         rootView = layoutInflater.inflate(R.layout.frag_jack_count, container, false);
@@ -97,12 +97,12 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
     private void loadPowerData() {
         String[] month = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
-        Calendar ca = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The month is taken in GMT+8, so near a month boundary it can differ from the device's
         // local month.
-        ca.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
-        monthCount = Integer.parseInt(String.valueOf(ca.get(Calendar.MONTH) + 1));
+        monthCount = Integer.parseInt(String.valueOf(calendar.get(Calendar.MONTH) + 1));
 
         // One stored count per month, from January up to the current month
         monthlyCounts = new String[monthCount];

@@ -33,9 +33,9 @@ class RemoteConfigCallback implements StringCallback {
         if (remoteCtrJson.contains("brandname")) {
             host.brandList.clear();
             try {
-                JSONArray brandname = host.jsonData.getJSONArray("brandname");
-                for (int i = 0; i < brandname.length(); i++) {
-                    host.brandList.add((String) brandname.get(i));
+                JSONArray brandNames = host.jsonData.getJSONArray("brandname");
+                for (int i = 0; i < brandNames.length(); i++) {
+                    host.brandList.add((String) brandNames.get(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -46,11 +46,11 @@ class RemoteConfigCallback implements StringCallback {
         if (remoteCtrJson.contains("remote_id") && !remoteCtrJson.contains("exts")) {
             host.productList.clear();
             try {
-                JSONArray productname = host.jsonData.getJSONArray("remote_id");
-                for (int i = 0; i < productname.length(); i++) {
+                JSONArray remoteIds = host.jsonData.getJSONArray("remote_id");
+                for (int i = 0; i < remoteIds.length(); i++) {
                     // Each model id must be a JSON integer; any other type throws a
                     // ClassCastException here, which the JSONException handler does not catch.
-                    host.productList.add(String.valueOf(((int) productname.get(i))));
+                    host.productList.add(String.valueOf(((int) remoteIds.get(i))));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -69,9 +69,9 @@ class RemoteConfigCallback implements StringCallback {
                 host.outputPath = host.jsonData.getString("remote_id");
                 JSONArray codeArray = host.jsonData.getJSONArray("exts");
                 for (int i = 0; i < codeArray.length(); i++) {
-                    JSONObject d1 = (JSONObject) codeArray.get(i);
-                    String tag = d1.getString("tag");
-                    String value = d1.getString("value");
+                    JSONObject code = (JSONObject) codeArray.get(i);
+                    String tag = code.getString("tag");
+                    String value = code.getString("value");
                     // Tags must be decimal integers; a non-numeric tag throws
                     // NumberFormatException, which is not caught here.
                     irData.put(Integer.parseInt(tag), value);

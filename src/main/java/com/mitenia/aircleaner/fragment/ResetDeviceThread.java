@@ -30,12 +30,12 @@ class ResetDeviceThread extends Thread {
     public void run() {
         try {
             String mac=SharedPrefsUtil.getString(owner.owner.context,"push_mac","");
-            // device_token is the MD5 of mac followed directly by secret, with no separator, so
+            // deviceToken is the MD5 of mac followed directly by secret, with no separator, so
             // both values must match what the server expects.
-            String device_token= Md5Util.md5(mac+SharedPrefsUtil.getString(owner.owner.context,"secret",""));
+            String deviceToken= Md5Util.md5(mac+SharedPrefsUtil.getString(owner.owner.context,"secret",""));
             // The values are joined into a form body without URL encoding, so a value holding '&'
             // or '=' would change the parameter split.
-            byte[] para=("product_id="+SharedPrefsUtil.getString(owner.owner.context,"push_puduct_id","")+"&bssid="+ mac+"&device_token="+device_token).getBytes();
+            byte[] body=("product_id="+SharedPrefsUtil.getString(owner.owner.context,"push_puduct_id","")+"&bssid="+ mac+"&device_token="+deviceToken).getBytes();
             URL url = new URL("https://api.easylink.io/v1/device/reset");//创建URL对象
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();//获得http连接
             conn.setConnectTimeout(5000);//设置超时
@@ -46,7 +46,7 @@ class ResetDeviceThread extends Thread {
             // Getting the output stream here sends the request as a POST with this body; the
             // stream is never flushed or closed before the response is read.
             OutputStream os = conn.getOutputStream();//获得输出流
-            os.write(para);//写参数
+            os.write(body);//写参数
 
             //************************获取返回信息****************************************************************
             int responseCode = conn.getResponseCode();

@@ -208,8 +208,8 @@ public class ResetNameAndPlaceFragment extends BaseFragment implements
 				livingRoomIcon.setSelected(false);
 				kitchenIcon.setSelected(false);
 				toiletIcon.setSelected(false);
-				String name1 = nameEdit.getText().toString().trim();
-				SharedPrefsUtil.putString2(context, "resetname", name1);
+				String pendingName = nameEdit.getText().toString().trim();
+				SharedPrefsUtil.putString2(context, "resetname", pendingName);
 				replaceFragment(new NewPlaceFragment(context));
 				// roomName is cleared but roomImage keeps its old value.
 				roomName ="";

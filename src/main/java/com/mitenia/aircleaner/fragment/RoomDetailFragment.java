@@ -156,42 +156,42 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 			// The scores are passed in the order they were added to scoreList.
 			String realScoreTmp = AirQualityCalculator.computeWeightedAverage(score);
 			String realScore = realScoreTmp;
-			int realScoreinteger;
+			int realScoreInt;
 			// The result is expected to be a single digit or to contain a decimal point. Only the
 			// integer part is kept, so "85.6" gives 85.
 			if (realScore.length() == 1) {
-				realScoreinteger = Integer.parseInt(realScoreTmp);
+				realScoreInt = Integer.parseInt(realScoreTmp);
 			} else {
-				realScoreinteger = Integer.parseInt(realScoreTmp.substring(0, realScoreTmp.indexOf(".")));
+				realScoreInt = Integer.parseInt(realScoreTmp.substring(0, realScoreTmp.indexOf(".")));
 			}
 			String quality = "";
 			// The quality bands are 90 and up, 70-89, 60-69, 30-59 and below 30. Every band text
 			// ends in a comma.
-			if (realScoreinteger > 89) {
+			if (realScoreInt > 89) {
 				quality = "空气质量很好,";
 			}
-			if (realScoreinteger < 90 && realScoreinteger > 69) {
+			if (realScoreInt < 90 && realScoreInt > 69) {
 				quality = "空气质量较好,";
 			}
-			if (realScoreinteger < 70 && realScoreinteger > 59) {
+			if (realScoreInt < 70 && realScoreInt > 59) {
 				quality = "空气质量一般,";
 			}
-			if (realScoreinteger < 60 && realScoreinteger > 29) {
+			if (realScoreInt < 60 && realScoreInt > 29) {
 				quality = "空气质量较差,";
 			}
-			if (realScoreinteger < 30) {
+			if (realScoreInt < 30) {
 				quality = "空气质量很差,";
 			}
 			if (sb.length() != 0) {
 				// "但" is inserted only when the quality is 70 or higher, before the problem notes.
-				String mid = realScoreinteger > 69 ? "但" : "";
+				String mid = realScoreInt > 69 ? "但" : "";
 				// Drops the trailing comma left by the last note appended.
 				adviceText.setText(quality + mid + sb.toString().substring(0, sb.length() - 1));
 			} else {
 				adviceText.setText(quality.substring(0, quality.length() - 1));
 			}
 			// score (0-100) converted to degrees of the progress wheel
-			airQualityScore = realScoreinteger * 360 / 100;
+			airQualityScore = realScoreInt * 360 / 100;
 			progressWheel = (ProgressWheel1) rootView.findViewById(R.id.progress_wheel);
 			Runnable progressRunnable = new ProgressRunnable(this);
 			Thread progressRunnableThread = new Thread(progressRunnable);

@@ -521,7 +521,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		View view = View.inflate(context, R.layout.dialog_photo, null);
 		galleryView = (TextView) view
 				.findViewById(R.id.tv_dialog_content_picture);
-		Button btn = (Button) view.findViewById(R.id.btn_dialog_cancel);
+		Button cancelButton = (Button) view.findViewById(R.id.btn_dialog_cancel);
 		galleryView.setTypeface(((MainActivity) getActivity()).iconTypeface);
 		cameraView = (TextView) view
 				.findViewById(R.id.tv_dialog_content_camera);
@@ -530,7 +530,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		pickerDialog = builder.create();
 		galleryView.setOnClickListener(new PhotoPickClickListener(this));
 		cameraView.setOnClickListener(new CameraClickListener(this));
-		btn.setOnClickListener(new DismissDialogClickListener(this));
+		cancelButton.setOnClickListener(new DismissDialogClickListener(this));
 		pickerDialog.getWindow().setGravity(Gravity.BOTTOM);
 		pickerDialog.show();
 	}

@@ -27,15 +27,15 @@ class ShareQueryCallback implements ApiCallback {
     public void onSuccess(String str) {
         LogUtil.logDebug(parent.parent.outer.logTag, "用户接收授权成功 查询授权的信息" + str);
         try {
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = (JSONObject) jSONArray.get(i);
+            JSONArray shares = new JSONArray(str);
+            for (int i = 0; i < shares.length(); i++) {
+                JSONObject share = (JSONObject) shares.get(i);
                 // Every entry whose username matches is applied in turn, so with duplicates the
                 // last non-empty id is the one left stored.
-                if (parent.parent.phone.equals(jSONObject.getString("username"))) {
+                if (parent.parent.phone.equals(share.getString("username"))) {
                     // Reuses the response parameter for the id; the raw response is no longer
                     // needed past this point.
-                    str = jSONObject.getString("id");
+                    str = share.getString("id");
                     LogUtil.logDebug(parent.parent.outer.logTag, "sharedid ----------->" + str);
                     // An empty id leaves the family untouched, so a blank entry never clears an
                     // earlier share id.

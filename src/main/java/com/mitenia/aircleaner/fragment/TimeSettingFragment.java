@@ -214,15 +214,15 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
             // Expects a colon in the value. Without one, indexing the split result throws
             // ArrayIndexOutOfBoundsException.
             String hour = startTime.split(":")[0];
-            String min = startTime.split(":")[1];
+            String minute = startTime.split(":")[1];
 
 
             // Strips one leading zero, so "09" becomes "9".
             if (hour.startsWith("0")&&hour.length()==2) {
                 hour = hour.substring(1);
             }
-            if (min.startsWith("0")&&min.length()==2) {
-                min = min.substring(1);
+            if (minute.startsWith("0")&&minute.length()==2) {
+                minute = minute.substring(1);
             }
             // Hour h maps to index h+6; for example 9 maps to 15, which holds "9". An hour of 0
             // maps to index 6, the same result as the else branch. For 12, index 18 holds "0".
@@ -232,19 +232,19 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
                 startHourPicker.setSelected(Integer.parseInt(hour)+6);
             }
             // Minute m maps to index m+30; for example 5 maps to 35, which holds "5".
-            if( Integer.parseInt(min)==0){
+            if( Integer.parseInt(minute)==0){
                 startMinutePicker.setSelected(30);
             }else {
-                startMinutePicker.setSelected(Integer.parseInt(min)+30);
+                startMinutePicker.setSelected(Integer.parseInt(minute)+30);
             }
 
         }
 
         // left_am set to "true" selects the afternoon entry (index 1), matching what
         // StartAmPmListener writes. right_pm works the same way for the end time.
-        String amt=SharedPrefsUtil.getString(context,"left_am"+deviceTag,"false");
-        String amr=SharedPrefsUtil.getString(context,"right_pm"+deviceTag,"false");
-        if ("true".equals(amt)) {
+        String startPm=SharedPrefsUtil.getString(context,"left_am"+deviceTag,"false");
+        String endPm=SharedPrefsUtil.getString(context,"right_pm"+deviceTag,"false");
+        if ("true".equals(startPm)) {
             startAmPmPicker.setSelected(1);
         } else {
             startAmPmPicker.setSelected(0);
@@ -282,29 +282,29 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
         // Uses the same index mapping as the start pickers.
         if (!TextUtils.isEmpty(endTime)) {
             String hour = endTime.split(":")[0];
-            String min = endTime.split(":")[1];
+            String minute = endTime.split(":")[1];
 
 
             if (hour.startsWith("0")&&hour.length()==2) {
                 hour = hour.substring(1);
             }
-            if (min.startsWith("0")&&min.length()==2) {
-                min = min.substring(1);
+            if (minute.startsWith("0")&&minute.length()==2) {
+                minute = minute.substring(1);
             }
             if (Integer.parseInt(hour) == 0){
                 endHourPicker.setSelected(6);
             }else {
                 endHourPicker.setSelected(Integer.parseInt(hour)+6);
             }
-            if( Integer.parseInt(min)==0){
+            if( Integer.parseInt(minute)==0){
                 endMinutePicker.setSelected(30);
             }else {
-                endMinutePicker.setSelected(Integer.parseInt(min)+30);
+                endMinutePicker.setSelected(Integer.parseInt(minute)+30);
 
             }
 
         }
-        if ("true".equals(amr)) {
+        if ("true".equals(endPm)) {
             endAmPmPicker.setSelected(1);
         } else {
             endAmPmPicker.setSelected(0);

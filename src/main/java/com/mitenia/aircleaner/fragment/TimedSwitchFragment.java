@@ -347,11 +347,11 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		startArrow.setBackgroundResource(R.drawable.ic_chevron_right_white_24dp);
 		endArrow.setBackgroundResource(R.drawable.ic_chevron_right_white_24dp);
 		repeatArrow.setBackgroundResource(R.drawable.ic_chevron_right_white_24dp);
-		String sunFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocksun", "0");
+		String sunFlag = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocksun", "0");
 		// Once the list holds seven entries, later calls overwrite slots in place. Before that,
 		// each day is inserted at its own index, building the list from 0 upward.
 		if (repeatDays.size() == 7) {
-			if (sunFalg.equals("1")) {
+			if (sunFlag.equals("1")) {
 				sunChecked = true;
 				repeatDays.set(0, "1");
 				sunIcon.setBackgroundResource(R.drawable.check_active);
@@ -359,7 +359,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.set(0, "9");
 			}
 		} else {
-			if (sunFalg.equals("1")) {
+			if (sunFlag.equals("1")) {
 				sunChecked = true;
 				sunIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.add(0, "1");
@@ -367,9 +367,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(0, "9");
 			}
 		}
-		String monFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockmon", "0");
+		String monFlag = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockmon", "0");
 		if (repeatDays.size() == 7) {
-			if (monFalg.equals("1")) {
+			if (monFlag.equals("1")) {
 				monChecked = true;
 				repeatDays.set(1, "1");
 				monIcon.setBackgroundResource(R.drawable.check_active);
@@ -377,7 +377,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.set(1, "9");
 			}
 		} else {
-			if (monFalg.equals("1")) {
+			if (monFlag.equals("1")) {
 				monChecked = true;
 				repeatDays.add(1, "1");
 				monIcon.setBackgroundResource(R.drawable.check_active);
@@ -385,9 +385,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(1, "9");
 			}
 		}
-		String tueFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocktue", "0");
+		String tueFlag = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocktue", "0");
 		if (repeatDays.size() == 7) {
-			if (tueFalg.equals("1")) {
+			if (tueFlag.equals("1")) {
 				tueChecked = true;
 				repeatDays.set(2, "1");
 				tueIcon.setBackgroundResource(R.drawable.check_active);
@@ -395,7 +395,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.set(2, "9");
 			}
 		} else {
-			if (tueFalg.equals("1")) {
+			if (tueFlag.equals("1")) {
 				tueChecked = true;
 				repeatDays.add(2, "1");
 				tueIcon.setBackgroundResource(R.drawable.check_active);
@@ -405,9 +405,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 		}
 		// This day is stored under "jackclockwen", not "jackclockwed". Any reader of the flag must
 		// use the same key.
-		String wedFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockwen", "0");
+		String wedFlag = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockwen", "0");
 		if (repeatDays.size() == 7) {
-			if (wedFalg.equals("1")) {
+			if (wedFlag.equals("1")) {
 				wedChecked = true;
 				repeatDays.set(3, "1");
 				wedIcon.setBackgroundResource(R.drawable.check_active);
@@ -415,7 +415,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.set(3, "9");
 			}
 		} else {
-			if (wedFalg.equals("1")) {
+			if (wedFlag.equals("1")) {
 				wedChecked = true;
 				repeatDays.add(3, "1");
 				wedIcon.setBackgroundResource(R.drawable.check_active);
@@ -423,9 +423,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(3, "9");
 			}
 		}
-		String thuFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockthu", "0");
+		String thuFlag = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockthu", "0");
 		if (repeatDays.size() == 7) {
-			if (thuFalg.equals("1")) {
+			if (thuFlag.equals("1")) {
 				thuChecked = true;
 				repeatDays.set(4, "1");
 				thuIcon.setBackgroundResource(R.drawable.check_active);
@@ -433,7 +433,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.set(4, "9");
 			}
 		} else {
-			if (thuFalg.equals("1")) {
+			if (thuFlag.equals("1")) {
 				thuChecked = true;
 				repeatDays.add(4, "1");
 				thuIcon.setBackgroundResource(R.drawable.check_active);
@@ -441,9 +441,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(4, "9");
 			}
 		}
-		String friFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockfri", "0");
+		String friFlag = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclockfri", "0");
 		if (repeatDays.size() == 7) {
-			if (friFalg.equals("1")) {
+			if (friFlag.equals("1")) {
 				friChecked = true;
 				repeatDays.set(5, "1");
 				friIcon.setBackgroundResource(R.drawable.check_active);
@@ -451,7 +451,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.set(5, "9");
 			}
 		} else {
-			if (friFalg.equals("1")) {
+			if (friFlag.equals("1")) {
 				friChecked = true;
 				repeatDays.add(5, "1");
 				friIcon.setBackgroundResource(R.drawable.check_active);
@@ -459,9 +459,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.add(5, "9");
 			}
 		}
-		String satFalg = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocksat", "0");
+		String satFlag = SharedPrefsUtil.getString(context, currentLoginId + deviceMac + "jackclocksat", "0");
 		if (repeatDays.size() == 7) {
-			if (satFalg.equals("1")) {
+			if (satFlag.equals("1")) {
 				satChecked = true;
 				repeatDays.set(6, "1");
 				satIcon.setBackgroundResource(R.drawable.check_active);
@@ -469,7 +469,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				repeatDays.set(6, "9");
 			}
 		} else {
-			if (satFalg.equals("1")) {
+			if (satFlag.equals("1")) {
 				satChecked = true;
 				repeatDays.add(6, "1");
 				satIcon.setBackgroundResource(R.drawable.check_active);
@@ -654,25 +654,25 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				// Converts to a 24-hour value: an afternoon "5" becomes 17.
-				int assetsid_end = 0;
+				int endHourOfDay = 0;
 				if ("下午".equals(endPeriod)) {
-					assetsid_end = Integer.parseInt(endHour) + 12;
+					endHourOfDay = Integer.parseInt(endHour) + 12;
 
 				} else {
-					assetsid_end = Integer.parseInt(endHour);
+					endHourOfDay = Integer.parseInt(endHour);
 				}
 
-				int assetsid_start = 0;
+				int startHourOfDay = 0;
 				if ("下午".equals(startPeriod)) {
-					assetsid_start = Integer.parseInt(startHour) + 12;
+					startHourOfDay = Integer.parseInt(startHour) + 12;
 				} else {
-					assetsid_start = Integer.parseInt(startHour);
+					startHourOfDay = Integer.parseInt(startHour);
 
 				}
 
 				// Compares in minutes since midnight: 8:30 to 8:30 gives 510 >= 510 and is
 				// refused. Times that cross midnight are always refused.
-				if (assetsid_start * 60 + Integer.parseInt(startMinute) >= assetsid_end * 60 + Integer.parseInt(endMinute)) {
+				if (startHourOfDay * 60 + Integer.parseInt(startMinute) >= endHourOfDay * 60 + Integer.parseInt(endMinute)) {
 					ToastUtil.showToast((MainActivity) context, "结束时间必须大于开启时间");
 				} else {
 					// TokenContent is set right before each deleteSchedule call, paired with that

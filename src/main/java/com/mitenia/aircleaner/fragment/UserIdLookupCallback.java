@@ -18,17 +18,17 @@ class UserIdLookupCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String response) {
         // If there is no match or the JSON is bad, targetId stays empty and the sync is still
         // called with it.
         String targetId = "";
         try {
-            JSONArray jsonarray = new JSONArray(string);
-            for (int i = 0; i < jsonarray.length(); i++) {
-                JSONObject jsonobject = (JSONObject) jsonarray.get(i);
-                String userphone = jsonobject.getString("username");
-                if (parent.parent.phone.equals(userphone)) {
-                    targetId = jsonobject.getString("id");
+            JSONArray users = new JSONArray(response);
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject user = (JSONObject) users.get(i);
+                String username = user.getString("username");
+                if (parent.parent.phone.equals(username)) {
+                    targetId = user.getString("id");
                     break;
                 }
             }
@@ -42,7 +42,7 @@ class UserIdLookupCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String string) {
+    public void onError(String error) {
 
     }
 }
