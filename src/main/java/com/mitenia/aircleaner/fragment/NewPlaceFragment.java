@@ -195,7 +195,7 @@ public class NewPlaceFragment extends BaseFragment
     {
         // Uses the same layout as ConfigPlaceFragment, so the view ids looked up in initViews must
         // exist in it.
-        rootView = inflater.inflate(2130968641, container, false);
+        rootView = inflater.inflate(R.layout.fragment_newplace, container, false);
         initViews();
         return rootView;
     }

@@ -39,7 +39,7 @@ class PlaceListAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent){
         View view = convertView;
         if (view == null)
-            view = View.inflate(this.fragment.context, 2130968650, null);
+            view = View.inflate(this.fragment.context, R.layout.item_upper, null);
         // The name is drawn with the icon typeface, which the activity must have loaded before the
         // list is shown.
         TextView textView = (TextView) view.findViewById(R.id.item_icon);

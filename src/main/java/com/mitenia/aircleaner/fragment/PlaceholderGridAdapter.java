@@ -63,7 +63,7 @@ class PlaceholderGridAdapter extends BaseAdapter
 		if (view == null)
 		{
 			holder = new GridItemHolder();
-			view = View.inflate(owner.getActivity(), 2130968624, null);
+			view = View.inflate(owner.getActivity(), R.layout.devicecenter_item, null);
 			holder.icon = (ImageView)view.findViewById(R.id.gridview_device_imgeview);
 			holder.label = (TextView)view.findViewById(R.id.gridview_device_textview);
 			holder.label.setTypeface(((MainActivity)owner.getActivity()).iconTypeface);
@@ -75,7 +75,7 @@ class PlaceholderGridAdapter extends BaseAdapter
 		view.setLayoutParams(params);
 		if (position == 0)
 		{
-			holder.icon.setBackgroundResource(2130903213);
+			holder.icon.setBackgroundResource(R.mipmap.robot_added);
 			holder.label.setText("\u6DFB\u52A0\u8BBE\u5907");
 		}
 		else

@@ -44,7 +44,7 @@ class ProductListAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         if (convertView == null)
-            convertView = View.inflate(this.fragment.context, 2130968650, null);
+            convertView = View.inflate(this.fragment.context, R.layout.item_upper, null);
         ((Button)convertView.findViewById(R.id.delete)).setOnClickListener(new ProductDeleteListener(this, position));
         TextView textView = (TextView)convertView.findViewById(R.id.item_icon);
         textView.setTypeface(((MainActivity)this.fragment.getActivity()).iconTypeface);

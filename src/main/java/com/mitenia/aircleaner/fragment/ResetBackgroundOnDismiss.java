@@ -2,6 +2,8 @@ package com.mitenia.aircleaner.fragment;
 
 import android.content.DialogInterface;
 
+import com.mitenia.aircleaner.R;
+
 /**
  * Restores the left icon background however the dialog is dismissed, including back or an outside
  * tap.
@@ -15,6 +17,6 @@ class ResetBackgroundOnDismiss implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        outer.leftIcon.setBackgroundResource(2130903115);
+        outer.leftIcon.setBackgroundResource(R.mipmap.exit_normal);
     }
 }

@@ -115,7 +115,7 @@ public class SettingsFragment extends BaseFragment
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = inflater.inflate(2130968640, container, false);
+        rootView = inflater.inflate(R.layout.fragment_mysetting, container, false);
         // Injection must run before initSettings, which uses the injected toggle views.
         ViewUtils.inject(this, rootView);
         initSettings();

@@ -3,6 +3,8 @@ package com.mitenia.aircleaner.fragment;
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
+import com.mitenia.aircleaner.R;
+
 /**
  * Slides the tab indicator from the old page's offset to the new one and records the new current
  * page.
@@ -60,7 +62,7 @@ class TabPageChangeListener
 				fragment.slideAnimation = new TranslateAnimation(0.0F, fragment.indicatorWidth + fragment.indicatorOffset * 2, 0.0F, 0.0F);
 				fragment.slideAnimation.setDuration(5L);
 				fragment.slideAnimation.setFillAfter(true);
-				fragment.indicatorView.setBackgroundResource(2131623993);
+				fragment.indicatorView.setBackgroundResource(R.color.accent);
 				fragment.indicatorView.startAnimation(fragment.slideAnimation);
 				return;
 			}
@@ -82,7 +84,7 @@ class TabPageChangeListener
 				fragment.slideAnimation = new TranslateAnimation(0.0F, 2 * fragment.indicatorWidth + fragment.indicatorOffset * 4, 0.0F, 0.0F);
 				fragment.slideAnimation.setDuration(5L);
 				fragment.slideAnimation.setFillAfter(true);
-				fragment.indicatorView.setBackgroundResource(2131623993);
+				fragment.indicatorView.setBackgroundResource(R.color.accent);
 				fragment.indicatorView.startAnimation(fragment.slideAnimation);
 				return;
 			}

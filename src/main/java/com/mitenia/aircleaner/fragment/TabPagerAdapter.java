@@ -34,7 +34,7 @@ class TabPagerAdapter extends PagerAdapter
 			// refreshHost runs each time a page is instantiated, including when the pager
 			// recreates a page it had destroyed.
 			fragment.refreshHost();
-			view = View.inflate(fragment.context, 2130968644, null);
+			view = View.inflate(fragment.context, R.layout.gridview, null);
 			fragment.gridViewDevices = (GridView)view.findViewById(R.id.view_tab_gridview);
 			fragment.gridViewDevices.setAdapter(fragment.ownDeviceAdapter);
 			fragment.gridViewDevices.setOnItemClickListener(new DeviceGridClickListener(this));
@@ -43,7 +43,7 @@ class TabPagerAdapter extends PagerAdapter
 		if (position == 1)
 		{
 			fragment.refreshHost();
-			view = View.inflate(fragment.context, 2130968644, null);
+			view = View.inflate(fragment.context, R.layout.gridview, null);
 			fragment.gridViewShared = (GridView)view.findViewById(R.id.view_tab_gridview);
 			fragment.gridViewShared.setAdapter(fragment.sharedDeviceAdapter);
 			fragment.gridViewShared.setOnItemClickListener(new AcItemClickListener(this));
@@ -52,7 +52,7 @@ class TabPagerAdapter extends PagerAdapter
 		if (position == 2)
 		{
 			fragment.refreshHost();
-			view = View.inflate(fragment.context, 2130968644, null);
+			view = View.inflate(fragment.context, R.layout.gridview, null);
 			fragment.gridViewFamily = (GridView)view.findViewById(R.id.view_tab_gridview);
 			fragment.gridViewFamily.setAdapter(fragment.familyAdapter);
 			fragment.gridViewFamily.setOnItemClickListener(new FamilyGridItemClickListener(this));

@@ -3,6 +3,8 @@ package com.mitenia.aircleaner.fragment;
 import android.os.Message;
 import android.widget.SeekBar;
 
+import com.mitenia.aircleaner.R;
+
 /**
  * Tracks the chosen timer and starts the countdown once the drag ends.
  */
@@ -22,7 +24,7 @@ class TimingSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         this.owner.timing = progress;
-        this.owner.timingButton.setBackgroundResource(2130903236);
+        this.owner.timingButton.setBackgroundResource(R.mipmap.timeing_yellow);
         this.owner.timingOn = true;
     }
 

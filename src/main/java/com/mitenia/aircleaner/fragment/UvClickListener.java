@@ -2,6 +2,8 @@ package com.mitenia.aircleaner.fragment;
 
 import android.view.View;
 
+import com.mitenia.aircleaner.R;
+
 /**
  * Switches UV; the command sent and the icon shown are the opposite of the state before the flip.
  */
@@ -17,10 +19,10 @@ class UvClickListener implements View.OnClickListener {
         if (this.owner.uvOn) {
             // While on, this sends 0, and the flag flips only after the command is sent.
             this.owner.getMainActivity().serviceConnector.publish("{\"uv\":0}");
-            this.owner.uvButton.setBackgroundResource(2130903219);
+            this.owner.uvButton.setBackgroundResource(R.mipmap.safe_gary);
         } else {
             this.owner.getMainActivity().serviceConnector.publish("{\"uv\":1}");
-            this.owner.uvButton.setBackgroundResource(2130903220);
+            this.owner.uvButton.setBackgroundResource(R.mipmap.safe_yellow);
         }
         this.owner.uvOn = !this.owner.uvOn;
     }
