@@ -21,7 +21,7 @@ class FamilyGridItemClickListener
 	{
 		if (position == 0)
 		{
-			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(8);
+			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			pagerAdapter.fragment.replaceFragment(new AddDeviceFragment(pagerAdapter.fragment.context));
 		}
 	}

@@ -173,8 +173,7 @@ public class NewPlaceFragment extends BaseFragment
                     // Leave both this page and the one it was opened from
                     this.getMainActivity().getSupportFragmentManager().popBackStack();
                     this.getMainActivity().getSupportFragmentManager().popBackStack();
-                    // Zero is View.VISIBLE, so the tab bar becomes visible again.
-                    this.getMainActivity().tabBarLayout.setVisibility(0);
+                    this.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 }
                 break;
         }

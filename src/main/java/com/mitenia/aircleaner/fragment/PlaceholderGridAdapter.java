@@ -59,7 +59,7 @@ class PlaceholderGridAdapter extends BaseAdapter
 	public View getView(int position, View view, ViewGroup parent)
 	{
 		GridItemHolder holder;
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, parent.getHeight() / 3);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, parent.getHeight() / 3);
 		if (view == null)
 		{
 			holder = new GridItemHolder();

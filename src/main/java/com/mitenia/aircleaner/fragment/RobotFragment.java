@@ -93,8 +93,7 @@ public class RobotFragment extends BaseFragment {
 
 	private void initViews() {
 		initView(this.rootView);
-		// 0 is View.VISIBLE.
-		getMainActivity().tabBarLayout.setVisibility(0);
+		getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
 		this.adapter = new RobotGridAdapter(this);
 		this.titleText.setText("机器管家");
 		

@@ -61,7 +61,7 @@ class RobotGridAdapter extends BaseAdapter {
 		GridRobot robot = null;
 		ViewHolder holder;
 		// Each cell is one third of the grid's height, so a grid of 9 cells fills the view.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1,
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				parent.getHeight() / 3);
 
 		if (convertView == null) {

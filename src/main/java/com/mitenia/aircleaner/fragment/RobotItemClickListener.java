@@ -32,7 +32,7 @@ class RobotItemClickListener implements AdapterView.OnItemClickListener {
 				// Each new rule starts a fresh draft under a new key.
 				SharedPrefsUtil.putString2(this.fragment.context, "s", String.valueOf(new java.util.Random().nextInt()));
 				this.fragment.getMainActivity().tabBarLayout
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				this.fragment.replaceFragment(new AddRobotFragment(
 						this.fragment.context));
 			}
@@ -54,7 +54,7 @@ class RobotItemClickListener implements AdapterView.OnItemClickListener {
 					((GridRobot) this.fragment.robots.get(position - 1))
 							.getMark());
 			this.fragment.getMainActivity().tabBarLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			this.fragment.replaceFragment(new AddRobotFragment(
 					this.fragment.context));
 		}

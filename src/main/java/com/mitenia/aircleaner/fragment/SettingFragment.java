@@ -273,15 +273,15 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 			showEditDialog();
 			break;
 		case R.id.rl_setting_gender_container:
-			getMainActivity().tabBarLayout.setVisibility(8);
+			getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			replaceFragment(new RePasswordFragment(context));
 			break;
 		case R.id.rl_setting_family_container:
-			getMainActivity().tabBarLayout.setVisibility(8);
+			getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			replaceFragment(new FamilyFragment(context));
 			break;
 		case R.id.rl_setting_address_container:
-			getMainActivity().tabBarLayout.setVisibility(8);
+			getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			replaceFragment(new SettingsFragment(context));
 			break;
 		case R.id.iv_left:

@@ -2,10 +2,11 @@ package com.mitenia.aircleaner.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 /**
- * Message 1 shows progress and selects the product at productIndex. Message 2 calls getSupportFragmentManager().popBackStack(null, 1)
+ * Message 1 shows progress and selects the product at productIndex. Message 2 calls getSupportFragmentManager().popBackStack(null, POP_BACK_STACK_INCLUSIVE)
  * and then pushes DeviceManageFragment.
  */
 class StatusHandler extends Handler {
@@ -31,7 +32,7 @@ class StatusHandler extends Handler {
                 }
                 break;
             case 2:
-                host.getMainActivity().getSupportFragmentManager().popBackStack(null, 1);
+                host.getMainActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 host.pushFragment(new DeviceManageFragment(host.context));
                 break;
         }
