@@ -34,7 +34,7 @@ class DeclineInviteClickListener implements View.OnClickListener {
         owner.getMainActivity().serviceConnector.publish(owner.loginId + "_fail");
         try {
             // Deletes the family row matching both the logged-in user and this phone.
-            owner.getMainActivity().dbUtils.delete((Family) owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(owner.context, "login_id", "")).and("phone", "=", this.phone)));
+            owner.getMainActivity().dbUtils.delete(owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(owner.context, "login_id", "")).and("phone", "=", this.phone)));
         } catch (com.lidroid.xutils.exception.DbException e2) {
             e2.printStackTrace();
         }

@@ -22,7 +22,7 @@ class MapPoiOverlay extends PoiOverlay {
         super.onPoiClick(i);
         // Index i is the overlay's position in the current result list, so it must match
         // getAllPoi() ordering.
-        PoiInfo poiInfo = (PoiInfo) getPoiResult().getAllPoi().get(i);
+        PoiInfo poiInfo = getPoiResult().getAllPoi().get(i);
         fragment.poiSearch.searchPoiDetail((new PoiDetailSearchOption())
                 .poiUid(poiInfo.uid));
         // Returning true marks the click as consumed.

@@ -154,7 +154,7 @@ public class NewPlaceFragment extends BaseFragment
                         // The row is matched on product id, login id and mac; if none is found
                         // findFirst returns null and the setName call throws, which this catch
                         // does not cover.
-                        Device device = (Device) this.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("productid", "=", this.productId).and("userid", "=", this.loginId).and("mac", "=", this.mac));
+                        Device device = this.getMainActivity().dbUtils.findFirst(Selector.from(Device.class).where("productid", "=", this.productId).and("userid", "=", this.loginId).and("mac", "=", this.mac));
                         device.setName(deviceName);
                         device.setRoom(location);
                         device.setRoomimage(roomImage);

@@ -21,8 +21,8 @@ class PlaceDeleteListener implements View.OnClickListener{
         Context context = this.adapter.fragment.context;
         // The position was captured when the row was bound, so if ownerShareIds changes before the
         // click, this picks another place or throws.
-        Object shareId = (String) adapter.fragment.getMainActivity().ownerShareIds.get(this.position);
+        String shareId = adapter.fragment.getMainActivity().ownerShareIds.get(this.position);
         PlaceDeleteCallback callback = new PlaceDeleteCallback(this);
-        EasyLinkApi.getInstance(context).deauthorizeUser((String) shareId, callback);
+        EasyLinkApi.getInstance(context).deauthorizeUser(shareId, callback);
     }
 }

@@ -53,7 +53,7 @@ class PlaceholderGridAdapter extends BaseAdapter
 
 	public long getItemId(int position)
 	{
-		return (long)(position - 1);
+		return position - 1;
 	}
 
 	public View getView(int position, View view, ViewGroup parent)

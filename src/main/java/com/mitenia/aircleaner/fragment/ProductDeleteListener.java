@@ -25,8 +25,8 @@ class ProductDeleteListener
         Context context = adapter.fragment.context;
         // The index comes from bind time; a list change before the click can select a different id
         // or go out of range.
-        Object shareId = (String)adapter.fragment.getMainActivity().sharedShareIds.get(this.position);
+        String shareId = adapter.fragment.getMainActivity().sharedShareIds.get(this.position);
         ProductDeleteCallback callback = new ProductDeleteCallback(this);
-        EasyLinkApi.getInstance(context).deauthorizeUser((String)shareId, callback);
+        EasyLinkApi.getInstance(context).deauthorizeUser(shareId, callback);
     }
 }

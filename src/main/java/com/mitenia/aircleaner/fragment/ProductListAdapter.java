@@ -48,7 +48,7 @@ class ProductListAdapter extends BaseAdapter
         ((Button)convertView.findViewById(R.id.delete)).setOnClickListener(new ProductDeleteListener(this, position));
         TextView textView = (TextView)convertView.findViewById(R.id.item_icon);
         textView.setTypeface(((MainActivity)this.fragment.getActivity()).iconTypeface);
-        textView.setText((String)this.fragment.getMainActivity().sharedFamilies.get(position));
+        textView.setText(this.fragment.getMainActivity().sharedFamilies.get(position));
         return convertView;
     }
 }

@@ -126,7 +126,7 @@ public class ResetNameAndPlaceFragment extends BaseFragment implements
 			SharedPrefsUtil.putString2(context, "mac", "");
 			SharedPrefsUtil.putString2(context, "product_id", "");
 			try {
-				Device device = (Device) getMainActivity().dbUtils
+				Device device = getMainActivity().dbUtils
 						.findFirst(Selector.from(Device.class)
 								.where("productid", "=", productId)
 								.and("userid", "=", loginId)

@@ -78,7 +78,7 @@ public class RobotFragment extends BaseFragment {
 		try {
 			robots.clear();
 
-			robots = (List) getMainActivity().dbUtils.findAll(Selector
+			robots = getMainActivity().dbUtils.findAll(Selector
 					.from(GridRobot.class).where("userid", "=",
 							SharedPrefsUtil.getString(context, "robotuserid", "")));
 			while (robots.size() > 5) {

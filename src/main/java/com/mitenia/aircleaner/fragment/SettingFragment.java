@@ -617,7 +617,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 	private void showPickedImage(Intent intent) {
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
-			Bitmap bitmap = (Bitmap) extras.getParcelable("data");
+			Bitmap bitmap = extras.getParcelable("data");
 			avatarView.setImageBitmap(bitmap);
 			saveBitmap(bitmap, loginId + headerName, headerDir);
 		}

@@ -394,7 +394,7 @@ public class TimerConfigFragment extends BaseFragment implements
 						logTag,
 						"-------所有执行的数据------"
 								+ SharedPrefsUtil.getString(
-										(MainActivity) context,
+										context,
 										"doaction" + this.deviceKey, ""));
 				 getMainActivity().getSupportFragmentManager().popBackStack();
 			}

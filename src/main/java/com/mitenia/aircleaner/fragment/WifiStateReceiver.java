@@ -40,7 +40,7 @@ class WifiStateReceiver extends BroadcastReceiver {
         }
 
         if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
-            NetworkInfo netInfo = (NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+            NetworkInfo netInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             boolean isWiFi = netInfo.getType() == ConnectivityManager.TYPE_WIFI;
             if (isWiFi) {
             }
