@@ -68,10 +68,7 @@ public class NewPlaceFragment extends BaseFragment
 
     public void onClick(View view)
     {
-        // bool1 and bool2 stand for false and true; each icon case selects one icon and clears the
-        // other four.
-        boolean bool1 = false;
-        boolean bool2 = true;
+        // Each icon case selects one icon and clears the other four.
         switch (view.getId())
         {
 
@@ -81,39 +78,39 @@ public class NewPlaceFragment extends BaseFragment
                 this.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.new_place_bed_icon:
-                bedIcon.setSelected(bool2);
-                carIcon.setSelected(bool1);
-                livingroomIcon.setSelected(bool1);
-                kitchenIcon.setSelected(bool1);
-                toiletIcon.setSelected(bool1);
+                bedIcon.setSelected(true);
+                carIcon.setSelected(false);
+                livingroomIcon.setSelected(false);
+                kitchenIcon.setSelected(false);
+                toiletIcon.setSelected(false);
                 return;
             case R.id.new_place_car_icon:
-                bedIcon.setSelected(bool1);
-                carIcon.setSelected(bool2);
-                livingroomIcon.setSelected(bool1);
-                kitchenIcon.setSelected(bool1);
-                toiletIcon.setSelected(bool1);
+                bedIcon.setSelected(false);
+                carIcon.setSelected(true);
+                livingroomIcon.setSelected(false);
+                kitchenIcon.setSelected(false);
+                toiletIcon.setSelected(false);
                 return;
             case R.id.new_place_livingroom_icon:
-                bedIcon.setSelected(bool1);
-                carIcon.setSelected(bool1);
-                livingroomIcon.setSelected(bool2);
-                kitchenIcon.setSelected(bool1);
-                toiletIcon.setSelected(bool1);
+                bedIcon.setSelected(false);
+                carIcon.setSelected(false);
+                livingroomIcon.setSelected(true);
+                kitchenIcon.setSelected(false);
+                toiletIcon.setSelected(false);
                 return;
             case R.id.new_place_kitchen_icon:
-                bedIcon.setSelected(bool1);
-                carIcon.setSelected(bool1);
-                livingroomIcon.setSelected(bool1);
-                kitchenIcon.setSelected(bool2);
-                toiletIcon.setSelected(bool1);
+                bedIcon.setSelected(false);
+                carIcon.setSelected(false);
+                livingroomIcon.setSelected(false);
+                kitchenIcon.setSelected(true);
+                toiletIcon.setSelected(false);
                 return;
             case R.id.new_place_toilet_icon:
-                bedIcon.setSelected(bool1);
-                carIcon.setSelected(bool1);
-                livingroomIcon.setSelected(bool1);
-                kitchenIcon.setSelected(bool1);
-                toiletIcon.setSelected(bool2);
+                bedIcon.setSelected(false);
+                carIcon.setSelected(false);
+                livingroomIcon.setSelected(false);
+                kitchenIcon.setSelected(false);
+                toiletIcon.setSelected(true);
                 return;
             // Checks come first: an empty trimmed location or no selected icon shows a toast and
             // changes nothing.
