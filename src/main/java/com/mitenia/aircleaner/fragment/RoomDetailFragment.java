@@ -154,15 +154,14 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 				score[i] = (Integer) scoreList.get(i);
 			}
 			// The scores are passed in the order they were added to scoreList.
-			String realScoreTmp = AirQualityCalculator.computeWeightedAverage(score);
-			String realScore = realScoreTmp;
+			String realScore = AirQualityCalculator.computeWeightedAverage(score);
 			int realScoreInt;
 			// The result is expected to be a single digit or to contain a decimal point. Only the
 			// integer part is kept, so "85.6" gives 85.
 			if (realScore.length() == 1) {
-				realScoreInt = Integer.parseInt(realScoreTmp);
+				realScoreInt = Integer.parseInt(realScore);
 			} else {
-				realScoreInt = Integer.parseInt(realScoreTmp.substring(0, realScoreTmp.indexOf(".")));
+				realScoreInt = Integer.parseInt(realScore.substring(0, realScore.indexOf(".")));
 			}
 			String quality = "";
 			// The quality bands are 90 and up, 70-89, 60-69, 30-59 and below 30. Every band text
