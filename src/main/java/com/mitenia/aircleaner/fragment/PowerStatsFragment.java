@@ -102,7 +102,7 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
         // local month.
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
-        monthCount = Integer.parseInt(String.valueOf(calendar.get(Calendar.MONTH) + 1));
+        monthCount = calendar.get(Calendar.MONTH) + 1;
 
         // One stored count per month, from January up to the current month
         monthlyCounts = new String[monthCount];

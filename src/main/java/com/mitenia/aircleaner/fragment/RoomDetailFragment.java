@@ -209,7 +209,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 		// The month is taken in GMT+8, so it is 1-12 there whatever the device time zone.
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-		int month = Integer.parseInt(String.valueOf(calendar.get(Calendar.MONTH) + 1));
+		int month = calendar.get(Calendar.MONTH) + 1;
 		TextView temperatureRangeTopText = ((TextView) rootView.findViewById(R.id.text_temperature_range_top));
 		TextView temperatureRangemidText = ((TextView) rootView.findViewById(R.id.text_temperature_range_mid));
 		TextView temperatureRangebowText = ((TextView) rootView.findViewById(R.id.text_temperature_range_bow));
