@@ -6,9 +6,9 @@ import com.mitenia.aircleaner.utils.ResultCallback;
  * Reloads family info after the shared-user sync. Errors are ignored.
  */
 class RefreshAfterLookupCallback implements ResultCallback {
-    final com.mitenia.aircleaner.fragment.UserIdLookupCallback parent;
+    final UserIdLookupCallback parent;
 
-    RefreshAfterLookupCallback(com.mitenia.aircleaner.fragment.UserIdLookupCallback parentRef) {
+    RefreshAfterLookupCallback(UserIdLookupCallback parentRef) {
         parent = parentRef;
     }
 
