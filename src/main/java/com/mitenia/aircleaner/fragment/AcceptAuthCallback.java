@@ -47,7 +47,7 @@ class AcceptAuthCallback implements ApiCallback {
             e.printStackTrace();
         }
         // Refreshes the list whether or not the database work failed.
-        parent.outer.uploadHandler.sendEmptyMessage(3);
+        parent.outer.familyHandler.sendEmptyMessage(3);
     }
 
     @Override

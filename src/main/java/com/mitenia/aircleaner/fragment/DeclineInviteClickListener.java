@@ -38,8 +38,8 @@ class DeclineInviteClickListener implements View.OnClickListener {
         } catch (com.lidroid.xutils.exception.DbException e2) {
             e2.printStackTrace();
         }
-        // Message 3 asks the fragment to refresh its upload state after the change.
-        owner.uploadHandler.sendEmptyMessage(3);
+        // Message 3 asks the fragment to rebuild its family list after the change.
+        owner.familyHandler.sendEmptyMessage(3);
         this.dialog.dismiss();
     }
 }

@@ -41,7 +41,7 @@ class DeleteOwnerCallback implements ApiCallback {
                 LogUtil.logDebug(parent.outer.logTag, "删除lowerlist----------->success");
             }
             // The list refreshes even when no local row matched.
-            parent.outer.uploadHandler.sendEmptyMessage(3);
+            parent.outer.familyHandler.sendEmptyMessage(3);
             ToastUtil.showToast((MainActivity) parent.outer.context, "删除成功");
             parent.outer.getMainActivity().registerFamilyListeners();
         } catch (Exception e) {

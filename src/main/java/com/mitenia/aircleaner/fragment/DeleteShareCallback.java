@@ -43,7 +43,7 @@ class DeleteShareCallback implements ApiCallback {
             e1.printStackTrace();
         }
         // Runs even if the local delete threw, so the list always reloads.
-        parent.outer.uploadHandler.sendEmptyMessage(3);
+        parent.outer.familyHandler.sendEmptyMessage(3);
     }
 
     @Override

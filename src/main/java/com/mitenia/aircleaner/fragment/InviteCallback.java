@@ -41,7 +41,7 @@ class InviteCallback implements ApiCallback {
             // not saved.
             return;
         }
-        parent.owner.uploadHandler.sendEmptyMessage(3);
+        parent.owner.familyHandler.sendEmptyMessage(3);
     }
 
     @Override

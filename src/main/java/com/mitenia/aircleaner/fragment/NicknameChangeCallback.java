@@ -21,7 +21,7 @@ class NicknameChangeCallback implements ApiCallback {
         LogUtil.logDebug(outer.logTag, "nickname ok");
         // The view update goes through the handler, not this callback, so it runs on the handler's
         // thread.
-        outer.uploadHandler.sendEmptyMessage(4);
+        outer.familyHandler.sendEmptyMessage(4);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 		setRetainInstance(true);
 	}
 
-	Handler uploadHandler = new FamilyHandler(this);
+	Handler familyHandler = new FamilyHandler(this);
 	String logTag = "SettingFragment";
 
 	@Override
