@@ -211,29 +211,29 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 		calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 		int month = calendar.get(Calendar.MONTH) + 1;
 		TextView temperatureRangeTopText = ((TextView) rootView.findViewById(R.id.text_temperature_range_top));
-		TextView temperatureRangemidText = ((TextView) rootView.findViewById(R.id.text_temperature_range_mid));
-		TextView temperatureRangebowText = ((TextView) rootView.findViewById(R.id.text_temperature_range_bow));
+		TextView temperatureRangeMidText = ((TextView) rootView.findViewById(R.id.text_temperature_range_mid));
+		TextView temperatureRangeBottomText = ((TextView) rootView.findViewById(R.id.text_temperature_range_bow));
 		TextView humidityRangeTopText = ((TextView) rootView.findViewById(R.id.text_humidity_range_top));
-		TextView humidityRangemidText = ((TextView) rootView.findViewById(R.id.text_humidity_range_mid));
-		TextView humidityRangebowText = ((TextView) rootView.findViewById(R.id.text_humidity_range_bow));
+		TextView humidityRangeMidText = ((TextView) rootView.findViewById(R.id.text_humidity_range_mid));
+		TextView humidityRangeBottomText = ((TextView) rootView.findViewById(R.id.text_humidity_range_bow));
 		String[] arryaString = { "", "", "" };
 		// Months 2 to 8 use the higher temperature bands and the >80% humidity top band. The other
 		// months use the lower bands and a >60% top band.
 		if (month >= 2 && month <= 8) {
 			temperatureRangeTopText.setText(">28℃");
-			temperatureRangemidText.setText("22-28℃");
-			temperatureRangebowText.setText("<22℃");
+			temperatureRangeMidText.setText("22-28℃");
+			temperatureRangeBottomText.setText("<22℃");
 			humidityRangeTopText.setText(">80%");
-			humidityRangemidText.setText("30-60%");
-			humidityRangebowText.setText("<30%");
+			humidityRangeMidText.setText("30-60%");
+			humidityRangeBottomText.setText("<30%");
 
 		} else {
 			temperatureRangeTopText.setText(">24℃");
-			temperatureRangemidText.setText("16-24℃");
-			temperatureRangebowText.setText("<16℃");
+			temperatureRangeMidText.setText("16-24℃");
+			temperatureRangeBottomText.setText("<16℃");
 			humidityRangeTopText.setText(">60%");
-			humidityRangemidText.setText("30-60%");
-			humidityRangebowText.setText("<30%");
+			humidityRangeMidText.setText("30-60%");
+			humidityRangeBottomText.setText("<30%");
 
 		}
 	}
