@@ -24,23 +24,21 @@ class ShareQueryCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        LogUtil.logDebug(parent.parent.outer.logTag, "用户接收授权成功 查询授权的信息" + str);
+    public void onSuccess(String response) {
+        LogUtil.logDebug(parent.parent.outer.logTag, "用户接收授权成功 查询授权的信息" + response);
         try {
-            JSONArray shares = new JSONArray(str);
+            JSONArray shares = new JSONArray(response);
             for (int i = 0; i < shares.length(); i++) {
                 JSONObject share = (JSONObject) shares.get(i);
                 // Every entry whose username matches is applied in turn, so with duplicates the
                 // last non-empty id is the one left stored.
                 if (parent.parent.phone.equals(share.getString("username"))) {
-                    // Reuses the response parameter for the id; the raw response is no longer
-                    // needed past this point.
-                    str = share.getString("id");
-                    LogUtil.logDebug(parent.parent.outer.logTag, "sharedid ----------->" + str);
+                    String shareId = share.getString("id");
+                    LogUtil.logDebug(parent.parent.outer.logTag, "sharedid ----------->" + shareId);
                     // An empty id leaves the family untouched, so a blank entry never clears an
                     // earlier share id.
-                    if (!TextUtils.isEmpty(str)) {
-                        family.setShare_id(str);
+                    if (!TextUtils.isEmpty(shareId)) {
+                        family.setShare_id(shareId);
                         try {
                             parent.parent.outer.getMainActivity().dbUtils.update(family, new String[0]);
                         } catch (com.lidroid.xutils.exception.DbException e) {
@@ -49,12 +47,12 @@ class ShareQueryCallback implements ApiCallback {
                     }
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
     }
 }
