@@ -35,8 +35,8 @@ class DeclineInviteClickListener implements View.OnClickListener {
         try {
             // Deletes the family row matching both the logged-in user and this phone.
             owner.getMainActivity().dbUtils.delete(owner.getMainActivity().dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("userid", "=", SharedPrefsUtil.getString(owner.context, "login_id", "")).and("phone", "=", this.phone)));
-        } catch (com.lidroid.xutils.exception.DbException e2) {
-            e2.printStackTrace();
+        } catch (com.lidroid.xutils.exception.DbException e) {
+            e.printStackTrace();
         }
         // Message 3 asks the fragment to rebuild its family list after the change.
         owner.familyHandler.sendEmptyMessage(3);
