@@ -43,7 +43,7 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
     String selectedHour;
     String selectedMinute;
     boolean delayFirstTouch = false;
-    private String stateLoginId;
+    private String currentLoginId;
     private boolean relayOn = false;
     String productId;
     String mac;
@@ -100,10 +100,10 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
         selectedMinute = minutePicker.getCurrnentText();
         hourPicker.setOnSelectListener(new DelayHourSelectListener(this));
         minutePicker.setOnSelectListener(new DelayMinuteSelectListener(this));
-        stateLoginId = SharedPrefsUtil.getString(context, "login_id", "");
+        currentLoginId = SharedPrefsUtil.getString(context, "login_id", "");
         // The key joins product id, mac and login id, so the relay state shown is per user and per
         // device; anything but "1" leaves the default off look.
-        if ("1".equals(SharedPrefsUtil.getString(context, productId + "/" + mac + stateLoginId + "relay", "0"))) {
+        if ("1".equals(SharedPrefsUtil.getString(context, productId + "/" + mac + currentLoginId + "relay", "0"))) {
             relayOn = true;
             relayButton.setBackgroundResource(R.mipmap.indicator_24);
             statusText.setTextColor(Color.parseColor("#ffa727"));

@@ -35,7 +35,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
     String selectedMinute = "";
     long delayMillis = 0L;
     boolean firstTouch = false;
-    private String stateLoginId;
+    private String currentLoginId;
     private boolean lightOn = false;
     String productId;
     private List minuteValues;
@@ -90,7 +90,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
 
         lightSwitch = (ImageView) rootView.findViewById(R.id.switch_operate);
         // State key includes product, mac and login id; anything but "1" shows the light off.
-        if ("1".equals(SharedPrefsUtil.getString(context, productId + "/" + mac + stateLoginId + "night_light", "0"))) {
+        if ("1".equals(SharedPrefsUtil.getString(context, productId + "/" + mac + currentLoginId + "night_light", "0"))) {
             lightOn = true;
             lightSwitch.setBackgroundResource(R.mipmap.indicator_24);
             statusText.setTextColor(Color.parseColor("#ffa727"));
@@ -185,10 +185,10 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
         for (int i = 0; i < 60; i++) {
             minuteValues.add(i + "");
         }
-        // Must be set before initViews, whose keys embed productId, mac and stateLoginId.
+        // Must be set before initViews, whose keys embed productId, mac and currentLoginId.
         productId = SharedPrefsUtil.getString(context, "push_puduct_id", "");
         mac = SharedPrefsUtil.getString(context, "push_mac", "");
-        stateLoginId = SharedPrefsUtil.getString(context, "login_id", "");
+        currentLoginId = SharedPrefsUtil.getString(context, "login_id", "");
         initViews();
         loadLightStatus();
         lightSwitch.setOnClickListener(this);
