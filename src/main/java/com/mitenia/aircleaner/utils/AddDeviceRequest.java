@@ -12,9 +12,9 @@ class AddDeviceRequest extends com.android.volley.toolbox.StringRequest {
     final DeviceApiHelper helper;
     final Device device;
 
-    AddDeviceRequest(DeviceApiHelper deviceapihelper, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, Device device) {
-        super(i, s, w, v);
-        this.helper = deviceapihelper;
+    AddDeviceRequest(DeviceApiHelper helper, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, Device device) {
+        super(method, url, listener, errorListener);
+        this.helper = helper;
         this.device = device;
     }
 

@@ -13,13 +13,13 @@ class AlterRoomRequest extends com.android.volley.toolbox.StringRequest {
     final String room;
     final String roomImage;
 
-    AlterRoomRequest(DeviceApiHelper deviceapihelper, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1, String s2, String s3, String s4) {
-        super(i, s, w, v);
-        this.helper = deviceapihelper;
-        mac = s1;
-        name = s2;
-        room = s3;
-        roomImage = s4;
+    AlterRoomRequest(DeviceApiHelper helper, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String mac, String name, String room, String roomImage) {
+        super(method, url, listener, errorListener);
+        this.helper = helper;
+        this.mac = mac;
+        this.name = name;
+        this.room = room;
+        this.roomImage = roomImage;
     }
 
     @Override

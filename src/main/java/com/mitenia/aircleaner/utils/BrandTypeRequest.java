@@ -10,11 +10,11 @@ class BrandTypeRequest extends com.android.volley.toolbox.StringRequest {
     final InfraredRequester manager;
     final String brandType;
 
-    BrandTypeRequest(InfraredRequester infraredRequester, int method, String url, com.android.volley.Response.Listener w,
-                     com.android.volley.Response.ErrorListener v, String str) {
-        super(method, url, w, v);
-        this.manager = infraredRequester;
-        this.brandType = str;
+    BrandTypeRequest(InfraredRequester manager, int method, String url, com.android.volley.Response.Listener listener,
+                     com.android.volley.Response.ErrorListener errorListener, String brandType) {
+        super(method, url, listener, errorListener);
+        this.manager = manager;
+        this.brandType = brandType;
     }
 
     @Override

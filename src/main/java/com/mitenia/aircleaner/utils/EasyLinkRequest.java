@@ -15,12 +15,12 @@ class EasyLinkRequest extends com.android.volley.toolbox.StringRequest {
     final boolean requireToken;
 
 
-    EasyLinkRequest(EasyLinkApi easyLinkApi, int method, String url,
-                    com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String str, boolean isLogin) {
-        super(method, url, w, v);
-        this.api = easyLinkApi;
-        this.params = str;
-        this.requireToken = isLogin;
+    EasyLinkRequest(EasyLinkApi api, int method, String url,
+                    com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String params, boolean requireToken) {
+        super(method, url, listener, errorListener);
+        this.api = api;
+        this.params = params;
+        this.requireToken = requireToken;
     }
 
     @Override
@@ -42,8 +42,8 @@ class EasyLinkRequest extends com.android.volley.toolbox.StringRequest {
             } else {
                 String loginId = SharedPrefsUtil.getString(EasyLinkApi.appContext, "login_id", "");
                 // The login token is stored under the login id followed by "loginToken".
-                String loginToken2 = SharedPrefsUtil.getString(EasyLinkApi.appContext, loginId + "loginToken", "");
-                headers.put("Authorization", "token " + loginToken2);
+                String loginToken = SharedPrefsUtil.getString(EasyLinkApi.appContext, loginId + "loginToken", "");
+                headers.put("Authorization", "token " + loginToken);
             }
         }
         return headers;

@@ -10,10 +10,10 @@ class ElectRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
     final String mac;
 
-    ElectRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1) {
-        super(i, s, w, v);
-        this.manager = robotmanager;
-        mac = s1;
+    ElectRequest(RobotManager manager, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String mac) {
+        super(method, url, listener, errorListener);
+        this.manager = manager;
+        this.mac = mac;
     }
 
     @Override

@@ -10,11 +10,11 @@ class RemoteControlRequest extends com.android.volley.toolbox.StringRequest {
     final InfraredRequester manager;
     final String brandName;
 
-    RemoteControlRequest(InfraredRequester infraredRequester, int method, String url,
-                         com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String str) {
-        super(method, url, w, v);
-        this.manager = infraredRequester;
-        this.brandName = str;
+    RemoteControlRequest(InfraredRequester manager, int method, String url,
+                         com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String brandName) {
+        super(method, url, listener, errorListener);
+        this.manager = manager;
+        this.brandName = brandName;
     }
 
     @Override

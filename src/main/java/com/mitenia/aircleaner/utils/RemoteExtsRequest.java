@@ -10,11 +10,11 @@ class RemoteExtsRequest extends com.android.volley.toolbox.StringRequest {
     final InfraredRequester manager;
     final String remoteId;
 
-    RemoteExtsRequest(InfraredRequester infraredRequester, int method, String url,
-                      com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String str) {
-        super(method, url, w, v);
-        this.manager = infraredRequester;
-        this.remoteId = str;
+    RemoteExtsRequest(InfraredRequester manager, int method, String url,
+                      com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String remoteId) {
+        super(method, url, listener, errorListener);
+        this.manager = manager;
+        this.remoteId = remoteId;
     }
 
     @Override

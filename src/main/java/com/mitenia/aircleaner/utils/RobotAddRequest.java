@@ -10,10 +10,10 @@ class RobotAddRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
     final String json;
 
-    RobotAddRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1) {
-        super(i, s, w, v);
-        this.manager = robotmanager;
-        json = s1;
+    RobotAddRequest(RobotManager manager, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String json) {
+        super(method, url, listener, errorListener);
+        this.manager = manager;
+        this.json = json;
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.Map;
 class RobotDeleteRequest extends com.android.volley.toolbox.StringRequest {
     final RobotManager manager;
 
-    RobotDeleteRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v) {
-        super(i, s, w, v);
-        this.manager = robotmanager;
+    RobotDeleteRequest(RobotManager manager, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.manager = manager;
     }
 
     @Override

@@ -9,11 +9,11 @@ import java.util.Map;
 class RobotReadRequest extends StringRequest {
   final RobotManager owner;
 
-  RobotReadRequest(RobotManager p1, int p2, String p3, Response.Listener<String> p4, Response.ErrorListener p5, String p6, String p7) {
-    super(p2, p3, p4, p5);
-    this.owner = p1;
-    this.type = p6;
-    this.mac = p7;
+  RobotReadRequest(RobotManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String type, String mac) {
+    super(method, url, listener, errorListener);
+    this.owner = manager;
+    this.type = type;
+    this.mac = mac;
   }
 
   final String type;

@@ -11,12 +11,12 @@ class RobotStatusRequest extends com.android.volley.toolbox.StringRequest {
     final String isValid;
     final String robotId;
 
-    RobotStatusRequest(RobotManager robotmanager, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v, String s1, String s2) {
-        super(i, s, w, v);
-        this.manager = robotmanager;
-        isValid = s1;
+    RobotStatusRequest(RobotManager manager, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String isValid, String robotId) {
+        super(method, url, listener, errorListener);
+        this.manager = manager;
+        this.isValid = isValid;
         // The second string is stored as robotId; validateRobot passes the mac in this position.
-        robotId = s2;
+        this.robotId = robotId;
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.Map;
 class SearchAllRequest extends com.android.volley.toolbox.StringRequest {
     final DeviceApiHelper helper;
 
-    SearchAllRequest(DeviceApiHelper deviceapihelper, int i, String s, com.android.volley.Response.Listener w, com.android.volley.Response.ErrorListener v) {
-        super(i, s, w, v);
-        this.helper = deviceapihelper;
+    SearchAllRequest(DeviceApiHelper helper, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.helper = helper;
     }
 
     @Override

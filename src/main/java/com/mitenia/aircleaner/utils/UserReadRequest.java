@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 class UserReadRequest extends StringRequest {
-  UserReadRequest(RobotManager p1, int p2, String p3, Response.Listener<String> p4, Response.ErrorListener p5) {
-    super(p2, p3, p4, p5);
-    this.owner = p1;
+  UserReadRequest(RobotManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    super(method, url, listener, errorListener);
+    this.owner = manager;
   }
 
   final RobotManager owner;
