@@ -8,19 +8,19 @@ import org.json.JSONObject;
 class AddDeviceResponseListener implements com.android.volley.Response.Listener {
     final DeviceApiHelper helper;
 
-    AddDeviceResponseListener(DeviceApiHelper deviceapihelper) {
-        this.helper = deviceapihelper;
+    AddDeviceResponseListener(DeviceApiHelper helper) {
+        this.helper = helper;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        parseAddResult((String) obj);
+    public void onResponse(Object response) {
+        parseAddResult((String) response);
     }
 
-    public void parseAddResult(String s) {
+    public void parseAddResult(String response) {
         try {
             // A parse failure only prints a stack trace.
-            new JSONObject(s).getBoolean("result");
+            new JSONObject(response).getBoolean("result");
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -6,8 +6,8 @@ package com.mitenia.aircleaner.utils;
 class FindAllBrandErrorListener implements com.android.volley.Response.ErrorListener {
     final InfraredRequester manager;
 
-    FindAllBrandErrorListener(InfraredRequester infraredRequester) {
-        this.manager = infraredRequester;
+    FindAllBrandErrorListener(InfraredRequester manager) {
+        this.manager = manager;
     }
 
     @Override

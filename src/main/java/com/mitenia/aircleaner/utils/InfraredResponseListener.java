@@ -1,22 +1,22 @@
 package com.mitenia.aircleaner.utils;
 
 /**
- * Passes the raw reply string to the requester's callback, if one is set.
+ * Passes the raw reply string to the requester'response callback, if one is set.
  */
 class InfraredResponseListener implements com.android.volley.Response.Listener {
     final InfraredRequester requester;
 
-    InfraredResponseListener(InfraredRequester infraredrequester) {
-        this.requester = infraredrequester;
+    InfraredResponseListener(InfraredRequester requester) {
+        this.requester = requester;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(Object response) {
+        handleResult((String) response);
     }
 
-    public void handleResult(String s) {
+    public void handleResult(String response) {
         if(requester.listener != null)
-            requester.listener.onResult(s);
+            requester.listener.onResult(response);
     }
 }

@@ -10,11 +10,11 @@ import com.android.volley.VolleyError;
 class JackCountErrorListener implements Response.ErrorListener {
     final RobotManager manager;
 
-    JackCountErrorListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    JackCountErrorListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

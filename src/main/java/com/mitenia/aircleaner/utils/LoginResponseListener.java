@@ -10,8 +10,8 @@ class LoginResponseListener implements Response.Listener<String> {
   final com.mitenia.aircleaner.utils.UserRegistrationService service;
 
 
-  LoginResponseListener(UserRegistrationService p1) {
-    this.service = p1;
+  LoginResponseListener(UserRegistrationService service) {
+    this.service = service;
   }
 
   // 响应成功的回调方法，将JSON字符串转换为JSONObject并解析

@@ -4,14 +4,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class NoOpErrorListener implements Response.ErrorListener {
-  NoOpErrorListener(RobotManager p1) {
-    this.owner = p1;
+  NoOpErrorListener(RobotManager owner) {
+    this.owner = owner;
   }
 
   final RobotManager owner;
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError) {
+  public void onErrorResponse(VolleyError error) {
 
   }
 }

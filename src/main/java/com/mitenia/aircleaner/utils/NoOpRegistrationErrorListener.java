@@ -14,7 +14,7 @@ class NoOpRegistrationErrorListener implements Response.ErrorListener {
 
   // 错误回调方法
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError) {
+  public void onErrorResponse(VolleyError error) {
     // 这是一个空操作（No-Op）错误监听器，因此在这里没有任何操作
   }
 }

@@ -11,20 +11,20 @@ class PowerDataResponseListener implements com.android.volley.Response.Listener 
     final String type;
     final String mac;
 
-    PowerDataResponseListener(RobotManager robotmanager, String s, String s1) {
-        this.manager = robotmanager;
-        this.type = s;
-        this.mac = s1;
+    PowerDataResponseListener(RobotManager manager, String type, String mac) {
+        this.manager = manager;
+        this.type = type;
+        this.mac = mac;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        parseHourlyData((String) obj);
+    public void onResponse(Object response) {
+        parseHourlyData((String) response);
     }
 
-    public void parseHourlyData(String s) {
+    public void parseHourlyData(String response) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(response);
             // The reply holds an object keyed by type, whose keys are hour strings "0".."23"; a reply
             // without it stores no-data markers.
             JSONObject result = jsonobject.optJSONObject(type);

@@ -3,20 +3,20 @@ package com.mitenia.aircleaner.utils;
 import android.util.Log;
 
 class RegistrationCallbackLogger implements HttpCallback {
-  RegistrationCallbackLogger(IzwApiClient p1) {
-    this.owner = p1;
+  RegistrationCallbackLogger(IzwApiClient owner) {
+    this.owner = owner;
   }
 
   final IzwApiClient owner;
 
   @Override
-  public void onFailure(String paramString) {
-    Log.d("IZWApi", "注册----用户" + paramString);
+  public void onFailure(String response) {
+    Log.d("IZWApi", "注册----用户" + response);
   }
 
   @Override
-  public void onSuccess(String paramString) {
-    Log.d("IZWApi", "注册----=用户" + paramString);
+  public void onSuccess(String response) {
+    Log.d("IZWApi", "注册----=用户" + response);
   }
 
 }

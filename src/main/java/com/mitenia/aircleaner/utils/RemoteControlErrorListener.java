@@ -6,8 +6,8 @@ package com.mitenia.aircleaner.utils;
 class RemoteControlErrorListener implements com.android.volley.Response.ErrorListener {
     final InfraredRequester manager;
 
-    RemoteControlErrorListener(InfraredRequester infraredRequester) {
-        this.manager = infraredRequester;
+    RemoteControlErrorListener(InfraredRequester manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.mitenia.aircleaner.utils;
 class RemoteControlSuccessListener implements com.android.volley.Response.Listener<String> {
     final InfraredRequester manager;
 
-    RemoteControlSuccessListener(InfraredRequester infraredRequester) {
-        this.manager = infraredRequester;
+    RemoteControlSuccessListener(InfraredRequester manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.mitenia.aircleaner.utils;
 class RemoteExtsSuccessListener implements com.android.volley.Response.Listener<String> {
     final InfraredRequester manager;
 
-    RemoteExtsSuccessListener(InfraredRequester infraredRequester) {
-        this.manager = infraredRequester;
+    RemoteExtsSuccessListener(InfraredRequester manager) {
+        this.manager = manager;
     }
 
     @Override

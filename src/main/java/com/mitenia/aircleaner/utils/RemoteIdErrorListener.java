@@ -4,14 +4,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class RemoteIdErrorListener implements Response.ErrorListener {
-  RemoteIdErrorListener(InfraredRequester p1) {
-    this.owner = p1;
+  RemoteIdErrorListener(InfraredRequester owner) {
+    this.owner = owner;
   }
 
   final InfraredRequester owner;
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError) {
+  public void onErrorResponse(VolleyError error) {
 
     if(owner.listener != null){
       owner.listener.onResult("getRemoteiderror");

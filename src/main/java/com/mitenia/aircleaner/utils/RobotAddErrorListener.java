@@ -8,12 +8,12 @@ import com.mitenia.aircleaner.activity.MainActivity;
 class RobotAddErrorListener implements com.android.volley.Response.ErrorListener {
     final RobotManager manager;
 
-    RobotAddErrorListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    RobotAddErrorListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ToastUtil.showToast((MainActivity)manager.context, "机器管家配置失败，请检查网络");
 
     }

@@ -17,23 +17,23 @@ class RobotAddResponseListener implements com.android.volley.Response.Listener {
     final GridRobot robot;
     final DbUtils db;
 
-    RobotAddResponseListener(RobotManager robotmanager, GridRobot gridrobot, DbUtils callback) {
-        this.manager = robotmanager;
-        this.robot = gridrobot;
-        this.db = callback;
+    RobotAddResponseListener(RobotManager manager, GridRobot robot, DbUtils db) {
+        this.manager = manager;
+        this.robot = robot;
+        this.db = db;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleAddSuccess((String) obj);
+    public void onResponse(Object response) {
+        handleAddSuccess((String) response);
     }
 
-    public void handleAddSuccess(String s) {
+    public void handleAddSuccess(String response) {
         // The stored context must be a MainActivity, otherwise this cast throws.
         ToastUtil.showToast((MainActivity)manager.context, "机器管家配置成功");
         ((MainActivity)manager.context).loadFamilyDevices();
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(response);
             String s1 = String.valueOf(jsonobject.getInt("robotId"));
             // Later alter and delete requests read this key, and fall back to "1" if it is absent.
             SharedPrefsUtil.putString2(manager.context,"robotId",s1);
@@ -42,10 +42,10 @@ class RobotAddResponseListener implements com.android.volley.Response.Listener {
             db.save(robot);
             //刷新fragment视图信息
             ((MainActivity)manager.context).loadFamilyDevices();
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
-        } catch (DbException dbexception) {
-            dbexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -8,12 +8,12 @@ import com.mitenia.aircleaner.activity.MainActivity;
 class RobotAlterErrorListener implements com.android.volley.Response.ErrorListener {
     final RobotManager manager;
 
-    RobotAlterErrorListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    RobotAlterErrorListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ToastUtil.showToast((MainActivity)manager.context, "机器管家修改失败，请检查网络");
 
     }

@@ -8,15 +8,15 @@ import com.mitenia.aircleaner.activity.MainActivity;
 class RobotAlterResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
 
-    RobotAlterResponseListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    RobotAlterResponseListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleAlterSuccess((String) obj);
+    public void onResponse(Object response) {
+        handleAlterSuccess((String) response);
     }
-    public void handleAlterSuccess(String s) {
+    public void handleAlterSuccess(String response) {
 
         ToastUtil.showToast((MainActivity)manager.context, "机器管家修改成功");
         try {

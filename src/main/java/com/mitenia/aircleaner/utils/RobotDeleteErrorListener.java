@@ -8,12 +8,12 @@ import com.mitenia.aircleaner.activity.MainActivity;
 class RobotDeleteErrorListener implements com.android.volley.Response.ErrorListener {
     final RobotManager manager;
 
-    RobotDeleteErrorListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    RobotDeleteErrorListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ToastUtil.showToast((MainActivity)manager.context, "删除管家失败");
     }
 }

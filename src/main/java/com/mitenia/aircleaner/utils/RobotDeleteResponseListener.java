@@ -8,16 +8,16 @@ import com.mitenia.aircleaner.activity.MainActivity;
 class RobotDeleteResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
 
-    RobotDeleteResponseListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    RobotDeleteResponseListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleDeleteSuccess((String)obj);
+    public void onResponse(Object response) {
+        handleDeleteSuccess((String)response);
     }
     
-    public void handleDeleteSuccess(String s) {
+    public void handleDeleteSuccess(String response) {
         ToastUtil.showToast((MainActivity)manager.context, "删除管家成功");
 
     }

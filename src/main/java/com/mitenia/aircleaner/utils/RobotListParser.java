@@ -14,20 +14,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RobotListParser implements Response.Listener<String> {
-  RobotListParser(RobotManager owner, DbUtils dbAccessor) {
+  RobotListParser(RobotManager owner, DbUtils dbUtils) {
     this.owner = owner;
-    this.callback = dbAccessor;
+    this.dbUtils = dbUtils;
   }
 
-  final DbUtils callback;
+  final DbUtils dbUtils;
   final RobotManager owner;
 
   @Override
-  public void onResponse(String paramString) {
+  public void onResponse(String response) {
     try {
-      JSONObject root = new JSONObject(paramString);
+      JSONObject root = new JSONObject(response);
       JSONArray robots = root.getJSONArray("result");
-      List<GridRobot> ArrayList = new ArrayList<>();
+      List<GridRobot> robotList = new ArrayList<>();
       int i = 0;
       while (i < robots.length()) {
         JSONObject robot = robots.getJSONObject(i);
@@ -38,12 +38,12 @@ class RobotListParser implements Response.Listener<String> {
         dbRobot.setIsValid(robot.getInt("isValid"));
         dbRobot.setJson(robot.toString());
         dbRobot.setMark(String.valueOf(new Random().nextInt()));
-        ArrayList.add(dbRobot);
+        robotList.add(dbRobot);
         i += 1;
       }
       try {
-        this.callback.deleteAll(GridRobot.class);
-        this.callback.saveAll(ArrayList);
+        this.dbUtils.deleteAll(GridRobot.class);
+        this.dbUtils.saveAll(robotList);
       } catch (DbException e) {
       }
     } catch (JSONException e) {

@@ -6,11 +6,11 @@ package com.mitenia.aircleaner.utils;
 class RobotStatusErrorListener implements com.android.volley.Response.ErrorListener {
     final RobotManager manager;
 
-    RobotStatusErrorListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    RobotStatusErrorListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

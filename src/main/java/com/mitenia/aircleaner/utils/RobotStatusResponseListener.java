@@ -6,22 +6,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows success or failure according to the server's boolean result flag; an unreadable reply is a failure.
+ * Shows success or failure according to the server'response boolean result flag; an unreadable reply is a failure.
  */
 class RobotStatusResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
 
-    RobotStatusResponseListener(RobotManager robotmanager) {
-        this.manager = robotmanager;
+    RobotStatusResponseListener(RobotManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleStatusResponse((String) obj);
+    public void onResponse(Object response) {
+        handleStatusResponse((String) response);
     }
-    public void handleStatusResponse(String s) {
+    public void handleStatusResponse(String response) {
         try {
-            boolean flag = (new JSONObject(s)).getBoolean("result");
+            boolean flag = (new JSONObject(response)).getBoolean("result");
             if (flag) 
                 ToastUtil.showToast((MainActivity)manager.context, "状态更改成功");
             else{

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class SchedulePresetWriter implements Response.ErrorListener {
-  SchedulePresetWriter(RobotManager p1, String p2, String p3) {
-    this.owner = p1;
-    this.prefix = p2;
-    this.suffix = p3;
+  SchedulePresetWriter(RobotManager owner, String prefix, String suffix) {
+    this.owner = owner;
+    this.prefix = prefix;
+    this.suffix = suffix;
   }
 
   final String prefix;
@@ -15,13 +15,13 @@ class SchedulePresetWriter implements Response.ErrorListener {
   final RobotManager owner;
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError) {
-    String str1 = SharedPrefsUtil.getString(owner.context, "login_id", "");
+  public void onErrorResponse(VolleyError error) {
+    String loginId = SharedPrefsUtil.getString(owner.context, "login_id", "");
     int i = 0;
     while (i < 24)
     {
 
-      SharedPrefsUtil.putString2(owner.context, this.prefix + str1 + i + suffix, "5000");
+      SharedPrefsUtil.putString2(owner.context, this.prefix + loginId + i + suffix, "5000");
       i += 1;
     }
   }

@@ -6,11 +6,11 @@ package com.mitenia.aircleaner.utils;
 class SearchAllErrorListener implements com.android.volley.Response.ErrorListener {
     final DeviceApiHelper helper;
 
-    SearchAllErrorListener(DeviceApiHelper deviceapihelper) {
-        this.helper = deviceapihelper;
+    SearchAllErrorListener(DeviceApiHelper helper) {
+        this.helper = helper;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

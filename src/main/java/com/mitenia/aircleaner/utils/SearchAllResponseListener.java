@@ -8,19 +8,19 @@ import org.json.JSONObject;
 class SearchAllResponseListener implements com.android.volley.Response.Listener {
     final DeviceApiHelper helper;
 
-    SearchAllResponseListener(DeviceApiHelper deviceapihelper) {
-        this.helper = deviceapihelper;
+    SearchAllResponseListener(DeviceApiHelper helper) {
+        this.helper = helper;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        parseSearchResult((String) obj);
+    public void onResponse(Object response) {
+        parseSearchResult((String) response);
     }
 
-    public void parseSearchResult(String s) {
+    public void parseSearchResult(String response) {
         try {
             // A malformed reply or a missing "result" key is swallowed silently.
-            new JSONObject(s).getBoolean("result");
+            new JSONObject(response).getBoolean("result");
         } catch (Exception jsonexception) {
         }
     }
