@@ -16,10 +16,10 @@ class CrashLogWriter extends Thread {
     final String message;
     final StackTraceElement[] stackTrace;
 
-    CrashLogWriter(AppManager handler, String str, StackTraceElement[] stackTraceElementArr) {
+    CrashLogWriter(AppManager handler, String message, StackTraceElement[] stackTrace) {
         this.handler = handler;
-        this.message = str;
-        this.stackTrace = stackTraceElementArr;
+        this.message = message;
+        this.stackTrace = stackTrace;
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.net.URL;
 final class DeviceActivateThread extends Thread {
     final Context context;
     final String bssid;
-  DeviceActivateThread(Context paramContext, String paramString) {
+  DeviceActivateThread(Context context, String bssid) {
     super();
-    this.context = paramContext;
-    this.bssid = paramString;
+    this.context = context;
+    this.bssid = bssid;
   }
 
   @Override
@@ -43,8 +43,8 @@ final class DeviceActivateThread extends Thread {
           return;
       }
 
-    } catch (MalformedURLException e1) {
-        e1.printStackTrace();
+    } catch (MalformedURLException e) {
+        e.printStackTrace();
         return;
     } catch (ProtocolException e) {
         e.printStackTrace();

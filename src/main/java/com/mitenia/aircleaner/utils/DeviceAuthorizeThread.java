@@ -23,22 +23,22 @@ final class DeviceAuthorizeThread extends Thread{
 
             String deviceToken = Md5Util.md5(this.bssid + secret);
 
-            byte[] arrayOfByte = ("product_id=" + SharedPrefsUtil.getString(this.context, "product_id", "")
+            byte[] body = ("product_id=" + SharedPrefsUtil.getString(this.context, "product_id", "")
                     + "&bssid=" + this.bssid + "&device_token=" + deviceToken + "&user_token=" + this.bssid
                     + SharedPrefsUtil.getString(this.context, "login_id", "") + SharedPrefsUtil.getString(this.context, "password", ""))
                     .getBytes();
 
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(
+            HttpURLConnection connection = (HttpURLConnection)new URL(
                     "https://api.easylink.io/v1/device/authorize").openConnection();
-            localHttpURLConnection.setConnectTimeout(5000);
-            localHttpURLConnection.setRequestMethod("POST");
-            localHttpURLConnection.setRequestProperty("Authorization",
+            connection.setConnectTimeout(5000);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Authorization",
                     "token " + SharedPrefsUtil.getString(this.context, SharedPrefsUtil.getString(this.context, "login_id", "") + "loginToken", ""));
 
-            localHttpURLConnection.setRequestProperty("X-Application-Id", "YOUR_EASYLINK_APP_ID");
-            localHttpURLConnection.setDoOutput(true);
-            localHttpURLConnection.getOutputStream().write(arrayOfByte);
-            localHttpURLConnection.getResponseCode();
+            connection.setRequestProperty("X-Application-Id", "YOUR_EASYLINK_APP_ID");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body);
+            connection.getResponseCode();
             return;
 
          } catch (MalformedURLException e){

@@ -17,8 +17,8 @@ public class EasyLinkTasks {
     new DeviceAuthorizeThread(context, bssid).start();
   }
 
-  public static void authorizeKey(Context context, String paramString) {
-    new KeyAuthorizeThread(paramString, context).start();
+  public static void authorizeKey(Context context, String activeToken) {
+    new KeyAuthorizeThread(activeToken, context).start();
   }
   
 }

@@ -1,7 +1,7 @@
 package com.mitenia.aircleaner.utils;
 
 public interface HttpCallback {
-  public abstract void onSuccess(String paramString);
+  public abstract void onSuccess(String response);
 
-  public abstract void onFailure(String paramString);
+  public abstract void onFailure(String response);
 }

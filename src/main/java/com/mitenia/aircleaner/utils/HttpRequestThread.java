@@ -17,14 +17,14 @@ class HttpRequestThread extends Thread {
   final IzwApiClient owner;
   HttpURLConnection connection = null;
 
-  HttpRequestThread(IzwApiClient paramIzwApiClient, String paramString1, String paramString2,
-                    String paramString3, HttpCallback paramHttpCallback) {
+  HttpRequestThread(IzwApiClient owner, String url, String method,
+                    String body, HttpCallback callback) {
     super();
-    this.owner = paramIzwApiClient;
-    this.url = paramString1;
-    this.method = paramString2;
-    this.body = paramString3;
-    this.callback = paramHttpCallback;
+    this.owner = owner;
+    this.url = url;
+    this.method = method;
+    this.body = body;
+    this.callback = callback;
 
   }
 

@@ -20,10 +20,10 @@ public class IzwApiClient {
     return instance;
   }
 
-  private void startRequest(String paramString1, String paramString2, String paramString3,
-                            HttpCallback paramHttpCallback) {
+  private void startRequest(String url, String method, String body,
+                            HttpCallback callback) {
     if (NetworkUtil.isNetworkAvailable(context)) {
-      new HttpRequestThread(this, paramString1, paramString2, paramString3, paramHttpCallback)
+      new HttpRequestThread(this, url, method, body, callback)
           .start();
     }
   }
@@ -38,9 +38,9 @@ public class IzwApiClient {
    */
   public void registerAccount(String phoneNumber, Context context) {
     if (!TextUtils.isEmpty(phoneNumber)) {// 手机号不为空
-      String str = "action=register&account=" + phoneNumber;
+      String body = "action=register&account=" + phoneNumber;
       Log.d("IZWApi", "注册用户");
-      startRequest("http://register.example:8080/server/servlet/RegisterUser", "POST", str,
+      startRequest("http://register.example:8080/server/servlet/RegisterUser", "POST", body,
           new RegistrationCallbackLogger(this));
     }
   }

@@ -12,46 +12,46 @@ import java.net.URL;
 final class KeyAuthorizeThread extends Thread {
     final String activeToken;
     final Context context;
-    KeyAuthorizeThread(String paramString,Context paramContext) {
+    KeyAuthorizeThread(String activeToken,Context context) {
         super();
-        this.activeToken = paramString;
-        this.context = paramContext;
+        this.activeToken = activeToken;
+        this.context = context;
     }
 
     @Override
     public void run() {
         try {
-            byte[] localObject = ("active_token=" + this.activeToken +
+            byte[] body = ("active_token=" + this.activeToken +
                     SharedPrefsUtil.getString(this.context, "login_id", "") + SharedPrefsUtil.getString(this.context, "password", "")).getBytes();
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL("https://api.easylink.io/v1/key/authorize").openConnection();
-            localHttpURLConnection.setConnectTimeout(5000);
-            localHttpURLConnection.setRequestMethod("POST");
-            localHttpURLConnection.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(this.context, SharedPrefsUtil.getString(this.context, "login_id", "") + "loginToken", ""));
-            localHttpURLConnection.setRequestProperty("X-Application-Id", "YOUR_EASYLINK_APP_ID");
-            localHttpURLConnection.setDoOutput(true);
-            localHttpURLConnection.getOutputStream().write(localObject);
-            if (localHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                DeviceApiHelper localDeviceApiHelper = new DeviceApiHelper(this.context);
+            HttpURLConnection connection = (HttpURLConnection)new URL("https://api.easylink.io/v1/key/authorize").openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Authorization", "token " + SharedPrefsUtil.getString(this.context, SharedPrefsUtil.getString(this.context, "login_id", "") + "loginToken", ""));
+            connection.setRequestProperty("X-Application-Id", "YOUR_EASYLINK_APP_ID");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body);
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                DeviceApiHelper helper = new DeviceApiHelper(this.context);
                 String productId = SharedPrefsUtil.getString(this.context, "product_name_product_id", "");
-                String str1 = SharedPrefsUtil.getString(this.context, "product_name_mac", "");
-                String str2 = SharedPrefsUtil.getString(this.context, "product_name" + productId + "/" + this.activeToken.toLowerCase(), "");
-                String str3 = SharedPrefsUtil.getString(this.context, "location" + productId + "/" + this.activeToken.toLowerCase(), "");
-                String str4 = SharedPrefsUtil.getString(this.context, "roomimage" + productId + "/" + this.activeToken.toLowerCase(), "");
-                Device localDevice = new Device();
-                localDevice.setName(str2);
-                localDevice.setProductid(productId);
-                localDevice.setMac(str1);
-                localDevice.setRoom(str3);
-                localDevice.setRoomimage(str4);
-                localDevice.setIsowner("true");
-                localDeviceApiHelper.addDevice(localDevice);
+                String mac = SharedPrefsUtil.getString(this.context, "product_name_mac", "");
+                String name = SharedPrefsUtil.getString(this.context, "product_name" + productId + "/" + this.activeToken.toLowerCase(), "");
+                String room = SharedPrefsUtil.getString(this.context, "location" + productId + "/" + this.activeToken.toLowerCase(), "");
+                String roomImage = SharedPrefsUtil.getString(this.context, "roomimage" + productId + "/" + this.activeToken.toLowerCase(), "");
+                Device device = new Device();
+                device.setName(name);
+                device.setProductid(productId);
+                device.setMac(mac);
+                device.setRoom(room);
+                device.setRoomimage(roomImage);
+                device.setIsowner("true");
+                helper.addDevice(device);
             }
-        } catch (MalformedURLException localMalformedURLException) {
-            localMalformedURLException.printStackTrace();
-        } catch (ProtocolException localProtocolException) {
-            localProtocolException.printStackTrace();
-        } catch (Exception localException) {
-             localException.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (ProtocolException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+             e.printStackTrace();
 
         }
     }

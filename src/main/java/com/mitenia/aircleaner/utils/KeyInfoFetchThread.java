@@ -23,34 +23,34 @@ final class KeyInfoFetchThread extends Thread{
     @Override
     public void run() {
         try {
-            DefaultHttpClient clientLocal = new DefaultHttpClient();
+            DefaultHttpClient client = new DefaultHttpClient();
             String url = "http://api.easylink.io/v1/key/info?token="
                     + SharedPrefsUtil.getString(this.context, SharedPrefsUtil.getString(
                     this.context, "login_id","") + "loginToken", "");
-            HttpPost postLocal = new HttpPost(url);
-            postLocal.addHeader("Authorization", "token YOUR_EASYLINK_TOKEN");
-            postLocal.addHeader("X-Application-Id", "YOUR_EASYLINK_APP_ID");
-            HttpResponse responseLocal = clientLocal.execute(postLocal);
-            int i = responseLocal.getStatusLine().getStatusCode();
-            if (i == 200) {
-                String result = EntityUtils.toString(responseLocal.getEntity());
+            HttpPost post = new HttpPost(url);
+            post.addHeader("Authorization", "token YOUR_EASYLINK_TOKEN");
+            post.addHeader("X-Application-Id", "YOUR_EASYLINK_APP_ID");
+            HttpResponse response = client.execute(post);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode == 200) {
+                String result = EntityUtils.toString(response.getEntity());
                 try {
                     JSONObject authKey = (JSONObject) new JSONArray(result).get(0);
                     String id = authKey.getString("id");
                     SharedPrefsUtil.putString2(this.context, "user_id", id);
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             return;
-        } catch (MalformedURLException localMalformedURLException) {
-            localMalformedURLException.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
             return;
-        } catch (ProtocolException localProtocolException) {
-            localProtocolException.printStackTrace();
+        } catch (ProtocolException e) {
+            e.printStackTrace();
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ListJoiner {
-    public static String join(List<String> paramList) {
-        if (paramList == null) {
+    public static String join(List<String> values) {
+        if (values == null) {
             return null;
         }
-        Log.d("see", "" + paramList.size());
-        StringBuilder localStringBuilder = new StringBuilder();
-        Iterator<String> localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            String str = localIterator.next();
-            if (!"9".equals(str)) {
-                localStringBuilder.append(str).append(",");
+        Log.d("see", "" + values.size());
+        StringBuilder builder = new StringBuilder();
+        Iterator<String> iterator = values.iterator();
+        while (iterator.hasNext()) {
+            String value = iterator.next();
+            if (!"9".equals(value)) {
+                builder.append(value).append(",");
             }
         }
-        if (localStringBuilder.length() > 0) {
-            return localStringBuilder.substring(0, localStringBuilder.length() - 1);
+        if (builder.length() > 0) {
+            return builder.substring(0, builder.length() - 1);
         }
         return "";
     }

@@ -11,9 +11,9 @@ public class LogUtil {
         tag = "LogUtil";
     }
 
-    public static void logDebug(String paramString1, String paramString2) {
+    public static void logDebug(String logTag, String message) {
         if (flag) {
-            Log.d(paramString1, paramString2);
+            Log.d(logTag, message);
         }
     }
 }

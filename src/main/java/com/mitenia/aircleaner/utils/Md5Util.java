@@ -5,15 +5,15 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
-    public static String md5(String paramString)
+    public static String md5(String input)
             throws NoSuchAlgorithmException, UnsupportedEncodingException {
-        byte[] arrayOfByte = MessageDigest.getInstance("MD5")
-            .digest(paramString.getBytes("UTF-8"));
-        StringBuilder builder = new StringBuilder(arrayOfByte.length * 2);
-        int j = arrayOfByte.length;
+        byte[] digest = MessageDigest.getInstance("MD5")
+            .digest(input.getBytes("UTF-8"));
+        StringBuilder builder = new StringBuilder(digest.length * 2);
+        int length = digest.length;
         int i = 0;
-        while (i < j) {
-            byte b = arrayOfByte[i];
+        while (i < length) {
+            byte b = digest[i];
             if ((b & 0xFF) < 16) {
                 builder.append("0");
             }

@@ -7,17 +7,17 @@ public class SharedPrefsUtil {
     private static SharedPreferences preferences;
     private static String prefName = "config";
 
-    public static void putString2(Context context, String paramString1, String paramString2) {
+    public static void putString2(Context context, String key, String value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(prefName, 0);
         }
-        preferences.edit().putString(paramString1, paramString2).commit();
+        preferences.edit().putString(key, value).commit();
     }
 
-    public static String getString(Context context, String paramString1, String paramString2) {
+    public static String getString(Context context, String key, String defValue) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(prefName, 0);
         }
-        return preferences.getString(paramString1, paramString2);
+        return preferences.getString(key, defValue);
     }
 }

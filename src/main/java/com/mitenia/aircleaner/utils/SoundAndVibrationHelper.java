@@ -22,10 +22,10 @@ public class SoundAndVibrationHelper {
     private SoundAndVibrationHelper() {
     }
 
-    public static SoundAndVibrationHelper getInstance(Context paramContext) {
+    public static SoundAndVibrationHelper getInstance(Context appContext) {
         if (instance == null) {
             instance = new SoundAndVibrationHelper();
-            context = paramContext;
+            context = appContext;
             vibrator = (Vibrator) context.getSystemService("vibrator");
             soundPool = new SoundPool(5, 1, 5);
             soundIds.put(1, soundPool.load(context, R.raw.keypress_standard, 1));
@@ -47,8 +47,8 @@ public class SoundAndVibrationHelper {
         }
     }
 
-    public static void setSoundEnabled(boolean paramBoolean) {
-        soundEnabled = paramBoolean;
+    public static void setSoundEnabled(boolean enabled) {
+        soundEnabled = enabled;
     }
 
     public static void release() {
@@ -58,7 +58,7 @@ public class SoundAndVibrationHelper {
         }
     }
 
-    public static void setVibrateEnabled(boolean paramBoolean) {
-        vibrateEnabled = paramBoolean;
+    public static void setVibrateEnabled(boolean enabled) {
+        vibrateEnabled = enabled;
     }
 }

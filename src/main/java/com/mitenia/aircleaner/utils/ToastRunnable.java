@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.widget.Toast;
 
 final class ToastRunnable implements Runnable {
-  ToastRunnable(Activity p1, String p2) {
-    this.activity = p1;
-    this.message = p2;
+  ToastRunnable(Activity activity, String message) {
+    this.activity = activity;
+    this.message = message;
   }
 
   final String message;

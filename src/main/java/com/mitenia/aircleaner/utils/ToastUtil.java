@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.widget.Toast;
 
 public class ToastUtil {
-    public static void showToast(Activity paramActivity, String paramString) {
+    public static void showToast(Activity activity, String message) {
         if ("main".equals(Thread.currentThread().getName())) {
             // "main"表示主线程名称
-            Toast.makeText(paramActivity, paramString, 0).show();// 弹出toast
+            Toast.makeText(activity, message, 0).show();// 弹出toast
         } else {
-            paramActivity.runOnUiThread(new ToastRunnable(paramActivity, paramString));
+            activity.runOnUiThread(new ToastRunnable(activity, message));
         }
     }
 }
