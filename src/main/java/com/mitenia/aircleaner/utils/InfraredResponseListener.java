@@ -1,7 +1,7 @@
 package com.mitenia.aircleaner.utils;
 
 /**
- * Passes the raw reply string to the requester'response callback, if one is set.
+ * Passes the raw reply string to the requester's callback, if one is set.
  */
 class InfraredResponseListener implements com.android.volley.Response.Listener {
     final InfraredRequester requester;

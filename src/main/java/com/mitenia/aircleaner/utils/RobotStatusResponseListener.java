@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows success or failure according to the server'response boolean result flag; an unreadable reply is a failure.
+ * Shows success or failure according to the server's boolean result flag; an unreadable reply is a failure.
  */
 class RobotStatusResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
