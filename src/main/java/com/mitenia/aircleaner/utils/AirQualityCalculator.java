@@ -10,19 +10,19 @@ public class AirQualityCalculator {
     /**
      * 根据当前月份的理想范围计算得分（0~100）
      */
-    public static int getHumidityScore(double temp) {
+    public static int getHumidityScore(double humidity) {
         // 获取当前日期的Calendar实例
         Calendar cal = Calendar.getInstance();
 
         // 从Calendar中获取月份（+1，因为月份索引从0开始），并赋值给变量month
-        int month = cal.get(cal.MONTH) + 1;
+        int month = cal.get(Calendar.MONTH) + 1;
 
         // 输出当前月份
         System.out.println("month :" + month);
 
 
         // 定义理想范围的低端和高端变量
-        int low, hight;
+        int low, high;
         // 判断月份是否在3月至8月之间
         switch (month) {
             // March to August use 40–80; all other months use 30–60. For example, 85 in May gives
@@ -34,23 +34,23 @@ public class AirQualityCalculator {
             case 7:
             case 8:
                 low = 40; // 3月至8月的理想范围下限
-                hight = 80;// 3月至8月的理想范围上限
+                high = 80;// 3月至8月的理想范围上限
                 break;
             default:
                 low = 30;
-                hight = 60;
+                high = 60;
                 break;
         }
 
         int value;
         // 根据当前值与低端和高端值的比较结果计算得分
-        if (temp < low) {// 如果低于理想范围的下限
+        if (humidity < low) {// 如果低于理想范围的下限
             // Loses 5 points per unit below the range. For example, 30 in May gives 100-10*5 = 50.
-            value = scoreBelowThreshold(temp, low);
-        } else if (temp >= low && temp <= hight) {
+            value = scoreBelowThreshold(humidity, low);
+        } else if (humidity >= low && humidity <= high) {
             value = 100;
         } else {
-            value = scoreAboveThreshold(temp, hight);
+            value = scoreAboveThreshold(humidity, high);
         }
 
         // 返回计算出的得分
@@ -122,17 +122,17 @@ public class AirQualityCalculator {
     }
 
     // 获取温度评分的函数，接受一个double类型的参数
-    public static int getTemperatureScore(double hy) {
+    public static int getTemperatureScore(double temperature) {
         // 获取当前日期和时间
         Calendar cal = Calendar.getInstance();
         // 获取当前月份
-        int month = cal.get(cal.MONTH) + 1;
+        int month = cal.get(Calendar.MONTH) + 1;
         // 打印当前月份
         System.out.println("month :" + month);
         // 定义理想范围下限
         int low;
         // 定义理想范围上限
-        int hight;
+        int high;
         // 根据月份判断理想范围
         switch (month) {
             // March to August use 22–28; all other months use 16–24. The score drops 10 points per
@@ -144,23 +144,23 @@ public class AirQualityCalculator {
             case 7:
             case 8:
                 low = 22;
-                hight = 28;
+                high = 28;
                 break;
             default:
                 low = 16;
-                hight = 24;
+                high = 24;
         }
-        System.out.println("low :" + low + "   hight:" + hight);
+        System.out.println("low :" + low + "   hight:" + high);
 
         int value;
         // 根据当前值和范围计算评分
-        if (hy < low) {
-            value = scoreLowLevel(hy, low);
-        } else if (hy >= low && hy <= hight) {
+        if (temperature < low) {
+            value = scoreLowLevel(temperature, low);
+        } else if (temperature >= low && temperature <= high) {
             value = 100;
-        } else if (hy > hight) {
+        } else if (temperature > high) {
             // For example, 30 in May gives 100-(30-28)*10 = 80.
-            value = scoreAboveThresholdScaled(hy, hight);
+            value = scoreAboveThresholdScaled(temperature, high);
         }
         else {
             value = 0;
@@ -227,10 +227,10 @@ public class AirQualityCalculator {
     /**
      * Prints the input and score to stdout on every call.
      */
-    private static int scoreLowLevel(double ty, int low) {
+    private static int scoreLowLevel(double temperature, int low) {
         int score;
-        System.out.println("temp: " + ty);
-        score = (int) (100 - (low - ty) * 10);
+        System.out.println("temp: " + temperature);
+        score = (int) (100 - (low - temperature) * 10);
         System.out.println(score);
         return score < 0 ? 0 : score;
 

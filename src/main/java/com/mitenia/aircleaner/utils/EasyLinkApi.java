@@ -151,7 +151,7 @@ public class EasyLinkApi {
 
     //9.更新用户信息
     public void updateUserInfo(String nickName, String sex, String faceimg,
-                               String webside, String location, String company, String email,
+                               String website, String location, String company, String email,
                                String address, String birthday, ApiCallback callback) {
         // A field is added only when its guard is non-empty. If no guard passes, an empty body is
         // still sent.
@@ -166,8 +166,8 @@ public class EasyLinkApi {
         if (!TextUtils.isEmpty(faceimg)) {
             params += "faceimg=" + faceimg + "&";
         }
-        if (!TextUtils.isEmpty(webside)) {
-            params += "website=" + webside + "&";
+        if (!TextUtils.isEmpty(website)) {
+            params += "website=" + website + "&";
         }
         if (!TextUtils.isEmpty(location)) {
             params += "location=" + location + "&";

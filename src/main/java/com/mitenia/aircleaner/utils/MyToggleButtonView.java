@@ -43,8 +43,8 @@ public class MyToggleButtonView extends View implements View.OnClickListener{
         this.context = context;
         // The attribute array is recycled inside readStyle, so it must not be used after that
         // call.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.mytoggle);
-        readStyle(a);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.mytoggle);
+        readStyle(attributes);
         // This must run after readStyle, because maxThumbX, thumbY and the bitmap sizes are all
         // computed from scale.
         initView();
@@ -165,11 +165,11 @@ public class MyToggleButtonView extends View implements View.OnClickListener{
     }
 
     // 读取自定义属性
-    private void readStyle(TypedArray a) {
+    private void readStyle(TypedArray attributes) {
         // Index 0 is the first attribute of the mytoggle styleable. The default is 1.0, meaning no
         // scaling.
-        scale = a.getFloat(0, (float) scale);
-        a.recycle();
+        scale = attributes.getFloat(0, (float) scale);
+        attributes.recycle();
     }
 
     private void initView() {

@@ -52,10 +52,10 @@ public class RobotManager {
     /**
      * 添加机器管家
      * @param robot
-     * @param callback
+     * @param dbUtils
      */
-    public void addRobot(String json, GridRobot robot, final DbUtils callback){
-        RobotAddRequest robotAdd = new RobotAddRequest(this,1,robotUrl,new RobotAddResponseListener(this,robot,callback),new RobotAddErrorListener(this),json);
+    public void addRobot(String json, GridRobot robot, final DbUtils dbUtils){
+        RobotAddRequest robotAdd = new RobotAddRequest(this,1,robotUrl,new RobotAddResponseListener(this,robot,dbUtils),new RobotAddErrorListener(this),json);
         requestQueue.add(robotAdd); 
     }
 
@@ -70,10 +70,10 @@ public class RobotManager {
     
     /**
      * 查询机器管家
-     * @param callback
+     * @param dbUtils
      */
-    public void fetchRobot(DbUtils callback){
-        UserReadRequest request = new UserReadRequest(this, 1, robotUrl, new RobotListParser(this, callback), new NoOpErrorListener(this));
+    public void fetchRobot(DbUtils dbUtils){
+        UserReadRequest request = new UserReadRequest(this, 1, robotUrl, new RobotListParser(this, dbUtils), new NoOpErrorListener(this));
         requestQueue.add(request);
     }    
 
@@ -108,7 +108,7 @@ public class RobotManager {
     /*
      * 根据当日逐时功率计算电池数据（逐时功率到达后调用）
      */
-    void computeBatteryPower(String mac, String logId){
+    void computeBatteryPower(String mac, String loginId){
         String now = new SimpleDateFormat("HH:mm:ss").format(new Date());
         String[] times=now.split(":");
         String hourOfCurrentTime = times[0];
@@ -118,11 +118,11 @@ public class RobotManager {
         // This sums hours 0..h-1. At 3 o'clock it sums hours 0, 1 and 2; at midnight the loop is
         // empty.
         for(int i = 0; i < Integer.parseInt(hourOfCurrentTime); i++){
-            power += Integer.parseInt(SharedPrefsUtil.getString(context, mac + logId + i + "power", "0"));
+            power += Integer.parseInt(SharedPrefsUtil.getString(context, mac + loginId + i + "power", "0"));
         }
-        SharedPrefsUtil.putString2(context,  mac + logId + "output_power",
-                SharedPrefsUtil.getString(this.context, mac + logId + (Integer.parseInt(hourOfCurrentTime) - 1) + "power", "0"));
-        SharedPrefsUtil.putString2(context, mac + logId + "battery", String.valueOf(power));
+        SharedPrefsUtil.putString2(context,  mac + loginId + "output_power",
+                SharedPrefsUtil.getString(this.context, mac + loginId + (Integer.parseInt(hourOfCurrentTime) - 1) + "power", "0"));
+        SharedPrefsUtil.putString2(context, mac + loginId + "battery", String.valueOf(power));
     }
     
     /*

@@ -33,11 +33,11 @@ public class UserRegistrationService {
   }
 
   // 私有方法，用于处理注册或登录逻辑
-  private void registerOrLogin(String type, String action) {
+  private void registerOrLogin(String account, String action) {
     LogUtil.logDebug(tag, "用户头像------regisisterORlogin--------");
     
     // 创建注册请求，请求参数由RegistrationRequest.getParams()提供
-    RegistrationRequest request = new RegistrationRequest(this, 1, registerUrl, new LoginResponseListener(this), new NoOpRegistrationErrorListener(this), type, action);
+    RegistrationRequest request = new RegistrationRequest(this, 1, registerUrl, new LoginResponseListener(this), new NoOpRegistrationErrorListener(this), account, action);
     
     // 将请求添加到请求队列中
     requestQueue.add(request);
