@@ -32,7 +32,7 @@ class LoginResponseListener implements Response.Listener<String> {
         // 调用MainActivity中的方法来加载设备列表和用户信息，并在新线程中下载用户头像
         ((MainActivity) service.context).loadFamilyDevices();
         ((MainActivity) service.context).loadFamilyInfo();
-        new RobotInitThread(this).start();
+        new UserFaceDownloadThread(this).start();
       }
       
       // 获取MainActivity的DbUtils实例，并将其用于获取机器人信息

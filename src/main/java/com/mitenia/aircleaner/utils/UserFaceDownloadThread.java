@@ -2,10 +2,10 @@ package com.mitenia.aircleaner.utils;
 
 import com.mitenia.aircleaner.activity.MainActivity;
 
-class RobotInitThread extends Thread {
+class UserFaceDownloadThread extends Thread {
   final LoginResponseListener listener;
 
-  RobotInitThread(LoginResponseListener listener) {
+  UserFaceDownloadThread(LoginResponseListener listener) {
     super();
     this.listener = listener;
   }
