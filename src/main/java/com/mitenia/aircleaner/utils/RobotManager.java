@@ -73,7 +73,7 @@ public class RobotManager {
      * @param dbUtils
      */
     public void fetchRobot(DbUtils dbUtils){
-        UserReadRequest request = new UserReadRequest(this, 1, robotUrl, new RobotListParser(this, dbUtils), new NoOpErrorListener(this));
+        RobotListRequest request = new RobotListRequest(this, 1, robotUrl, new RobotListParser(this, dbUtils), new NoOpErrorListener(this));
         requestQueue.add(request);
     }    
 
@@ -155,7 +155,7 @@ public class RobotManager {
         }
         // The error handler receives mac and type, so a failure can still write values for this
         // series.
-        RobotReadRequest readRequest = new RobotReadRequest(this,1,resultUrl, new PowerDataResponseListener(this,type,mac),new SchedulePresetWriter(this,mac,type),type,mac);
+        HourlyDataRequest readRequest = new HourlyDataRequest(this,1,resultUrl, new HourlyDataResponseListener(this,type,mac),new HourlyDataErrorListener(this,mac,type),type,mac);
         requestQueue.add(readRequest);         
     }
 

@@ -6,8 +6,8 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class UserReadRequest extends StringRequest {
-  UserReadRequest(RobotManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+class RobotListRequest extends StringRequest {
+  RobotListRequest(RobotManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
     this.owner = manager;
   }

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class RobotReadRequest extends StringRequest {
+class HourlyDataRequest extends StringRequest {
   final RobotManager owner;
 
-  RobotReadRequest(RobotManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String type, String mac) {
+  HourlyDataRequest(RobotManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String type, String mac) {
     super(method, url, listener, errorListener);
     this.owner = manager;
     this.type = type;

@@ -6,12 +6,12 @@ import org.json.JSONObject;
 /**
  * Writes 24 hourly values for one series (type) of one device.
  */
-class PowerDataResponseListener implements com.android.volley.Response.Listener {
+class HourlyDataResponseListener implements com.android.volley.Response.Listener {
     final RobotManager manager;
     final String type;
     final String mac;
 
-    PowerDataResponseListener(RobotManager manager, String type, String mac) {
+    HourlyDataResponseListener(RobotManager manager, String type, String mac) {
         this.manager = manager;
         this.type = type;
         this.mac = mac;

@@ -3,8 +3,8 @@ package com.mitenia.aircleaner.utils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class SchedulePresetWriter implements Response.ErrorListener {
-  SchedulePresetWriter(RobotManager owner, String prefix, String suffix) {
+class HourlyDataErrorListener implements Response.ErrorListener {
+  HourlyDataErrorListener(RobotManager owner, String prefix, String suffix) {
     this.owner = owner;
     this.prefix = prefix;
     this.suffix = suffix;
