@@ -42,8 +42,8 @@ public class InfraredRequester {
      * @param rid
      */
     public void sendInfraredQuery(String rid){
-        RemoteControlSuccessListener listener = new RemoteControlSuccessListener(this);
-        RemoteControlErrorListener errorListener = new RemoteControlErrorListener(this);
+        RemoteExtsSuccessListener listener = new RemoteExtsSuccessListener(this);
+        RemoteExtsErrorListener errorListener = new RemoteExtsErrorListener(this);
         RemoteExtsRequest request = new RemoteExtsRequest(this,1,url,listener,errorListener,rid);
         requestQueue.add(request);
     }
@@ -53,7 +53,7 @@ public class InfraredRequester {
      * @param json
      */
     public void sendInfraredControl(String json){        
-        RemoteExtsSuccessListener listener = new RemoteExtsSuccessListener(this);
+        BrandTypeSuccessListener listener = new BrandTypeSuccessListener(this);
         FindAllBrandErrorListener errorListener = new FindAllBrandErrorListener(this);
         BrandTypeRequest request = new BrandTypeRequest(this,1,url,listener,errorListener,json);
         // This reuses the same URL; the request type decides what is sent.

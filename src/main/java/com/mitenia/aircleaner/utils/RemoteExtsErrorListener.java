@@ -3,10 +3,10 @@ package com.mitenia.aircleaner.utils;
 /**
  * Reports any failure as the fixed string "getdataerror". Error details are not passed on.
  */
-class RemoteControlErrorListener implements com.android.volley.Response.ErrorListener {
+class RemoteExtsErrorListener implements com.android.volley.Response.ErrorListener {
     final InfraredRequester manager;
 
-    RemoteControlErrorListener(InfraredRequester manager) {
+    RemoteExtsErrorListener(InfraredRequester manager) {
         this.manager = manager;
     }
 

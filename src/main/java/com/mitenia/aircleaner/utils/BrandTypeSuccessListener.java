@@ -3,10 +3,10 @@ package com.mitenia.aircleaner.utils;
 /**
  * Passes the response to the manager's listener. If no listener is set, the result is dropped.
  */
-class RemoteControlSuccessListener implements com.android.volley.Response.Listener<String> {
+class BrandTypeSuccessListener implements com.android.volley.Response.Listener<String> {
     final InfraredRequester manager;
 
-    RemoteControlSuccessListener(InfraredRequester manager) {
+    BrandTypeSuccessListener(InfraredRequester manager) {
         this.manager = manager;
     }
 
