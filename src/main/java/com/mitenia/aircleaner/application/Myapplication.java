@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.mitenia.aircleaner.utils.AppManager;
+import com.mitenia.aircleaner.utils.CrashHandler;
 
 public class Myapplication extends Application {
 	public Typeface fontTypeface;
@@ -15,7 +15,7 @@ public class Myapplication extends Application {
 		// The typeface is loaded once here so fragments can reuse it through the application
 		// object instead of reading the asset again.
 		fontTypeface = Typeface.createFromAsset(getAssets(),"FZHTJW.TTF");
-		AppManager.getInstance().init(getApplicationContext());
+		CrashHandler.getInstance().init(getApplicationContext());
 		JPushInterface.setDebugMode(false);// 关闭调试日志
 		try{
 			// A failure during push setup is caught so that startup still completes without push.

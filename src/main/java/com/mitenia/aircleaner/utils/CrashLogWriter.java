@@ -12,11 +12,11 @@ import java.io.FileOutputStream;
  * Writes one crash report to a new file on external storage, off the main thread.
  */
 class CrashLogWriter extends Thread {
-    final AppManager handler;
+    final CrashHandler handler;
     final String message;
     final StackTraceElement[] stackTrace;
 
-    CrashLogWriter(AppManager handler, String message, StackTraceElement[] stackTrace) {
+    CrashLogWriter(CrashHandler handler, String message, StackTraceElement[] stackTrace) {
         this.handler = handler;
         this.message = message;
         this.stackTrace = stackTrace;

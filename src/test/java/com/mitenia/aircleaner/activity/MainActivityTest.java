@@ -19,7 +19,7 @@ import com.mitenia.aircleaner.application.Myapplication;
 import com.mitenia.aircleaner.fragment.AddRobotFragment;
 import com.mitenia.aircleaner.fragment.AirConditionFragment;
 import com.mitenia.aircleaner.fragment.RobotFragment;
-import com.mitenia.aircleaner.utils.AppManager;
+import com.mitenia.aircleaner.utils.CrashHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class MainActivityTest {
     public void applicationStartLoadsTheFontAndInstallsTheCrashHandler() {
         Myapplication app = (Myapplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.fontTypeface);
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof AppManager);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 
     @Test

@@ -6,18 +6,18 @@ import android.content.Context;
  * Crash handler of the application: writes each uncaught exception to a log file through
  * CrashLogWriter, then hands it on to the handler that was installed before.
  */
-public class AppManager implements Thread.UncaughtExceptionHandler {
-    private static AppManager instance = null;
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private static CrashHandler instance = null;
 
     String tag = "AppManager";
     private Thread.UncaughtExceptionHandler defaultHandler;
 
-    private AppManager() {
+    private CrashHandler() {
     }
 
-    public static AppManager getInstance() {
+    public static CrashHandler getInstance() {
         if (instance == null) {
-            instance = new AppManager();
+            instance = new CrashHandler();
         }
         return instance;
     }
