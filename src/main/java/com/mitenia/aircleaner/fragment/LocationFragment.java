@@ -204,23 +204,23 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
     /** Puts the preset points on the map as markers A and B (after a fix has cleared the map). */
     final void addPresetMarkers() {
         markerA = (Marker) baiduMap.addOverlay(new MarkerOptions().icon(iconFirst)
-                .position(new LatLng(((RangeBean) presetPoints.get(0)).getLowerBound(), ((RangeBean) presetPoints.get(0)).getUpperBound())));
+                .position(new LatLng(((RangeBean) presetPoints.get(0)).getLatitude(), ((RangeBean) presetPoints.get(0)).getLongitude())));
         markerB = (Marker) baiduMap.addOverlay(new MarkerOptions().icon(iconSecond)
-                .position(new LatLng(((RangeBean) presetPoints.get(1)).getLowerBound(), ((RangeBean) presetPoints.get(1)).getUpperBound())));
+                .position(new LatLng(((RangeBean) presetPoints.get(1)).getLatitude(), ((RangeBean) presetPoints.get(1)).getLongitude())));
     }
 
     private void addPresetPoints() {
         presetPoints.clear();
 
         RangeBean place1 = new RangeBean();
-        place1.setLowerBound(39.939724f);
-        place1.setUpperBound(116.425545f);
+        place1.setLatitude(39.939724f);
+        place1.setLongitude(116.425545f);
 
         presetPoints.add(place1);
 
         RangeBean place2 = new RangeBean();
-        place2.setLowerBound(39.926964f);
-        place2.setUpperBound(116.411390f);
+        place2.setLatitude(39.926964f);
+        place2.setLongitude(116.411390f);
 
         presetPoints.add(place2);
     }

@@ -2,25 +2,25 @@ package com.mitenia.aircleaner.model;
 
 public class RangeBean {
 	
-	private float lowerBound;
-	private float upperBound;
+	private float latitude;
+	private float longitude;
 	
 	public RangeBean(){}
 
-	public void setLowerBound(float lowerBound) {
-		this.lowerBound = lowerBound;
+	public void setLatitude(float latitude) {
+		this.latitude = latitude;
 	}
 
-	public void setUpperBound(float upperBound) {
-		this.upperBound = upperBound;
+	public void setLongitude(float longitude) {
+		this.longitude = longitude;
 	}
 
-	public float getLowerBound() {
-		return lowerBound;
+	public float getLatitude() {
+		return latitude;
 	}
 
-	public float getUpperBound() {
-		return upperBound;
+	public float getLongitude() {
+		return longitude;
 	}
 
 }
