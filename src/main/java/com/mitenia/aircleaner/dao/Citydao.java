@@ -17,27 +17,27 @@ public class Citydao {
     }
 
     @SuppressLint("SdCardPath")
-    public String findpathbyname(String name) {
-        SQLiteDatabase enddatabase = SQLiteDatabase
+    public String findCityCode(String name) {
+        SQLiteDatabase database = SQLiteDatabase
                 .openDatabase(
                         context.getFilesDir() + "/weather.db",
                         null, SQLiteDatabase.OPEN_READONLY);
-        String date = "";
+        String cityCode = "";
         String sql = "select * from city_info where town like ?";
 
         // The name is passed as a bound parameter; % or _ inside it still act as LIKE wildcards.
-        Cursor cs = enddatabase.rawQuery(sql, new String[] { "%" + name + "%" });
+        Cursor cursor = database.rawQuery(sql, new String[] { "%" + name + "%" });
         try {
-            if (cs.moveToNext()) {// 当有查询结果的时候
-                date = cs.getString(cs.getColumnIndex("cityWeatherCode"));
-                cs.close();
-                enddatabase.close();
-                return date;
+            if (cursor.moveToNext()) {// 当有查询结果的时候
+                cityCode = cursor.getString(cursor.getColumnIndex("cityWeatherCode"));
+                cursor.close();
+                database.close();
+                return cityCode;
             }
         } catch (Exception e) {
         }
-        cs.close();
-        enddatabase.close();
+        cursor.close();
+        database.close();
         return "";
     }
 }

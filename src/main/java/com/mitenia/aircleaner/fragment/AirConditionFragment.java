@@ -383,7 +383,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 
 			if (!TextUtils.isEmpty(cityName)) {
 				try {
-					path = cityDao.findpathbyname(cityName);
+					path = cityDao.findCityCode(cityName);
 				} catch (Exception e) {
 					path = "";
 				}
@@ -395,7 +395,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 			} else {
 				try {
 					cityName = "北京";
-					path = cityDao.findpathbyname(cityName);
+					path = cityDao.findCityCode(cityName);
 				} catch (Exception e) {
 					path = "";
 				}
