@@ -10,45 +10,45 @@ import org.json.JSONObject;
  */
 public class RobotUtil {
 
-    public static String getisValid(String json) {
-        String date = "";
+    public static String getIsValid(String json) {
+        String value = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
-            date = jsonObject.getString("isValid");
+            value = jsonObject.getString("isValid");
 
         } catch (JSONException e) {
 
         }
-        return date;
+        return value;
     }
 
     public static String getTime(String json) {
-        String date = "";
+        String value = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
             // The "time" value is parsed again as JSON, so it may be a nested object or an object
             // encoded as a string. The result is start_end_repeat, for example "08:00_09:00_1".
             JSONObject time = new JSONObject(jsonObject.getString("time"));
-            date = time.getString("start") + "_" + time.getString("end") + "_" + time.getString("repeat");
+            value = time.getString("start") + "_" + time.getString("end") + "_" + time.getString("repeat");
 
         } catch (JSONException e) {
 
             e.printStackTrace();
         }
-        return date;
+        return value;
     }
 
     public static String getName(String json) {
-        String date = "";
+        String value = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
-            date = jsonObject.getString("name");
+            value = jsonObject.getString("name");
 
         } catch (JSONException e) {
 
             e.printStackTrace();
         }
-        return date;
+        return value;
     }
 
     /**
@@ -61,25 +61,25 @@ public class RobotUtil {
             JSONObject jsonObject = new JSONObject(json);
             String action = jsonObject.getString("action");
             JSONArray array = new JSONArray(action);
-            JSONObject action1 = (JSONObject) array.get(0);
-            action1.getString("device_id");
-            String step = action1.getString("step");
-            JSONObject strdo = new JSONObject(action1.getString("do"));
+            JSONObject firstAction = (JSONObject) array.get(0);
+            firstAction.getString("device_id");
+            String step = firstAction.getString("step");
+            JSONObject steps = new JSONObject(firstAction.getString("do"));
             // step gives how many steps to read from "do", which is keyed "1".."step"; a missing
             // key returns "".
             int i = Integer.parseInt(step);
             for (int j = 0; j < i; j++) {
-                String onoff = strdo.getString("" + (j + 1));
+                String stepValue = steps.getString("" + (j + 1));
                 // Only exact relay strings match; any other value is treated as a delay.
-                if ("{\"relay\":1}".equals(onoff)) {
+                if ("{\"relay\":1}".equals(stepValue)) {
                     sb.append("开启插座" + "_");
-                } else if ("{\"relay\":0}".equals(onoff)) {
+                } else if ("{\"relay\":0}".equals(stepValue)) {
                     sb.append("关闭插座" + "_");
                 } else {
                     // Removes a fixed 10-character prefix and the last 2 characters, leaving the
                     // seconds.
-                    String strtime = onoff.substring(10, onoff.length() - 2);
-                    int time = Integer.parseInt(strtime);
+                    String delayText = stepValue.substring(10, stepValue.length() - 2);
+                    int time = Integer.parseInt(delayText);
 
                     // Splits the seconds into h:m:s without zero padding, for example 3725 becomes
                     // "延时1:2:5_". A delay not in that form makes the result "", as below.
@@ -96,16 +96,16 @@ public class RobotUtil {
         return sb.toString();
     }
 
-    public static String getDeviced_id(String json) {
-        String deviced_id = "";
+    public static String getDeviceId(String json) {
+        String deviceId = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
             String action = jsonObject.getJSONArray("action").getJSONObject(0).getString("device_id");
-            deviced_id = action;
+            deviceId = action;
 
         } catch (JSONException e) {
         }
-        return deviced_id;
+        return deviceId;
     }
 
     /**
@@ -117,10 +117,10 @@ public class RobotUtil {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.getJSONArray("condition");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                String keys = jsonObject1.getString("key");
-                if (keys != null && keys.equals(key)) {
-                    return jsonObject1.getString("value");
+                JSONObject condition = jsonArray.getJSONObject(i);
+                String conditionKey = condition.getString("key");
+                if (conditionKey != null && conditionKey.equals(key)) {
+                    return condition.getString("value");
                 }
             }
         } catch (JSONException e) {
@@ -132,16 +132,16 @@ public class RobotUtil {
     /**
      * Same search as getConditionValueByKey, but returns the "opera" field.
      */
-    public static String getConditionOperaBykey(String key, String json) {
+    public static String getConditionOperaByKey(String key, String json) {
         String value = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.getJSONArray("condition");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                String keys = jsonObject1.getString("key");
-                if (keys != null && keys.equals(key)) {
-                    return jsonObject1.getString("opera");
+                JSONObject condition = jsonArray.getJSONObject(i);
+                String conditionKey = condition.getString("key");
+                if (conditionKey != null && conditionKey.equals(key)) {
+                    return condition.getString("opera");
                 }
             }
         } catch (JSONException e) {
@@ -168,14 +168,14 @@ public class RobotUtil {
      * Overload that reads one field of the "time" object; unlike getTime(String) it fails quietly.
      */
     public static String getTime(String key,String json){
-        String figure = "";
+        String value = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
-            figure = jsonObject.getJSONObject("time").getString(key);
+            value = jsonObject.getJSONObject("time").getString(key);
 
         } catch (JSONException e) {
         }
-       return  figure;
+       return  value;
     }
 
 }

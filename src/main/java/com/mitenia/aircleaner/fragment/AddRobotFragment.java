@@ -179,7 +179,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                 editing = "true";
 
-                SharedPrefsUtil.putString2(context, "action_device_id" + robotMark, RobotUtil.getDeviced_id(selectItem));//设备ID
+                SharedPrefsUtil.putString2(context, "action_device_id" + robotMark, RobotUtil.getDeviceId(selectItem));//设备ID
                 SharedPrefsUtil.putString2(context, "json" + robotMark, selectItem);//整个json
 
                 String action_device_id = RobotUtil.getTopic(selectItem);
@@ -188,11 +188,11 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                 SharedPrefsUtil.putString2(context, "action_device_id" + robotMark, action_device_id);//控制设备ID
 
                 String value_pm = RobotUtil.getConditionValueByKey("pm", selectItem);
-                String opera_pm = RobotUtil.getConditionOperaBykey("pm", selectItem);
+                String opera_pm = RobotUtil.getConditionOperaByKey("pm", selectItem);
                 String value_temp = RobotUtil.getConditionValueByKey("temp", selectItem);
-                String opera_temp = RobotUtil.getConditionOperaBykey("temp", selectItem);
+                String opera_temp = RobotUtil.getConditionOperaByKey("temp", selectItem);
                 String value_hum = RobotUtil.getConditionValueByKey("hum", selectItem);
-                String opera_hum = RobotUtil.getConditionOperaBykey("hum", selectItem);
+                String opera_hum = RobotUtil.getConditionOperaByKey("hum", selectItem);
 
                 SharedPrefsUtil.putString2(context, "pm" + robotMark, value_pm);
                 SharedPrefsUtil.putString2(context, "pm_mark" + robotMark, opera_pm);
@@ -223,7 +223,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                 conditionPending = false;
             }
 
-            String deviced_id = RobotUtil.getDeviced_id(selectItem);
+            String deviced_id = RobotUtil.getDeviceId(selectItem);
 
             SharedPrefsUtil.putString2(context, "device_id" + robotMark, deviced_id);//执行动作ID
 

@@ -94,7 +94,7 @@ class RobotGridAdapter extends BaseAdapter {
 					holder.label.setText("");
 					holder.icon.setBackgroundColor(Color.parseColor("#00ffffff"));
 				} else {
-					String productId = RobotUtil.getDeviced_id(
+					String productId = RobotUtil.getDeviceId(
 							robot.getJson()).split("/")[0];
 					holder.label.setOnLongClickListener(new RobotDeleteLongClickListener(this,position));
 					LogUtil.logDebug(this.fragment.tag,
@@ -120,7 +120,7 @@ class RobotGridAdapter extends BaseAdapter {
 						SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
 						String robotName = ((GridRobot) this.fragment.robots
 								.get(position - 1)).getRobotname();
-						String isValid = RobotUtil.getisValid(robot.getJson());
+						String isValid = RobotUtil.getIsValid(robot.getJson());
 						// Sync the JSON flag into preferences only when needsRefresh is set. The
 						// key must match the one used in RobotItemLongClickListener.
 						if (this.fragment.needsRefresh)

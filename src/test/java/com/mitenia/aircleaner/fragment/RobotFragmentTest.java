@@ -342,16 +342,16 @@ public class RobotFragmentTest {
         String rule = "{\"name\":\"a\",\"isValid\":0,\"condition\":[{\"topic\":\"t/1\",\"key\":\"hum\",\"opera\":\"=\",\"value\":40}],"
                 + "\"time\":{\"start\":\"01:00:00\",\"end\":\"02:00:00\",\"repeat\":\"5\"},"
                 + "\"action\":[{\"device_id\":\"p/2\",\"step\":\"2\",\"do\":{\"1\":{\"relay\":0},\"2\":{\"delay\":\"61\"}}}]}";
-        assertEquals("0", RobotUtil.getisValid(rule));
-        assertEquals("p/2", RobotUtil.getDeviced_id(rule));
+        assertEquals("0", RobotUtil.getIsValid(rule));
+        assertEquals("p/2", RobotUtil.getDeviceId(rule));
         assertEquals("t/1", RobotUtil.getTopic(rule));
         assertEquals("40", RobotUtil.getConditionValueByKey("hum", rule));
-        assertEquals("=", RobotUtil.getConditionOperaBykey("hum", rule));
+        assertEquals("=", RobotUtil.getConditionOperaByKey("hum", rule));
         assertEquals("", RobotUtil.getConditionValueByKey("pm", rule));
         assertEquals("01:00:00", RobotUtil.getTime("start", rule));
         assertEquals("关闭插座_延时0:1:1_", RobotUtil.getDo(rule));
         assertEquals("", RobotUtil.getDo("{"));
-        assertEquals("", RobotUtil.getDeviced_id("{"));
+        assertEquals("", RobotUtil.getDeviceId("{"));
         assertEquals("", RobotUtil.getTime("start", "{"));
     }
 }
