@@ -100,8 +100,7 @@ public class RobotUtil {
         String deviceId = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String action = jsonObject.getJSONArray("action").getJSONObject(0).getString("device_id");
-            deviceId = action;
+            deviceId = jsonObject.getJSONArray("action").getJSONObject(0).getString("device_id");
 
         } catch (JSONException e) {
         }

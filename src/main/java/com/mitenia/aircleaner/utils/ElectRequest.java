@@ -21,8 +21,7 @@ class ElectRequest extends com.android.volley.toolbox.StringRequest {
         Map hashmap = new HashMap();
         hashmap.put("action", "elect");
         // Reads robotuserid fresh from prefs instead of using RobotManager.userId.
-        String s = SharedPrefsUtil.getString(manager.context, "robotuserid", "");
-        hashmap.put("userId", s);
+        hashmap.put("userId", SharedPrefsUtil.getString(manager.context, "robotuserid", ""));
         hashmap.put("Mac", mac);
         return hashmap;
     }

@@ -34,9 +34,8 @@ class RobotAddResponseListener implements com.android.volley.Response.Listener {
         ((MainActivity)manager.context).loadFamilyDevices();
         try {
             JSONObject jsonobject = new JSONObject(response);
-            String s1 = String.valueOf(jsonobject.getInt("robotId"));
             // Later alter and delete requests read this key, and fall back to "1" if it is absent.
-            SharedPrefsUtil.putString2(manager.context,"robotId",s1);
+            SharedPrefsUtil.putString2(manager.context,"robotId",String.valueOf(jsonobject.getInt("robotId")));
             // The id must be set before db.save so the stored row carries the server id.
             robot.setRobotId(jsonobject.getInt("robotId"));
             db.save(robot);

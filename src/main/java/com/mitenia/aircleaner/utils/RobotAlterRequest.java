@@ -22,8 +22,7 @@ class RobotAlterRequest extends com.android.volley.toolbox.StringRequest {
         hashmap.put("action", "alter");
         hashmap.put("json", json);
         // "1" is used when no robot has been added on this device yet.
-        String s = SharedPrefsUtil.getString(manager.context, "robotId", "1");
-        hashmap.put("robotId", s);
+        hashmap.put("robotId", SharedPrefsUtil.getString(manager.context, "robotId", "1"));
         return hashmap;
     }
 }

@@ -19,8 +19,7 @@ class RobotDeleteRequest extends com.android.volley.toolbox.StringRequest {
         Map hashmap = new HashMap();
         hashmap.put("action", "delete");
         hashmap.put("userId", RobotManager.userId);
-        String s =  SharedPrefsUtil.getString(manager.context, "robotId", "1");
-        hashmap.put("robotId", s);
+        hashmap.put("robotId", SharedPrefsUtil.getString(manager.context, "robotId", "1"));
         return hashmap;
     }
 }
