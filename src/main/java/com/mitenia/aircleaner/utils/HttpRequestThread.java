@@ -31,43 +31,42 @@ class HttpRequestThread extends Thread {
   @Override
   public void run() {
     StringBuilder builder = null;
-    String str2 = this.url;
     try {
-        String str3 = str2;
+        String requestUrl = this.url;
         if ("GET".equals(this.method)) {
-            str3 = str2;
             if (!TextUtils.isEmpty(this.body)) {
-                str3 = str2 + "?" + this.body;
+                requestUrl = this.url + "?" + this.body;
             }
         }
-        this.connection = (HttpURLConnection) new URL(str3).openConnection();
+        this.connection = (HttpURLConnection) new URL(requestUrl).openConnection();
         this.connection.setRequestMethod(this.method);
         this.connection.setConnectTimeout(15000);
         this.connection.setReadTimeout(15000);
-        byte[] arrayOfByte = this.body.getBytes();
+        byte[] bodyBytes = this.body.getBytes();
         this.connection.setRequestProperty("Authorization", "YOUR_SERVER_AUTH_TOKEN");
         if ("POST".equals(this.method)) {
             this.connection.setDoOutput(true);
             OutputStream os = this.connection.getOutputStream();
-            os.write(arrayOfByte);
+            os.write(bodyBytes);
             os.flush();
             os.close();
         }
-        int i = this.connection.getResponseCode();
+        int responseCode = this.connection.getResponseCode();
         builder = new StringBuilder();
-        if (i == HttpURLConnection.HTTP_OK) {
+        String line;
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             InputStream is = this.connection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            while ((str3 = reader.readLine()) != null) {
-                builder.append(str3 + "\n");
+            while ((line = reader.readLine()) != null) {
+                builder.append(line + "\n");
             }
             this.callback.onSuccess(builder.toString());
             return;
         }
         InputStream es = this.connection.getErrorStream();
         BufferedReader reader = new BufferedReader(new InputStreamReader(es));
-        while((str3 = reader.readLine()) != null){
-            builder.append(str3 + "\n");
+        while((line = reader.readLine()) != null){
+            builder.append(line + "\n");
         }
         this.callback.onFailure(builder.toString());
         return;
