@@ -9,14 +9,14 @@ public class SharedPrefsUtil {
 
     public static void putString2(Context context, String key, String value) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(prefName, 0);
+            preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
         preferences.edit().putString(key, value).commit();
     }
 
     public static String getString(Context context, String key, String defValue) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(prefName, 0);
+            preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
         return preferences.getString(key, defValue);
     }

@@ -7,7 +7,7 @@ public class ToastUtil {
     public static void showToast(Activity activity, String message) {
         if ("main".equals(Thread.currentThread().getName())) {
             // "main"表示主线程名称
-            Toast.makeText(activity, message, 0).show();// 弹出toast
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();// 弹出toast
         } else {
             activity.runOnUiThread(new ToastRunnable(activity, message));
         }
