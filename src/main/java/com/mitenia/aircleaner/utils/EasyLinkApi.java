@@ -3,6 +3,7 @@ package com.mitenia.aircleaner.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.mitenia.aircleaner.activity.MainActivity;
 
 /**
@@ -54,9 +55,9 @@ public class EasyLinkApi {
         // Only the exact string "GET" maps to 0. Any other value, including null, is sent as POST
         // (1).
         if ("GET".equals(method)) {
-            httpMethod = 0;
+            httpMethod = Request.Method.GET;
         } else {
-            httpMethod = 1;
+            httpMethod = Request.Method.POST;
         }
 
         // isLogin becomes the request's requireToken flag, which chooses between the stored login

@@ -2,6 +2,8 @@ package com.mitenia.aircleaner.utils;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 /**
  * Sends infrared requests to one servlet URL and passes the raw response string to listener.
  */
@@ -29,9 +31,7 @@ public class InfraredRequester {
     public void sendInfraredData(String json){
         InfraredResponseListener listener = new InfraredResponseListener(this);
         RemoteIdErrorListener errorListener = new RemoteIdErrorListener(this);
-        // The 1 is the method code passed through the request base class, used the same way by
-        // every request here.
-        RemoteControlRequest request = new RemoteControlRequest(this,1,url,listener,errorListener,json);
+        RemoteControlRequest request = new RemoteControlRequest(this,Request.Method.POST,url,listener,errorListener,json);
         // The request is only queued here. Results arrive later through the listeners created
         // above.
         requestQueue.add(request);
@@ -44,7 +44,7 @@ public class InfraredRequester {
     public void sendInfraredQuery(String rid){
         RemoteExtsSuccessListener listener = new RemoteExtsSuccessListener(this);
         RemoteExtsErrorListener errorListener = new RemoteExtsErrorListener(this);
-        RemoteExtsRequest request = new RemoteExtsRequest(this,1,url,listener,errorListener,rid);
+        RemoteExtsRequest request = new RemoteExtsRequest(this,Request.Method.POST,url,listener,errorListener,rid);
         requestQueue.add(request);
     }
     
@@ -55,7 +55,7 @@ public class InfraredRequester {
     public void sendInfraredControl(String json){        
         BrandTypeSuccessListener listener = new BrandTypeSuccessListener(this);
         FindAllBrandErrorListener errorListener = new FindAllBrandErrorListener(this);
-        BrandTypeRequest request = new BrandTypeRequest(this,1,url,listener,errorListener,json);
+        BrandTypeRequest request = new BrandTypeRequest(this,Request.Method.POST,url,listener,errorListener,json);
         // This reuses the same URL; the request type decides what is sent.
         requestQueue.add(request);
     }

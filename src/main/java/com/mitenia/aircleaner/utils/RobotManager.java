@@ -2,6 +2,7 @@ package com.mitenia.aircleaner.utils;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.DbUtils;
 import com.mitenia.aircleaner.dao.GridRobot;
 
@@ -55,7 +56,7 @@ public class RobotManager {
      * @param dbUtils
      */
     public void addRobot(String json, GridRobot robot, final DbUtils dbUtils){
-        RobotAddRequest robotAdd = new RobotAddRequest(this,1,robotUrl,new RobotAddResponseListener(this,robot,dbUtils),new RobotAddErrorListener(this),json);
+        RobotAddRequest robotAdd = new RobotAddRequest(this,Request.Method.POST,robotUrl,new RobotAddResponseListener(this,robot,dbUtils),new RobotAddErrorListener(this),json);
         requestQueue.add(robotAdd); 
     }
 
@@ -64,7 +65,7 @@ public class RobotManager {
      * @param json
      */
     public void alterRobot(String json){             
-        RobotAlterRequest robotAlter = new RobotAlterRequest(this,1,robotUrl,new RobotAlterResponseListener(this),new RobotAlterErrorListener(this),json);
+        RobotAlterRequest robotAlter = new RobotAlterRequest(this,Request.Method.POST,robotUrl,new RobotAlterResponseListener(this),new RobotAlterErrorListener(this),json);
         requestQueue.add(robotAlter); 
     }
     
@@ -73,7 +74,7 @@ public class RobotManager {
      * @param dbUtils
      */
     public void fetchRobot(DbUtils dbUtils){
-        RobotListRequest request = new RobotListRequest(this, 1, robotUrl, new RobotListParser(this, dbUtils), new NoOpErrorListener(this));
+        RobotListRequest request = new RobotListRequest(this, Request.Method.POST, robotUrl, new RobotListParser(this, dbUtils), new NoOpErrorListener(this));
         requestQueue.add(request);
     }    
 
@@ -82,7 +83,7 @@ public class RobotManager {
      * 删除机器
      */
     public void deleteRobot(){
-        RobotDeleteRequest deleteRequest = new RobotDeleteRequest(this,1,robotUrl, new RobotDeleteResponseListener(this),new RobotDeleteErrorListener(this));
+        RobotDeleteRequest deleteRequest = new RobotDeleteRequest(this,Request.Method.POST,robotUrl, new RobotDeleteResponseListener(this),new RobotDeleteErrorListener(this));
         requestQueue.add(deleteRequest);            
     }    
     
@@ -92,7 +93,7 @@ public class RobotManager {
      * @param isValid
      */
     public void validateRobot(String mac, String isValid){
-        RobotStatusRequest statusRequest = new RobotStatusRequest(this, 1, robotUrl, new RobotStatusResponseListener(this),new RobotStatusErrorListener(this), isValid, mac);
+        RobotStatusRequest statusRequest = new RobotStatusRequest(this, Request.Method.POST, robotUrl, new RobotStatusResponseListener(this),new RobotStatusErrorListener(this), isValid, mac);
         requestQueue.add(statusRequest);            
     }
 
@@ -139,7 +140,7 @@ public class RobotManager {
             SharedPrefsUtil.putString2(context, mac+loginId+months[i]+"_jackcount",String.valueOf(0));
         }  
         SharedPrefsUtil.putString2(context, mac+loginId+"cur_jackcount",""+currentMonth);
-        ElectRequest electRequest = new ElectRequest(this,1,resultUrl, new JackCountResponseListener(this,mac),new JackCountErrorListener(this),mac);
+        ElectRequest electRequest = new ElectRequest(this,Request.Method.POST,resultUrl, new JackCountResponseListener(this,mac),new JackCountErrorListener(this),mac);
         requestQueue.add(electRequest);            
     }
 
@@ -155,7 +156,7 @@ public class RobotManager {
         }
         // The error handler receives mac and type, so a failure can still write values for this
         // series.
-        HourlyDataRequest readRequest = new HourlyDataRequest(this,1,resultUrl, new HourlyDataResponseListener(this,type,mac),new HourlyDataErrorListener(this,mac,type),type,mac);
+        HourlyDataRequest readRequest = new HourlyDataRequest(this,Request.Method.POST,resultUrl, new HourlyDataResponseListener(this,type,mac),new HourlyDataErrorListener(this,mac,type),type,mac);
         requestQueue.add(readRequest);         
     }
 

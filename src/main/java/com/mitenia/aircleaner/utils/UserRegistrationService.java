@@ -2,6 +2,7 @@ package com.mitenia.aircleaner.utils;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -37,7 +38,7 @@ public class UserRegistrationService {
     LogUtil.logDebug(tag, "用户头像------regisisterORlogin--------");
     
     // 创建注册请求，请求参数由RegistrationRequest.getParams()提供
-    RegistrationRequest request = new RegistrationRequest(this, 1, registerUrl, new LoginResponseListener(this), new NoOpRegistrationErrorListener(this), account, action);
+    RegistrationRequest request = new RegistrationRequest(this, Request.Method.POST, registerUrl, new LoginResponseListener(this), new NoOpRegistrationErrorListener(this), account, action);
     
     // 将请求添加到请求队列中
     requestQueue.add(request);
