@@ -6,6 +6,7 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -32,7 +33,7 @@ final class KeyInfoFetchThread extends Thread{
             post.addHeader("X-Application-Id", "YOUR_EASYLINK_APP_ID");
             HttpResponse response = client.execute(post);
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(response.getEntity());
                 try {
                     JSONObject authKey = (JSONObject) new JSONArray(result).get(0);

@@ -168,7 +168,7 @@ public class MyToggleButtonView extends View implements View.OnClickListener{
     private void readStyle(TypedArray attributes) {
         // Index 0 is the first attribute of the mytoggle styleable. The default is 1.0, meaning no
         // scaling.
-        scale = attributes.getFloat(0, (float) scale);
+        scale = attributes.getFloat(R.styleable.mytoggle_scale, (float) scale);
         attributes.recycle();
     }
 

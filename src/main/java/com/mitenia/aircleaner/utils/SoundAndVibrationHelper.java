@@ -1,6 +1,7 @@
 package com.mitenia.aircleaner.utils;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Vibrator;
 import android.util.Log;
@@ -26,8 +27,8 @@ public class SoundAndVibrationHelper {
         if (instance == null) {
             instance = new SoundAndVibrationHelper();
             context = appContext;
-            vibrator = (Vibrator) context.getSystemService("vibrator");
-            soundPool = new SoundPool(5, 1, 5);
+            vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            soundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 5);
             soundIds.put(1, soundPool.load(context, R.raw.keypress_standard, 1));
             soundIds.put(2, soundPool.load(context, R.raw.keypres_spacebar, 1));
         }
