@@ -3,16 +3,16 @@ package com.mitenia.aircleaner.utils;
 import android.util.Log;
 
 public class LogUtil {
-    private static boolean flag;
+    private static boolean enabled;
     private static String tag;
 
     static {
-        flag = false;
+        enabled = false;
         tag = "LogUtil";
     }
 
     public static void logDebug(String logTag, String message) {
-        if (flag) {
+        if (enabled) {
             Log.d(logTag, message);
         }
     }

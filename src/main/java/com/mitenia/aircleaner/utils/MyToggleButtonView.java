@@ -130,7 +130,7 @@ public class MyToggleButtonView extends View implements View.OnClickListener{
         applyState();
     }
 
-    public boolean getSelete(){
+    public boolean isChecked(){
         return checked;
     }
 

@@ -21,8 +21,8 @@ class RobotStatusResponseListener implements com.android.volley.Response.Listene
     }
     public void handleStatusResponse(String response) {
         try {
-            boolean flag = (new JSONObject(response)).getBoolean("result");
-            if (flag) 
+            boolean success = (new JSONObject(response)).getBoolean("result");
+            if (success) 
                 ToastUtil.showToast((MainActivity)manager.context, "状态更改成功");
             else{
                 ToastUtil.showToast((MainActivity)manager.context, "状态更改失败");
