@@ -37,7 +37,7 @@ public class RobotManager {
         cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         // The month is fixed at UTC+8 and computed once, so it stays stale if the instance
         // outlives a month change. Range is 1..12.
-        currentMonth = Integer.parseInt(String.valueOf(cal.get(Calendar.MONTH)+1));
+        currentMonth = cal.get(Calendar.MONTH)+1;
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
     }
 
