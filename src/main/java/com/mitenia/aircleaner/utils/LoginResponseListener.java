@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class LoginResponseListener implements Response.Listener<String> {
-  final com.mitenia.aircleaner.utils.UserRegistrationService service;
+  final UserRegistrationService service;
 
 
   LoginResponseListener(UserRegistrationService service) {

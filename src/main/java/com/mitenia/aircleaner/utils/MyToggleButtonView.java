@@ -19,7 +19,7 @@ import com.mitenia.aircleaner.R;
  * a tap, or on a drag that ends past half the track. Every state change goes through applyState.
  */
 public class MyToggleButtonView extends View implements View.OnClickListener{
-    private Bitmap thumbBitmap;; // 滑块
+    private Bitmap thumbBitmap; // 滑块
     private Bitmap onBitmap;
     private Bitmap offBitmap;
     private double scale = 1.0;
