@@ -98,12 +98,12 @@ public class RobotManager {
     }
 
 	// 刷新设备数据：jackcount、pm/hum/temp/power逐时数据及电池数据
-    public void refreshData(String mac, int k) {
+    public void refreshData(String mac, int hour) {
         fetchJackCount(mac);
-        fetchHourlyData(mac, "pm", k);
-        fetchHourlyData(mac, "hum", k);
-        fetchHourlyData(mac, "temp", k);
-        fetchHourlyData(mac, "power",k);
+        fetchHourlyData(mac, "pm", hour);
+        fetchHourlyData(mac, "hum", hour);
+        fetchHourlyData(mac, "temp", hour);
+        fetchHourlyData(mac, "power",hour);
     }
     
     /*
@@ -147,7 +147,7 @@ public class RobotManager {
     /*
      * 查询某类数据的逐时数值
      */
-    private void fetchHourlyData(String mac, String type, int k) {
+    private void fetchHourlyData(String mac, String type, int hour) {
         String loginId =  SharedPrefsUtil.getString(context, "login_id", "");
         // The range starts at -1 so the previous-hour lookup at midnight still finds a value.
         // "5000" marks an hour with no data.
