@@ -20,7 +20,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * "<pref pushnum>/in.json", everything else to the device "<pref push_puduct_id>/<pref push_mac>/in.json".
  */
 public class MqttConnector implements MqttCallback {
-    public MqttClient a;
+    public MqttClient client;
     private Context context;
     private MqttClientManager.MqttResultListener listener;
 
@@ -32,24 +32,24 @@ public class MqttConnector implements MqttCallback {
         this.context = context;
         this.listener = listener;
         try {
-            a = new MqttClient(context.getString(R.string.mqtt_server_uri), clientId, new MemoryPersistence());
-            a.setCallback(this);
+            client = new MqttClient(context.getString(R.string.mqtt_server_uri), clientId, new MemoryPersistence());
+            client.setCallback(this);
             MqttConnectOptions options = new MqttConnectOptions();
             options.setUserName(userName);
             options.setPassword(password.toCharArray());
-            a.connect(options);
+            client.connect(options);
         } catch (MqttException e) {
             e.printStackTrace();
         }
     }
 
     public void subscribe(String topic, int qos) throws MqttException {
-        a.subscribe(topic, qos);
+        client.subscribe(topic, qos);
     }
 
     public void subscribe(String topic) {
         try {
-            a.subscribe(topic, 0);
+            client.subscribe(topic, 0);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class MqttConnector implements MqttCallback {
 
     public void unsubscribe(String topic) {
         try {
-            a.unsubscribe(topic);
+            client.unsubscribe(topic);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class MqttConnector implements MqttCallback {
      */
     public void setTopic(String topic, int qos) {
         try {
-            a.subscribe(topic, qos);
+            client.subscribe(topic, qos);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class MqttConnector implements MqttCallback {
             topic = SharedPrefsUtil.getString(context, "push_puduct_id", "") + "/" + SharedPrefsUtil.getString(context, "push_mac", "") + "/in.json";
         }
         try {
-            a.publish(topic, json.getBytes(), 0, false);
+            client.publish(topic, json.getBytes(), 0, false);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class MqttConnector implements MqttCallback {
 
     @Override
     public void messageArrived(String topic, MqttMessage message) throws Exception {
-        listener.processMQTTResult(a.getTopic(topic), message);
+        listener.processMQTTResult(client.getTopic(topic), message);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class TestApp {
         StandIns.start();
         // The earlier test's apps stop listening: device statuses reaching them would touch the shared prefs cache.
         for (MainActivity main : mains) {
-            if (main.serviceConnector != null && main.serviceConnector.a.isConnected()) main.serviceConnector.a.disconnect();
+            if (main.serviceConnector != null && main.serviceConnector.client.isConnected()) main.serviceConnector.client.disconnect();
         }
         mains.clear();
         clear(SharedPrefsUtil.class, "preferences");

@@ -585,11 +585,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     	SharedPrefsUtil.putString2(context, "currentFragment", "");
         try{
 	        try{
-	        	scheduleRunner = serviceConnector.a;
+	        	mqttClient = serviceConnector.client;
 	        }catch(Exception e){
 	        }
-	        if(scheduleRunner != null){
-				scheduleRunner.disconnect();
+	        if(mqttClient != null){
+				mqttClient.disconnect();
 			}
         }catch(org.eclipse.paho.client.mqttv3.MqttPersistenceException e){
         	e.printStackTrace();
@@ -610,7 +610,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		com.stats.agent.StatsAgent.onResume(this);
 	}
 	
-	org.eclipse.paho.client.mqttv3.MqttClient scheduleRunner;
+	org.eclipse.paho.client.mqttv3.MqttClient mqttClient;
 
 	public View scheduleList;
 

@@ -67,7 +67,7 @@ public class MainActivityTest {
     @Test
     public void mainStartShowsHomeWithItsTabSelectedAndConnectsToTheBroker() throws Exception {
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AirConditionFragment);
         assertTrue(main.findViewById(R.id.tabIconAir).isSelected());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tabBarLayout).getVisibility());

@@ -59,7 +59,7 @@ public class MqttConnectionTest {
 
     private MainActivity connectedMain() throws Exception {
         MainActivity main = TestApp.mainActivity();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected());
         return main;
     }
 
@@ -76,7 +76,7 @@ public class MqttConnectionTest {
             return "13900000002成功接收了授权".equals(ShadowToast.getTextOfLatestToast());
         });
         // The repeats still on their way are shown in this test, not in the next one.
-        main.serviceConnector.a.disconnect();
+        main.serviceConnector.client.disconnect();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -126,8 +126,8 @@ public class MqttConnectionTest {
     public void closingTheMainScreenDisconnects() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected());
         controller.pause().stop().destroy();
-        assertFalse(main.serviceConnector.a.isConnected());
+        assertFalse(main.serviceConnector.client.isConnected());
     }
 }

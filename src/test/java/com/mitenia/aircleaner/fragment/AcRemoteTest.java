@@ -65,7 +65,7 @@ public class AcRemoteTest {
 
     private void start() throws Exception {
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected() && !main.list5.isEmpty());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected() && !main.list5.isEmpty());
     }
 
     private Fragment top() {

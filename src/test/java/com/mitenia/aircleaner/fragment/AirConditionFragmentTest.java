@@ -243,7 +243,7 @@ public class AirConditionFragmentTest {
         device("a4dcc167", cleaner.mac, "卧室", "main_bed");
         reading("pm", "75");
         home();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected());
         main.findViewById(R.id.tabDeviceLayout).performClick();
         TestApp.waitFor(() -> shown() instanceof DeviceManageFragment);
         main.findViewById(R.id.tabAirLayoutBox).performClick();

@@ -56,7 +56,7 @@ public class CleanerFragmentTest {
             cleaner.commands.clear();
         }
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected());
         screen = open();
     }
 

@@ -47,7 +47,7 @@ public class DeviceManageFragmentTest {
         user = TestApp.loggedInUser();
         main = TestApp.mainActivity();
         TestApp.waitFor(() -> TestApp.pref("robotuserid") != null && TestApp.pref("user_id") != null
-                && main.serviceConnector != null && main.serviceConnector.a.isConnected());
+                && main.serviceConnector != null && main.serviceConnector.client.isConnected());
     }
 
     /** A device row of this user as the devices tab lists it, bound to the user's key and in the registry. */

@@ -56,7 +56,7 @@ public class FamilyTest {
         TestApp.setPref(user.loginId + "loginToken", user.token);
         MainActivity main = TestApp.mainActivity();
         started.add(main);
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected());
         long subscribed = System.currentTimeMillis() + 1000;
         TestApp.waitFor(() -> System.currentTimeMillis() > subscribed);
         return main;

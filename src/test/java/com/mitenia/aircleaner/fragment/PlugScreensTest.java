@@ -65,7 +65,7 @@ public class PlugScreensTest {
         device.setIsowner("true");
         db.save(device);
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.a.isConnected());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected());
     }
 
     private Fragment top() {
