@@ -16,19 +16,19 @@ class AuthorizationCallback implements ApiCallback {
     final String userId;
     final String token;
 
-    AuthorizationCallback(SharedUserCallback parent, String userId, String shared_token) {
+    AuthorizationCallback(SharedUserCallback parent, String userId, String sharedToken) {
         this.parent = parent;
         this.userId = userId;
-        this.token = shared_token;
+        this.token = sharedToken;
     }
 
     @Override
     public void onSuccess(String detail) {
         try {
-            parent.activity.roomArray = new JSONArray(detail);
+            parent.activity.keyInfo = new JSONArray(detail);
             // Only element 0 is used; an empty array throws JSONException and the chain stops
             // here.
-            EasyLinkApi.getInstance(parent.activity.context).bindAppUserDevice(((JSONObject) parent.activity.roomArray.get(0)).getString("id"), "YOUR_APP_ID", new DeviceAuthorizeCallback(this));
+            EasyLinkApi.getInstance(parent.activity.context).bindAppUserDevice(((JSONObject) parent.activity.keyInfo.get(0)).getString("id"), "YOUR_APP_ID", new DeviceAuthorizeCallback(this));
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

@@ -18,12 +18,12 @@ class DeviceAuthorizeCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String detail) {
-        // screenWidth counts completed authorization replies: -1 means none yet, so the first
+        // authReplyCount counts completed authorization replies: -1 means none yet, so the first
         // reply sets 0, the second 1, and so on.
-        if (parent.parent.activity.screenWidth == -1) {
-            parent.parent.activity.screenWidth = 0;
+        if (parent.parent.activity.authReplyCount == -1) {
+            parent.parent.activity.authReplyCount = 0;
         } else {
-            parent.parent.activity.screenWidth++;
+            parent.parent.activity.authReplyCount++;
         }
         try {
             JSONArray object = new JSONArray(detail);

@@ -101,11 +101,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	public List<String> ownerFamilies = new ArrayList<String>();
 	public List<String> ownerShareIds = new ArrayList<String>();
 	DeviceApiHelper familyManager;
-	JSONArray sceneArray;
-	JSONArray roomArray;
-	JSONArray placeArray;
-	int screenWidth;
-	int screenHeight;
+	JSONArray sharedUsers;
+	JSONArray keyInfo;
+	JSONArray ownerUsers;
+	int authReplyCount;
+	int sharedUserIndex;
 	private SharedPreferences configPrefs;
 	private Display display;
 	Context context;

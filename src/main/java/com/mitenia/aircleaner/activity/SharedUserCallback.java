@@ -22,32 +22,32 @@ class SharedUserCallback implements ApiCallback {
         // An empty "isDelete" flag together with an empty list is what sends message 0 to the main
         // handler.
         String isDelete = SharedPrefsUtil.getString(activity.context, "isDelete", "");
-        activity.sceneArray = null;
+        activity.sharedUsers = null;
         try {
             // A body that is no list leaves the shared users as they were.
-            activity.sceneArray = new JSONArray(detail);
+            activity.sharedUsers = new JSONArray(detail);
         } catch (JSONException e2) {
             e2.printStackTrace();
             return;
         }
         activity.sharedFamilies.clear();
         activity.sharedShareIds.clear();
-        if (activity.sceneArray.length() == 0 && TextUtils.isEmpty(isDelete)) {
+        if (activity.sharedUsers.length() == 0 && TextUtils.isEmpty(isDelete)) {
             activity.mainHandler.sendEmptyMessage(0);
         } else {
             try {
-                // screenHeight is used as the loop index, so after the loop it holds the number of
+                // sharedUserIndex is used as the loop index, so after the loop it holds the number of
                 // shared users.
-                for (activity.screenHeight = 0; activity.screenHeight < activity.sceneArray.length(); activity.screenHeight++) {
-                    JSONObject s = (JSONObject) activity.sceneArray.get(activity.screenHeight);
-                    String shared_token = s.getString("token");
-                    String sharedName = s.getString("username");
-                    String sharedId = s.getString("id");
+                for (activity.sharedUserIndex = 0; activity.sharedUserIndex < activity.sharedUsers.length(); activity.sharedUserIndex++) {
+                    JSONObject user = (JSONObject) activity.sharedUsers.get(activity.sharedUserIndex);
+                    String sharedToken = user.getString("token");
+                    String sharedName = user.getString("username");
+                    String sharedId = user.getString("id");
                     activity.sharedFamilies.add(sharedName);
                     activity.sharedShareIds.add(sharedId);
                     // Each shared token starts its own authorization chain; responses can arrive
                     // in any order.
-                    EasyLinkApi.getInstance(activity.context).getKeyInfo(shared_token, new AuthorizationCallback(this, sharedId, shared_token));
+                    EasyLinkApi.getInstance(activity.context).getKeyInfo(sharedToken, new AuthorizationCallback(this, sharedId, sharedToken));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

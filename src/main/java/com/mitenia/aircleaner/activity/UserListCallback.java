@@ -25,14 +25,14 @@ class UserListCallback implements ApiCallback {
     @Override
     public void onSuccess(String detail) {
         try {
-            activity.placeArray = new JSONArray(detail);
+            activity.ownerUsers = new JSONArray(detail);
             // Cleared before refilling so repeated responses do not duplicate entries.
             activity.ownerFamilies.clear();
             activity.ownerShareIds.clear();
-            for (int i = 0; i < activity.placeArray.length(); i++) {
-                JSONObject p = (JSONObject) activity.placeArray.get(i);
-                activity.ownerFamilies.add(p.getString("username"));
-                activity.ownerShareIds.add(p.getString("id"));
+            for (int i = 0; i < activity.ownerUsers.length(); i++) {
+                JSONObject user = (JSONObject) activity.ownerUsers.get(i);
+                activity.ownerFamilies.add(user.getString("username"));
+                activity.ownerShareIds.add(user.getString("id"));
             }
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
             // Only a visible SettingFragment is refreshed; other fragments read the lists later.
