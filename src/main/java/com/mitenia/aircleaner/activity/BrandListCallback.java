@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the brand response into locationJson and, when present, copies the brand names into
- * list5.
+ * Parses the brand response into brandJson and, when present, copies the brand names into
+ * brandNames.
  */
 class BrandListCallback implements StringCallback {
     final MainActivity activity;
@@ -20,20 +20,20 @@ class BrandListCallback implements StringCallback {
     @Override
     public void onResult(String result) {
         try {
-            activity.locationJson = new JSONObject(result);
+            activity.brandJson = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The substring test guards the lookup, but if parsing failed, locationJson keeps its
+        // The substring test guards the lookup, but if parsing failed, brandJson keeps its
         // previous value or stays null.
         if (result.contains("brandname")) {
-            activity.list5.clear();
+            activity.brandNames.clear();
             try {
-                JSONArray brandname = activity.locationJson.getJSONArray("brandname");
+                JSONArray brandname = activity.brandJson.getJSONArray("brandname");
                 for (int i = 0; i < brandname.length(); i++) {
                     // A non-string array element makes the cast throw ClassCastException, which
                     // the JSONException handler does not catch.
-                    activity.list5.add((String) brandname.get(i));
+                    activity.brandNames.add((String) brandname.get(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

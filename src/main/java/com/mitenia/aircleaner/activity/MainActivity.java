@@ -123,12 +123,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	int unusedCounter = 0;
 	public Bitmap downloadedFace = null;
 	public LocationReceiver locationListener = new LocationReceiver(this);
-	public List list5 = new ArrayList();
+	public List brandNames = new ArrayList();
 	
 	public InfraredRequester remoteControlManager;
 	private StringCallback brandListCallback = new BrandListCallback(this);
 	TagAliasCallback tagAliasCallback = new PushTagAliasCallback(this);
-	JSONObject locationJson;
+	JSONObject brandJson;
 
 	
 	/**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.mitenia.aircleaner.R;
 
 /**
- * Adapter over MainActivity.list5. It is read live on every call, so changes to the list show
+ * Adapter over MainActivity.brandNames. It is read live on every call, so changes to the list show
  * after the next refresh.
  */
 class BrandListAdapter extends BaseAdapter {
@@ -20,12 +20,12 @@ class BrandListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return fragment.getMainActivity().list5.size();
+        return fragment.getMainActivity().brandNames.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return fragment.getMainActivity().list5.get(i);
+        return fragment.getMainActivity().brandNames.get(i);
     }
 
     @Override
@@ -45,9 +45,9 @@ class BrandListAdapter extends BaseAdapter {
             rootView = view;
         }
         brandDetail = (TextView) rootView.findViewById(R.id.brand_detail);
-        // Assumes list5 holds CharSequence elements. Anything else throws a ClassCastException
+        // Assumes brandNames holds CharSequence elements. Anything else throws a ClassCastException
         // here.
-        brandDetail.setText((CharSequence) fragment.getMainActivity().list5.get(index));
+        brandDetail.setText((CharSequence) fragment.getMainActivity().brandNames.get(index));
         brandDetail.setOnClickListener(new BrandItemClickListener(this, brandDetail));
         return rootView;
     }

@@ -21,7 +21,7 @@ import com.mitenia.aircleaner.utils.ToastUtil;
 import java.util.List;
 
 /**
- * Lists brands from MainActivity.list5 and accepts a brand by tapping it or by typing it in
+ * Lists brands from MainActivity.brandNames and accepts a brand by tapping it or by typing it in
  * search.
  */
 @SuppressLint("ValidFragment")
@@ -63,13 +63,13 @@ public class BrandListFragment extends BaseFragment implements View.OnClickListe
 
         // With an empty brand list the fragment only shows a network toast. No adapter or search
         // click listener is set then.
-        if (getMainActivity().list5.size()==0){
+        if (getMainActivity().brandNames.size()==0){
              ToastUtil.showToast((MainActivity) context,"请检查网络");
         }else {
 
         brandList.setAdapter(new BrandListAdapter(this));
 
-        String[] data = toStringArray(getMainActivity().list5);
+        String[] data = toStringArray(getMainActivity().brandNames);
         // 添加Adapter，完成自动提示
         ArrayAdapter<String> tipAdapter = new ArrayAdapter<String>(
                 context, android.R.layout.simple_dropdown_item_1line, data);
@@ -96,7 +96,7 @@ public class BrandListFragment extends BaseFragment implements View.OnClickListe
                 // brands does not.
                 if (TextUtils.isEmpty(brandname)){
                      ToastUtil.showToast((MainActivity) context,"请输入品牌");
-                }else if (!getMainActivity().list5.contains(brandname)){
+                }else if (!getMainActivity().brandNames.contains(brandname)){
                      ToastUtil.showToast((MainActivity) context,"请确认输入品牌");
                 }else {
                     // Commas are removed before storing.

@@ -65,7 +65,7 @@ public class AcRemoteTest {
 
     private void start() throws Exception {
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected() && !main.list5.isEmpty());
+        TestApp.waitFor(() -> main.serviceConnector != null && main.serviceConnector.client.isConnected() && !main.brandNames.isEmpty());
     }
 
     private Fragment top() {
@@ -142,7 +142,7 @@ public class AcRemoteTest {
     @Test
     public void brandListIsLoadedAtMainStart() throws Exception {
         start();
-        assertEquals(Arrays.asList("奥克斯", "格力", "美的", "海尔", "海信", "志高"), main.list5);
+        assertEquals(Arrays.asList("奥克斯", "格力", "美的", "海尔", "海信", "志高"), main.brandNames);
     }
 
     @Test
