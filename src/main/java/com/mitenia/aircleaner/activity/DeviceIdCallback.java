@@ -11,20 +11,20 @@ class DeviceIdCallback implements ApiCallback {
     final MainActivity activity;
     final String key;
 
-    DeviceIdCallback(MainActivity mainActivity, String key2) {
+    DeviceIdCallback(MainActivity mainActivity, String key) {
         activity = mainActivity;
-        key = key2;
+        this.key = key;
     }
 
     @Override
     public void onSuccess(String detail) {
         try {
-            // Takes the id of the first element; an empty array throws and the face download is
+            // Takes the id of the first element; an empty array throws and the subscribing is
             // not started.
             activity.loginToken = ((JSONObject) new JSONArray(detail).get(0)).getString("id");
             // Stored under loginId plus the key given by the caller.
             SharedPrefsUtil.putString2(activity.context, activity.loginId + key, activity.loginToken);
-            activity.startFaceDownload();
+            activity.startSubscribing();
         } catch (JSONException e) {
             e.printStackTrace();
         }

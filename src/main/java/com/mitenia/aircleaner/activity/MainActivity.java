@@ -257,13 +257,13 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		String token = SharedPrefsUtil.getString(context, loginId+savedToken, "");
 		if(!TextUtils.isEmpty(token)){
 			loginToken = SharedPrefsUtil.getString(context, loginId+savedToken, "");
-			startFaceDownload();
+			startSubscribing();
 		}else{
 			EasyLinkApi.getInstance(this).getKeyInfo(savedToken, new DeviceIdCallback(this, savedToken));
 		}
 	}
 	
-	final void startFaceDownload(){
+	final void startSubscribing(){
 		try{
 			SubscribeThread subscribeThread = new SubscribeThread(this);
 			subscribeThread.start();
@@ -323,10 +323,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		}
 	}
 	
-	public void hideKeyboard(EditText accountInput, Context context) {
+	public void hideKeyboard(EditText editText, Context context) {
 		InputMethodManager manager = ((InputMethodManager)context
 				.getSystemService(Context.INPUT_METHOD_SERVICE));
-		manager.hideSoftInputFromWindow(accountInput.getWindowToken(), 0);
+		manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 	
 	@Override
