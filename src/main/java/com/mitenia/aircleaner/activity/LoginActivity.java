@@ -31,14 +31,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		if (exitTime <= 0) {
-		    Toast.makeText(this, "再按一次退出", 0).show();
+		    Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 		    exitTime = System.currentTimeMillis();
 		} else {
 		    long curTime = System.currentTimeMillis();
 		    if ((curTime - exitTime) < 1500) {
 		        finish();
 		    } else {
-		        Toast.makeText(this, "再按一次退出", 0).show();
+		        Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 		        exitTime = curTime;
 		    }
 		}

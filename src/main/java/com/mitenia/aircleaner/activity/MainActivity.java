@@ -439,14 +439,14 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	public void onBackPressed() {
 		if ((backHandler != null && backHandler.isBackHandled()) || getSupportFragmentManager().getBackStackEntryCount() == 0) { 
 			if (exitTime <= 0) {
-				Toast.makeText(this, "再按一次退出", 0).show();
+				Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();
 			} else {
 				long curTime = System.currentTimeMillis();
 				if ((curTime - exitTime) < 2000) {
 					finish();
 				} else {
-					Toast.makeText(this, "再按一次退出", 0).show();
+					Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 					exitTime = curTime;
 				}
 			}
