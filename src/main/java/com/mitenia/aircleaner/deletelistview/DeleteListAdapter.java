@@ -70,11 +70,11 @@ public class DeleteListAdapter extends BaseAdapter {
         // Position 0 is always the add row. Every other row shows labels[position - 1], so labels
         // must hold at least items.size() entries.
         if (position == 0) {
-        	holder.icon.setBackgroundResource(2130903213);
+        	holder.icon.setBackgroundResource(R.mipmap.robot_added);
         	holder.title.setText("添加");
         } else {
         	holder.title.setText((CharSequence) labels.get(position-1));
-        	holder.icon.setBackgroundResource(2130903119);
+        	holder.icon.setBackgroundResource(R.mipmap.family_item_true);
         }
         return convertView;
     }  

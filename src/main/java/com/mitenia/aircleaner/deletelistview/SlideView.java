@@ -41,7 +41,7 @@ public class SlideView extends LinearLayout {
          
         setOrientation(LinearLayout.HORIZONTAL);
         
-        View.inflate(context, 2130968603, this);
+        View.inflate(context, R.layout.activity_listview_delete_slide_view_merge, this);
         	contentContainer = (LinearLayout)findViewById(R.id.content);
          
         // menuWidth starts as 120 dp and is turned into pixels here, e.g. 360 px at density 3.0.
