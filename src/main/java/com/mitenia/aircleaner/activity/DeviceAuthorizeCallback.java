@@ -41,7 +41,7 @@ class DeviceAuthorizeCallback implements ApiCallback {
                     Device device = null;
                     try {
                         // A shared device not stored yet is saved as the user's, not owned (isowner "0").
-                        device = (Device) parent.parent.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).and("mac", "=", info.getString("bssid")).and("productid", "=", info.getString("product_id")));
+                        device = parent.parent.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).and("mac", "=", info.getString("bssid")).and("productid", "=", info.getString("product_id")));
                         if (device == null) {
                             de.setUserid(SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", ""));
                             de.setIsowner("0");

@@ -55,8 +55,8 @@ class DeviceSyncCallback implements ApiCallback {
                     for (int j = 0; j < ds.size(); j++) {
                         // A local device with no matching "compare" row is treated as gone from
                         // the server and removed through familyManager.
-                        if (((Device) this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").and("mac", "=", ((Device) ds.get(j)).getMac()).and("productid", "=", ((Device) ds.get(j)).getProductid()).and("isowner", "=", "true"))) == null) {
-                            this.activity.familyManager.deleteDevice(((Device) ds.get(j)).getMac(), ((Device) ds.get(j)).getProductid(), null);
+                        if (this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").and("mac", "=", ds.get(j).getMac()).and("productid", "=", ds.get(j).getProductid()).and("isowner", "=", "true")) == null) {
+                            this.activity.familyManager.deleteDevice(ds.get(j).getMac(), ds.get(j).getProductid(), null);
                         }
                     }
                 } else if (ds.size() < obj.length() && obj.length() != 0) {
@@ -70,7 +70,7 @@ class DeviceSyncCallback implements ApiCallback {
                         try {
                             // Any database failure leaves devices null, so the device is then
                             // treated as new and added.
-                            devices = (Device) this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "")).and("mac", "=", d.getString("bssid")).and("productid", "=", d.getString("product_id")).and("isowner", "=", "true"));
+                            devices = this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "")).and("mac", "=", d.getString("bssid")).and("productid", "=", d.getString("product_id")).and("isowner", "=", "true"));
                         } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }

@@ -344,7 +344,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	
 	public void addFragmentToBackStack(Fragment fragment){
 		//加入返回栈，不指定名字
-		getSupportFragmentManager().beginTransaction().addToBackStack((String) null).add(R.id.container, fragment).commit();
+		getSupportFragmentManager().beginTransaction().addToBackStack(null).add(R.id.container, fragment).commit();
 	}
 
 	@Override

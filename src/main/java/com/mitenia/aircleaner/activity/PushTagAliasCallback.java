@@ -28,7 +28,7 @@ class PushTagAliasCallback implements TagAliasCallback {
             case 6002:
                 this.logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
                 // Throws if tags is null or empty, since next() is called without a check.
-                LogUtil.logDebug(activity.TAG, this.logs + "         ----------       " + ((String) tags.iterator().next()).toString());
+                LogUtil.logDebug(activity.TAG, this.logs + "         ----------       " + tags.iterator().next().toString());
                 if (!NetworkUtil.isNetworkAvailable(activity.context)) {
                     LogUtil.logDebug(activity.TAG, "-------jpush--netWork--连接失败-");
                     // Both paths leave the switch, so no retry is made here whatever the network

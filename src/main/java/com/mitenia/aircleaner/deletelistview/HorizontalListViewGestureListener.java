@@ -30,9 +30,9 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
 		int x = (int) event.getRawX();
 		int y = (int) event.getRawY();
 		viewRect.left = listViewCoords[0];
-		viewRect.right = (int) (listViewCoords[0] + view.getWidth());
+		viewRect.right = listViewCoords[0] + view.getWidth();
 		viewRect.top = listViewCoords[1];
-		viewRect.bottom = (int) (listViewCoords[1] + view.getHeight());
+		viewRect.bottom = listViewCoords[1] + view.getHeight();
 		boolean isHit = viewRect.contains(x, y);
 		return isHit;
 	}
