@@ -33,8 +33,7 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
 		viewRect.right = listViewCoords[0] + view.getWidth();
 		viewRect.top = listViewCoords[1];
 		viewRect.bottom = listViewCoords[1] + view.getHeight();
-		boolean isHit = viewRect.contains(x, y);
-		return isHit;
+		return viewRect.contains(x, y);
 	}
 
 	@Override
