@@ -33,33 +33,33 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 			LogUtil.logDebug(activity.TAG, "mqtt pMessage.toString" + mess);
 			if (mess.contains("delete")) {
 				try {
-					JSONObject jobj = new JSONObject(mess);
-					String des = jobj.getString("delete");
+					JSONObject json = new JSONObject(mess);
+					String deleteValue = json.getString("delete");
 					String isowner="1";
 					// Expects "delete" as "<prefix>_<phone>"; a value without "_" makes the index
 					// 1 split throw an unchecked ArrayIndexOutOfBoundsException, which the
 					// JSONException catch does not stop.
-					String prefix = des.split("_")[0];
+					String prefix = deleteValue.split("_")[0];
 					// A prefix containing "owner" comes from the owner, whose row here has isowner
 					// "0"; "share" comes from a member, whose row here has isowner "1".
 					if(prefix.contains("owner")){
 						isowner="0";
 					}
-					String phone = des.split("_")[1];
+					String phone = deleteValue.split("_")[1];
 					ToastUtil.showToast((MainActivity) activity.context, phone + "删除了对您的授权");
 					activity.updateUserInfo();
-					Family mdle = null;
+					Family family = null;
 					try {
-						    mdle = activity.dbUtils.findFirst(
+						    family = activity.dbUtils.findFirst(
 								com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("phone", "=", phone)
 						.and("isowner","=",isowner));
 
 					} catch (Exception e1) {
 					}
 					try {
-						// When the lookup failed or found nothing, mdle is null and this delete is
+						// When the lookup failed or found nothing, family is null and this delete is
 						// attempted anyway; any error is only printed.
-						activity.dbUtils.delete(mdle);
+						activity.dbUtils.delete(family);
 					} catch (Exception e) {
 						try {
 							e.printStackTrace();
@@ -78,8 +78,8 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 			} else if (mess.contains("successful")) {
 				// 拥有者收到了成员接受授权的消息
 				try {
-					JSONObject jobj = new JSONObject(mess);
-					String phone = jobj.getString("successful");
+					JSONObject json = new JSONObject(mess);
+					String phone = json.getString("successful");
 
 					ToastUtil.showToast((MainActivity) activity.context, phone
 							+ "成功接收了授权");
@@ -148,20 +148,20 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 		// invitation.
 		if (mess.contains("verify_code")) {
 			try {
-				JSONObject jk = new JSONObject(mess);
-				String code = jk.getString("verify_code");
+				JSONObject json = new JSONObject(mess);
+				String code = json.getString("verify_code");
 				LogUtil.logDebug(activity.TAG, "授权码是:" + code);
-				String name = jk.getString("username").trim();
-				Family fa = null;
+				String name = json.getString("username").trim();
+				Family existing = null;
 				try {
-					fa = activity.dbUtils.findFirst(
+					existing = activity.dbUtils.findFirst(
 					com.lidroid.xutils.db.sqlite.Selector.from(Family.class)
 							.where("phone", "=", name)
 							.and("userid", "=", activity.loginId)
 							.and("isowner", "=", "0"));
 					// An invitation already stored for this phone and user (isowner "0") is
 					// ignored, so repeated invites create no second row or toast.
-					if (fa != null) {
+					if (existing != null) {
 						return;
 					}
 				} catch (com.lidroid.xutils.exception.DbException e) {
@@ -176,11 +176,11 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				family.setUserid(SharedPrefsUtil.getString(activity.context, "login_id", ""));
 				try {
 					activity.dbUtils.save(family);
-					Family fam = activity.dbUtils.findFirst(
+					Family saved = activity.dbUtils.findFirst(
 							com.lidroid.xutils.db.sqlite.Selector.from(Family.class)
 									.where("phone", "=", name)
 									.and("userid", "=", activity.loginId));
-					LogUtil.logDebug(activity.TAG, "fa ===" + fam.toString());
+					LogUtil.logDebug(activity.TAG, "fa ===" + saved.toString());
 				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 					LogUtil.logDebug(activity.TAG, "family save failed");
@@ -205,16 +205,16 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 			// device number at index 9 to 20; a shorter topic makes substring throw.
 			if (pTopic.getName().startsWith("480c9af9")
 					|| (pTopic.getName().startsWith("8c22a4d6"))) {
-				String subeviceno = pTopic.getName().substring(9, 21);
-				String modle_product_id = pTopic.getName().substring(0, 8);
-				String whole = modle_product_id + "/" + subeviceno;
+				String deviceNo = pTopic.getName().substring(9, 21);
+				String productId = pTopic.getName().substring(0, 8);
+				String deviceKey = productId + "/" + deviceNo;
 				String loginId = SharedPrefsUtil.getString(activity.context, "login_id", "");
 				// Only minutes and seconds are stored as the last-update time, so values from
 				// different hours look identical.
 				SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-				String str = formatter.format(new Date());
-				SharedPrefsUtil.putString2(activity.context, whole + loginId + "time",
-						str);
+				String updateTime = formatter.format(new Date());
+				SharedPrefsUtil.putString2(activity.context, deviceKey + loginId + "time",
+						updateTime);
 				try {
 					JSONObject totalJson = new JSONObject(mess);
 					// These reads only check the keys exist; a missing one throws and skips every
@@ -231,45 +231,45 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 					// Each reading keeps its time as "HH:mm", the form the home list's age check
 					// reads.
 					if ("1".equals(type)) {
-						SimpleDateFormat formatte = new SimpleDateFormat("HH:mm");
-						String strx = formatte.format(new Date());
-						if (strx.startsWith("0")){
-							strx.substring(1);
+						SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+						String readingTime = timeFormat.format(new Date());
+						if (readingTime.startsWith("0")){
+							readingTime.substring(1);
 						}
-						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "time_pm", strx);
-						String px = totalJson
+						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+								+ "time_pm", readingTime);
+						String pm = totalJson
 								.getString("check-data");
-						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "pm", px);
+						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+								+ "pm", pm);
 					}
 					if ("2".equals(type)) {
-						SimpleDateFormat formatte = new SimpleDateFormat("HH:mm");
-						String strx = formatte.format(new Date());
-						if (strx.startsWith("0")) {
-							strx.substring(1);
+						SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+						String readingTime = timeFormat.format(new Date());
+						if (readingTime.startsWith("0")) {
+							readingTime.substring(1);
 						}
-						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "time_temp", strx);
-						float tep = Float.parseFloat(totalJson
+						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+								+ "time_temp", readingTime);
+						float temp = Float.parseFloat(totalJson
 								.getString("check-data"));
 						// check-data arrives in tenths, e.g. 235 becomes 23.5.
-						tep = tep / 10;
-						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "temp", tep + "");
+						temp = temp / 10;
+						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+								+ "temp", temp + "");
 					}
 					if ("3".equals(type)) {
-						SimpleDateFormat formatte = new SimpleDateFormat("HH:mm");
-						String strx = formatte.format(new Date());
-						if (strx.startsWith("0")) {
-							strx.substring(1);
+						SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+						String readingTime = timeFormat.format(new Date());
+						if (readingTime.startsWith("0")) {
+							readingTime.substring(1);
 						}
-						SharedPrefsUtil.putString2(activity.context, whole + loginId
-								+ "time_hum", strx);
+						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+								+ "time_hum", readingTime);
 						float hum = Float.parseFloat(totalJson
 								.getString("check-data"));
 						hum = hum / 10;
-						SharedPrefsUtil.putString2(activity.context, whole + loginId
+						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
 								+ "hum", hum + "");
 					}
 					// Read after the type blocks, so a payload missing these keys still keeps the
@@ -283,14 +283,14 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 
 					String relay = totalJson.getString("relay");
 
-					SharedPrefsUtil.putString2(activity.context, whole + loginId
+					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
 							+ "relay", relay);
-					SharedPrefsUtil.putString2(activity.context, whole + loginId
+					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
 							+ "battery", battery);
-					SharedPrefsUtil.putString2(activity.context, whole + loginId
+					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
 							+ "night_light", night_light);
 
-					SharedPrefsUtil.putString2(activity.context, whole + loginId
+					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
 							+ "output_power", output_power);
 					// The plug screen in front shows the new state, whichever of its sub-screens was visited.
 					android.support.v4.app.Fragment shown = activity.getSupportFragmentManager().findFragmentById(com.mitenia.aircleaner.R.id.container);
@@ -301,7 +301,7 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 					e1.printStackTrace();
 				}
 			} else if (pTopic.getName().startsWith("a4dcc167")) {
-				String whole = "a4dcc167/" + pTopic.getName().substring(9, 21);
+				String deviceKey = "a4dcc167/" + pTopic.getName().substring(9, 21);
 			}
 		}
 	}
