@@ -26,26 +26,26 @@ class DeviceAuthorizeCallback implements ApiCallback {
             parent.parent.activity.authReplyCount++;
         }
         try {
-            JSONArray object = new JSONArray(detail);
-            if (object.length() != 0) {
-                for (int i = 0; i < object.length(); i++) {
-                    JSONObject info = (JSONObject) object.get(i);
-                    Device de = new Device();
-                    de.setMac(info.getString("bssid"));
-                    de.setProductid(info.getString("product_id"));
-                    de.setAuthorizationId(parent.userId);
+            JSONArray deviceArray = new JSONArray(detail);
+            if (deviceArray.length() != 0) {
+                for (int i = 0; i < deviceArray.length(); i++) {
+                    JSONObject info = (JSONObject) deviceArray.get(i);
+                    Device sharedDevice = new Device();
+                    sharedDevice.setMac(info.getString("bssid"));
+                    sharedDevice.setProductid(info.getString("product_id"));
+                    sharedDevice.setAuthorizationId(parent.userId);
                     LogUtil.logDebug(parent.parent.activity.TAG, "------authorizationId-------device-----------" + parent.userId);
                     // Stores the share token per device, keyed as
                     // loginId_productid_bssid_ShareToken, e.g. "u1_p9_aa:bb_ShareToken".
                     SharedPrefsUtil.putString2(parent.parent.activity.context, parent.parent.activity.loginId + "_" + info.getString("product_id") + "_" + info.getString("bssid") + "_ShareToken", parent.token);
-                    Device device = null;
+                    Device storedDevice = null;
                     try {
                         // A shared device not stored yet is saved as the user's, not owned (isowner "0").
-                        device = parent.parent.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).and("mac", "=", info.getString("bssid")).and("productid", "=", info.getString("product_id")));
-                        if (device == null) {
-                            de.setUserid(SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", ""));
-                            de.setIsowner("0");
-                            parent.parent.activity.dbUtils.save(de);
+                        storedDevice = parent.parent.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", "")).and("mac", "=", info.getString("bssid")).and("productid", "=", info.getString("product_id")));
+                        if (storedDevice == null) {
+                            sharedDevice.setUserid(SharedPrefsUtil.getString(parent.parent.activity.context, "login_id", ""));
+                            sharedDevice.setIsowner("0");
+                            parent.parent.activity.dbUtils.save(sharedDevice);
                         }
                     } catch (com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();

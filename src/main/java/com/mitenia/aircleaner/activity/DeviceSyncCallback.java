@@ -24,66 +24,66 @@ class DeviceSyncCallback implements ApiCallback {
     @Override
     public void onSuccess(String detail) {
         try {
-            JSONArray obj = new JSONArray(detail);
+            JSONArray serverDevices = new JSONArray(detail);
             try {
                 // Local devices owned by the current login id (isowner "true").
-                List<Device> ds = this.activity.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(activity, "login_id", "")).and("isowner", "=", "true"));
+                List<Device> localDevices = this.activity.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(activity, "login_id", "")).and("isowner", "=", "true"));
                 // Only a count difference triggers work; equal counts skip reconciliation even if
                 // the sets differ.
-                if (ds.size() > obj.length()) {
+                if (localDevices.size() > serverDevices.length()) {
                     // Store the server's list under the "compare" user id, in place of an earlier sync's, then drop
                     // local devices missing from it
                     this.activity.dbUtils.deleteAll(this.activity.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", this.activity.loginId + "compare")));
-                    if (obj.length() != 0) {
-                        for (int i = 0; i < obj.length(); i++) {
-                            JSONObject d = (JSONObject) obj.get(i);
-                            Device dd = new Device();
-                            dd.setMac(d.getString("bssid"));
-                            dd.setProductid(d.getString("product_id"));
-                            dd.setAuthorizationId("");
-                            dd.setIsowner("true");
+                    if (serverDevices.length() != 0) {
+                        for (int i = 0; i < serverDevices.length(); i++) {
+                            JSONObject entry = (JSONObject) serverDevices.get(i);
+                            Device device = new Device();
+                            device.setMac(entry.getString("bssid"));
+                            device.setProductid(entry.getString("product_id"));
+                            device.setAuthorizationId("");
+                            device.setIsowner("true");
                             // The "compare" suffix keeps server copies apart from the user's real
                             // rows, so they never show up in the query above.
-                            dd.setUserid(this.activity.loginId + "compare");
+                            device.setUserid(this.activity.loginId + "compare");
                             try {
-                                this.activity.dbUtils.save(dd);
+                                this.activity.dbUtils.save(device);
                             } catch (com.lidroid.xutils.exception.DbException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    for (int j = 0; j < ds.size(); j++) {
+                    for (int j = 0; j < localDevices.size(); j++) {
                         // A local device with no matching "compare" row is treated as gone from
                         // the server and removed through familyManager.
-                        if (this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").and("mac", "=", ds.get(j).getMac()).and("productid", "=", ds.get(j).getProductid()).and("isowner", "=", "true")) == null) {
-                            this.activity.familyManager.deleteDevice(ds.get(j).getMac(), ds.get(j).getProductid(), null);
+                        if (this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").and("mac", "=", localDevices.get(j).getMac()).and("productid", "=", localDevices.get(j).getProductid()).and("isowner", "=", "true")) == null) {
+                            this.activity.familyManager.deleteDevice(localDevices.get(j).getMac(), localDevices.get(j).getProductid(), null);
                         }
                     }
-                } else if (ds.size() < obj.length() && obj.length() != 0) {
+                } else if (localDevices.size() < serverDevices.length() && serverDevices.length() != 0) {
                     // Add server devices that are not yet stored locally
-                    for (int i = 0; i < obj.length(); i++) {
-                        JSONObject d = (JSONObject) obj.get(i);
-                        Device dd = new Device();
-                        dd.setMac(d.getString("bssid"));
-                        dd.setProductid(d.getString("product_id"));
-                        Device devices = null;
+                    for (int i = 0; i < serverDevices.length(); i++) {
+                        JSONObject entry = (JSONObject) serverDevices.get(i);
+                        Device device = new Device();
+                        device.setMac(entry.getString("bssid"));
+                        device.setProductid(entry.getString("product_id"));
+                        Device storedDevice = null;
                         try {
-                            // Any database failure leaves devices null, so the device is then
+                            // Any database failure leaves storedDevice null, so the device is then
                             // treated as new and added.
-                            devices = this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "")).and("mac", "=", d.getString("bssid")).and("productid", "=", d.getString("product_id")).and("isowner", "=", "true"));
+                            storedDevice = this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "")).and("mac", "=", entry.getString("bssid")).and("productid", "=", entry.getString("product_id")).and("isowner", "=", "true"));
                         } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
-                        if (devices == null) {
-                            Device dd2 = new Device();
-                            dd2.setMac(d.getString("bssid"));
-                            dd2.setProductid(d.getString("product_id"));
-                            dd2.setAuthorizationId("");
-                            dd2.setIsowner("true");
-                            dd2.setUserid(this.activity.loginId);
+                        if (storedDevice == null) {
+                            Device newDevice = new Device();
+                            newDevice.setMac(entry.getString("bssid"));
+                            newDevice.setProductid(entry.getString("product_id"));
+                            newDevice.setAuthorizationId("");
+                            newDevice.setIsowner("true");
+                            newDevice.setUserid(this.activity.loginId);
                             try {
-                                this.activity.dbUtils.save(dd2);
-                                this.activity.familyManager.addDevice(dd2);
+                                this.activity.dbUtils.save(newDevice);
+                                this.activity.familyManager.addDevice(newDevice);
                             } catch (com.lidroid.xutils.exception.DbException e2) {
                                 e2.printStackTrace();
                             }
