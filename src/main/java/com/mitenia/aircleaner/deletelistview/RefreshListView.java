@@ -143,14 +143,14 @@ public class RefreshListView extends SlideListView implements AbsListView.OnScro
                     downY = (int) ev.getY();
                 }
                 currentY = (int) ev.getY();
-                int[] posL = new int[2];
-                headerChild.getLocationOnScreen(posL);
-                int starty = posL[1];
-                int[] posL1 = new int[2];
-                getLocationOnScreen(posL1);
-                int starty1 = posL1[1];
+                int[] headerLocation = new int[2];
+                headerChild.getLocationOnScreen(headerLocation);
+                int headerTop = headerLocation[1];
+                int[] listLocation = new int[2];
+                getLocationOnScreen(listLocation);
+                int listTop = listLocation[1];
                 // Pulls only while the list's top on screen is at or above headerChild's top.
-                if (starty1 <= starty) {
+                if (listTop <= headerTop) {
                     int distance = currentY - downY;
                     // The drag is capped at headerHeight, so padding runs from -headerHeight up to
                     // 0. Example: headerHeight 120 and a 50 px drag give -70; a 200 px drag gives

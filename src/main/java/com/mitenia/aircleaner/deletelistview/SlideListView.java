@@ -36,14 +36,14 @@ public class SlideListView extends ListView {
             int x = (int) event.getX();
             int y = (int) event.getY();
              
-            int postion = pointToPosition(x, y);
+            int position = pointToPosition(x, y);
             // Row 0 never becomes focused, so the previous focus is kept when a touch starts
             // there.
-            if (postion != 0) {
-                Log.e("ListViewCompat", "postion=" + postion);
-                if (postion != AdapterView.INVALID_POSITION) {
+            if (position != 0) {
+                Log.e("ListViewCompat", "postion=" + position);
+                if (position != AdapterView.INVALID_POSITION) {
                     // Every row other than 0 must be backed by a Device whose slideView is set.
-                    Device adapterData = (Device) getItemAtPosition(postion); 
+                    Device adapterData = (Device) getItemAtPosition(position); 
                     focusedView = adapterData.slideView;
                     Log.e("ListViewCompat", "FocusedItemView=" + focusedView);
                 }

@@ -95,14 +95,14 @@ public class SlideView extends LinearLayout {
             break;
              
         case MotionEvent.ACTION_MOVE:
-        	int detx = x - lastX;
-        	int dety = y - lastY;
+        	int dx = x - lastX;
+        	int dy = y - lastY;
             // A move counts as a horizontal slide only when dx is at least twice dy, so vertical
             // list scrolling is left alone.
-            if ((Math.abs(detx)) >= Math.abs(dety)*2) {
-                int newScrollX = scrollx - detx;
+            if ((Math.abs(dx)) >= Math.abs(dy)*2) {
+                int newScrollX = scrollx - dx;
                  
-                if (detx != 0) {
+                if (dx != 0) {
                     // newScrollX is clamped to the range 0 to menuWidth.
                     if (newScrollX < 0) {
                         newScrollX = 0;

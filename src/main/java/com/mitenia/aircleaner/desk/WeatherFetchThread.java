@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class WeatherFetchThread extends Thread {
     final UpdateWidgetService service;
 
-    WeatherFetchThread(UpdateWidgetService serv) {
-        service = serv;
+    WeatherFetchThread(UpdateWidgetService service) {
+        this.service = service;
     }
 
     public void run() {
@@ -54,12 +54,12 @@ class WeatherFetchThread extends Thread {
                     // Fields assigned before that point keep their new values.
                     service.updateTime = jsonObject.getString("update_time");
                     String weatherJson = jsonObject.getString("weatherinfo");
-                    JSONObject jsonObject2 = new JSONObject(weatherJson);
-                    service.highTemp = jsonObject2.getString("temp1");
-                    service.temperature = jsonObject2.getString("temp");
-                    service.weather = jsonObject2.getString("weather1");
-                    service.pm = jsonObject2.getString("pm");
-                    service.pmLevel = jsonObject2.getString("pm-level");
+                    JSONObject weatherInfo = new JSONObject(weatherJson);
+                    service.highTemp = weatherInfo.getString("temp1");
+                    service.temperature = weatherInfo.getString("temp");
+                    service.weather = weatherInfo.getString("weather1");
+                    service.pm = weatherInfo.getString("pm");
+                    service.pmLevel = weatherInfo.getString("pm-level");
                     System.out.println(service.updateTime + "::"
                             + service.highTemp + "::" + service.weather + "::"
                             + service.pm + "----------------");

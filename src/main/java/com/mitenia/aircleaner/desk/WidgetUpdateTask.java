@@ -17,8 +17,8 @@ import java.util.TimerTask;
 class WidgetUpdateTask extends TimerTask {
     final UpdateWidgetService service;
 
-    WidgetUpdateTask(UpdateWidgetService serv) {
-        service = serv;
+    WidgetUpdateTask(UpdateWidgetService service) {
+        this.service = service;
     }
 
     public void run() {
