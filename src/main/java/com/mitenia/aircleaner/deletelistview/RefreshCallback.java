@@ -11,8 +11,8 @@ public interface RefreshCallback {
 	public void onRefresh();
 	
 	/**
-	 * Fired when a refresh ends, with its outcome.
+	 * Fired on every scroll: true when the list has scrolled off its top row, false at the top.
 	 */
-	public void onRefreshComplete(boolean success);
+	public void onScrolledFromTop(boolean scrolled);
 	
 }

@@ -121,11 +121,11 @@ public class RefreshListView extends SlideListView implements AbsListView.OnScro
         // every scroll callback.
         if (firstVisibleItem == 0) {
             if(listener!=null){
-                listener.onRefreshComplete(false);
+                listener.onScrolledFromTop(false);
             }
         }else{
             if(listener!=null){
-                listener.onRefreshComplete(true);
+                listener.onScrolledFromTop(true);
             }
         }
     }

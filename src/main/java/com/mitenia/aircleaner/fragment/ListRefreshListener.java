@@ -22,9 +22,9 @@ class ListRefreshListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefreshComplete(boolean success) {
+	public void onScrolledFromTop(boolean scrolled) {
 		// Sends only when the visibility would really change.
-		if (success) {
+		if (scrolled) {
 			if (fragment.infoLayout
 					.getVisibility() != View.VISIBLE)
 				fragment.handler.sendEmptyMessage(8);
