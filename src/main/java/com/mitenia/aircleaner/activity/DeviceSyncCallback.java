@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Reconciles the locally stored owned devices of the logged-in user with the server's device list
- * and then re-registers family listeners.
+ * and then refreshes the family lists.
  */
 class DeviceSyncCallback implements ApiCallback {
     final MainActivity activity;
@@ -54,9 +54,9 @@ class DeviceSyncCallback implements ApiCallback {
                     }
                     for (int j = 0; j < localDevices.size(); j++) {
                         // A local device with no matching "compare" row is treated as gone from
-                        // the server and removed through familyManager.
+                        // the server and removed through deviceApi.
                         if (this.activity.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Device.class).where("userid", "=", SharedPrefsUtil.getString(this.activity.context, "login_id", "") + "compare").and("mac", "=", localDevices.get(j).getMac()).and("productid", "=", localDevices.get(j).getProductid()).and("isowner", "=", "true")) == null) {
-                            this.activity.familyManager.deleteDevice(localDevices.get(j).getMac(), localDevices.get(j).getProductid(), null);
+                            this.activity.deviceApi.deleteDevice(localDevices.get(j).getMac(), localDevices.get(j).getProductid(), null);
                         }
                     }
                 } else if (localDevices.size() < serverDevices.length() && serverDevices.length() != 0) {
@@ -83,7 +83,7 @@ class DeviceSyncCallback implements ApiCallback {
                             newDevice.setUserid(this.activity.loginId);
                             try {
                                 this.activity.dbUtils.save(newDevice);
-                                this.activity.familyManager.addDevice(newDevice);
+                                this.activity.deviceApi.addDevice(newDevice);
                             } catch (com.lidroid.xutils.exception.DbException e2) {
                                 e2.printStackTrace();
                             }
@@ -92,7 +92,7 @@ class DeviceSyncCallback implements ApiCallback {
                 }
                 // Runs after either branch and also when the counts match, but not when parsing or
                 // the database throws.
-                this.activity.registerFamilyListeners();
+                this.activity.refreshFamilies();
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

@@ -100,7 +100,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	public List<String> sharedShareIds = new ArrayList<String>();
 	public List<String> ownerFamilies = new ArrayList<String>();
 	public List<String> ownerShareIds = new ArrayList<String>();
-	DeviceApiHelper familyManager;
+	DeviceApiHelper deviceApi;
 	JSONArray sharedUsers;
 	JSONArray keyInfo;
 	JSONArray ownerUsers;
@@ -183,7 +183,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 	private void initData() {
 		loginId = SharedPrefsUtil.getString(this, "login_id", "");
-		familyManager = new DeviceApiHelper(context);
+		deviceApi = new DeviceApiHelper(context);
 		//重新登录账号
 		loginUser();
 		UserRegistrationService.getInstance(context).login(loginId);
@@ -374,7 +374,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	}
 	
 	public void loadFamilyInfo() {
-		familyManager.setDbUtils(dbUtils);
+		deviceApi.setDbUtils(dbUtils);
 	}
 	
 	public void loadFamilyDevices() { 
@@ -393,11 +393,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		floatingIcon.setLayoutParams(params);
 	}
 	
-	public void updateUserInfo() {
+	public void syncDevices() {
 		EasyLinkApi.getInstance(context).bindAppUserDevice(loginToken, "YOUR_APP_ID", new DeviceSyncCallback(MainActivity.this));
 	}
 
-	public void registerFamilyListeners() {
+	public void refreshFamilies() {
 		EasyLinkApi.getInstance(context).queryAuthorization("owner", new UserListCallback(MainActivity.this));
 	}
 	
@@ -573,7 +573,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		initData();
 		loadFamilyInfo();
 		initDatabaseAndListeners();
-		registerFamilyListeners();
+		refreshFamilies();
 	}
 
 

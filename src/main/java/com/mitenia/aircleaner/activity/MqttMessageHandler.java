@@ -47,7 +47,7 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 					}
 					String phone = deleteValue.split("_")[1];
 					ToastUtil.showToast((MainActivity) activity.context, phone + "删除了对您的授权");
-					activity.updateUserInfo();
+					activity.syncDevices();
 					Family family = null;
 					try {
 						    family = activity.dbUtils.findFirst(
@@ -68,7 +68,7 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 						}
 					}
 					try {
-						activity.registerFamilyListeners();
+						activity.refreshFamilies();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -110,7 +110,7 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 						Family fa = activity.dbUtils.findFirst(
 								com.lidroid.xutils.db.sqlite.Selector.from(Family.class).where("userid", "=",
 										activity.loginId).and("phone", "=", phone));
-						activity.registerFamilyListeners();
+						activity.refreshFamilies();
 					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
@@ -138,7 +138,7 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
-				activity.registerFamilyListeners();
+				activity.refreshFamilies();
 			}
 		}
 
@@ -188,7 +188,7 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				ToastUtil.showToast((MainActivity) activity.context, name
 						+ "邀请您加入家庭圈");
 				SharedPrefsUtil.putString2(activity.context, "isDelete", "no");
-				activity.registerFamilyListeners();
+				activity.refreshFamilies();
 				// The code is stored under a key built from the inviter's name, so a later invite
 				// from the same name overwrites it.
 				SharedPrefsUtil.putString2(activity.context, name + "verifyCode", code);

@@ -42,7 +42,7 @@ class AcceptAuthCallback implements ApiCallback {
 
             // authRecord may be null here; ShareQueryCallback receives it as is.
             EasyLinkApi.getInstance(parent.outer.context).queryAuthorization("share", new ShareQueryCallback(this, authRecord));
-            parent.outer.getMainActivity().registerFamilyListeners();
+            parent.outer.getMainActivity().refreshFamilies();
         } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ class DeleteOwnerCallback implements ApiCallback {
             // The list refreshes even when no local row matched.
             parent.outer.familyHandler.sendEmptyMessage(3);
             ToastUtil.showToast((MainActivity) parent.outer.context, "删除成功");
-            parent.outer.getMainActivity().registerFamilyListeners();
+            parent.outer.getMainActivity().refreshFamilies();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.logDebug(parent.outer.logTag, "删除家人失败---------->e" + e.getMessage());

@@ -37,7 +37,7 @@ class DeleteShareCallback implements ApiCallback {
 
             }
             ToastUtil.showToast((MainActivity) parent.outer.context, "删除成功");
-            parent.outer.getMainActivity().registerFamilyListeners();
+            parent.outer.getMainActivity().refreshFamilies();
             parent.outer.familyAdapter.notifyDataSetChanged();
         } catch (Exception e1) {
             e1.printStackTrace();

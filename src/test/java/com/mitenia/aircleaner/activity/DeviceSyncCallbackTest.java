@@ -55,13 +55,13 @@ public class DeviceSyncCallbackTest {
         stored("c89346a1b301");
         stored("c89346a1b302");
         StandIns.cloud.devices.bind(user, PLUG, "c89346a1b301");
-        main.updateUserInfo();
+        main.syncDevices();
         TestApp.waitFor(() -> !StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b302")));
         settle();
         assertTrue(StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b301")));
         // The cloud lists none any more: the device listed at the last sync goes too.
         StandIns.cloud.devices.bindings.get(user.keyId).clear();
-        main.updateUserInfo();
+        main.syncDevices();
         TestApp.waitFor(() -> !StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b301")));
     }
 
@@ -70,7 +70,7 @@ public class DeviceSyncCallbackTest {
         stored("c89346a1b303");
         StandIns.cloud.devices.bind(user, PLUG, "c89346a1b303");
         StandIns.cloud.devices.bind(user, PLUG, "c89346a1b304");
-        main.updateUserInfo();
+        main.syncDevices();
         TestApp.waitFor(() -> main.dbUtils.findFirst(Selector.from(Device.class).where("userid", "=", user.loginId)
                 .and("mac", "=", "c89346a1b304").and("isowner", "=", "true")) != null);
         assertEquals(2, main.dbUtils.findAll(Selector.from(Device.class).where("userid", "=", user.loginId)).size());
@@ -86,7 +86,7 @@ public class DeviceSyncCallbackTest {
     public void equalCountsChangeNothing() throws Exception {
         stored("c89346a1b305");
         StandIns.cloud.devices.bind(user, PLUG, "c89346a1b306");
-        main.updateUserInfo();
+        main.syncDevices();
         settle();
         assertTrue(StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b305")));
         assertFalse(StandIns.cloud.devices.registry.containsKey(registryKey("c89346a1b306")));
