@@ -54,18 +54,18 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			case R.id.login://登陆账号
 				try{
 					String loginId = accountInput.getText().toString().trim();
-					String signKey = passwordInput.getText().toString().trim();
+					String password = passwordInput.getText().toString().trim();
 					if(TextUtils.isEmpty(loginId)){
 						Toast.makeText(this, "请输入用户名", Toast.LENGTH_SHORT).show();
-					}else if(TextUtils.isEmpty(signKey)){
+					}else if(TextUtils.isEmpty(password)){
 						Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
-					}else if(signKey.length() < 6){
+					}else if(password.length() < 6){
 						Toast.makeText(this, "密码长度必须大于6位", Toast.LENGTH_SHORT).show();
 					}else if(NetworkUtil.isNetworkAvailable(this)){
 						SharedPrefsUtil.putString2(this, "login_id", loginId);
-						SharedPrefsUtil.putString2(this, "password", signKey);
+						SharedPrefsUtil.putString2(this, "password", password);
 						ToastUtil.showToast(this, "努力登录中...");
-						EasyLinkApi.getInstance(this).loginUser(loginId, signKey, new LoginResultCallback(LoginActivity.this, loginId));
+						EasyLinkApi.getInstance(this).loginUser(loginId, password, new LoginResultCallback(LoginActivity.this, loginId));
 					}else{
 						Toast.makeText(this, "连接服务器失败，请检查网络连接", Toast.LENGTH_SHORT).show();
 					}
@@ -101,8 +101,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	
 	private void autoLogin() {
 		String loginId = SharedPrefsUtil.getString(getApplicationContext(), "login_id", "");
-		String FirstLoginFlag = SharedPrefsUtil.getString(getApplicationContext(), "isfirstlogin"+loginId, "true");
-		if(FirstLoginFlag.equals("false")){
+		String firstLoginFlag = SharedPrefsUtil.getString(getApplicationContext(), "isfirstlogin"+loginId, "true");
+		if(firstLoginFlag.equals("false")){
 			startActivity(new Intent(LoginActivity.this, MainActivity.class));
 			finish();
 		}

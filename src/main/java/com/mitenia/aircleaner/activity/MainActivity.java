@@ -191,11 +191,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		initPush();
 		initDb();
 		loadLoginToken();
-		loadRemoteSettings();
+		loadNickname();
 		initLocation();
 		initKookong();
 		showDefaultFragment();
-		loadDeviceSchedule();
+		refreshDeviceData();
 	}
 
 	private void loginUser() {
@@ -272,7 +272,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		}
 	}
 	
-	private void loadRemoteSettings() {
+	private void loadNickname() {
 		EasyLinkApi.getInstance(this).getUserInfo(new NicknameCallback(MainActivity.this));
 	}
 
@@ -304,7 +304,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	/**
 	 * 按当前小时刷新当前用户各设备的数据
 	 */
-	private void loadDeviceSchedule() {
+	private void refreshDeviceData() {
 		SimpleDateFormat dateformat=new SimpleDateFormat("HH");
 		String hour=dateformat.format(new java.util.Date());
 		String time = "";

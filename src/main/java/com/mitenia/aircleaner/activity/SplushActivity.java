@@ -33,7 +33,7 @@ public class SplushActivity extends Activity {
     private int versionCode;
     ProgressBar progressBar;
     TextView progressText;
-    private RequestQueue appHelper;
+    private RequestQueue requestQueue;
     private String tag = "SplushActivity";
     private Handler handler = new SplashHandler(this);
 
@@ -126,7 +126,7 @@ public class SplushActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            appHelper.cancelAll(this);
+            requestQueue.cancelAll(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
