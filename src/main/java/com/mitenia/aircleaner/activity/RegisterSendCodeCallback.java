@@ -25,8 +25,8 @@ class RegisterSendCodeCallback implements ApiCallback {
 		try {
 			JSONObject jobj = new JSONObject(response);
 			String error = jobj.getString("error");
-			JSONObject jj = new JSONObject(error);
-			String msg = jj.getString("message");
+			JSONObject errorJson = new JSONObject(error);
+			String msg = errorJson.getString("message");
 			if (msg.contains("user is existed")) {
 				ToastUtil.showToast(activity, "该帐号已注册");
 			} else {

@@ -69,115 +69,115 @@ public class ProgressWheel1 extends View {
     }
 
     // Tick color for the given angle, stepping every 10 degrees
-    private Paint paintForProgress(int num){
+    private Paint paintForProgress(int angle){
         // The first band checks only an upper bound and the last only a lower bound, so negative
         // angles get the first color and angles of 340 and above the last.
         Paint paint = new Paint();
 
-        if(num <10){
+        if(angle <10){
             paint.setColor(0xFF69009D);
         }
-        if(num>=10 && num<20){
+        if(angle>=10 && angle<20){
             paint.setColor(0xFF740091);
         }
-        if(num>=20&&num<30){
+        if(angle>=20&&angle<30){
             paint.setColor(0xFF840081);
         }
-        if(num>=30&&num<40){
+        if(angle>=30&&angle<40){
             paint.setColor(0xFF96006E);
         }
-        if(num>=40&&num<50){
+        if(angle>=40&&angle<50){
             paint.setColor(0xFFAA0059);
         }
-        if(num>=50&&num<60){
+        if(angle>=50&&angle<60){
             paint.setColor(0xFFBF0042);
         }
-        if(num>=60&&num<70){
+        if(angle>=60&&angle<70){
             paint.setColor(0xFFD3002E);
         }
 
-        if(num>=70&&num<80){
+        if(angle>=70&&angle<80){
             paint.setColor(0xFFE5001B);
         }
-        if(num>=80&&num<90){
+        if(angle>=80&&angle<90){
             paint.setColor(0xFFF4000C);
         }
-        if(num>=90&&num<100){
+        if(angle>=90&&angle<100){
             paint.setColor(0xFFFF0100);
         }
-        if(num>=100&&num<110){
+        if(angle>=100&&angle<110){
             paint.setColor(0xFFFF0900);
         }
-        if(num>=110&&num<120){
+        if(angle>=110&&angle<120){
             paint.setColor(0xFFFF1400);
         }
-        if(num>=120&&num<130){
+        if(angle>=120&&angle<130){
             paint.setColor(0xFFFF2200);
         }
-        if(num >= 130 && num<140){
+        if(angle >= 130 && angle<140){
             paint.setColor(0xFFFF3000);
         }
-        if(num>=140&&num<150){
+        if(angle>=140&&angle<150){
             paint.setColor(0xFFFF4000);
         }
-        if(num>=150&&num<160){
+        if(angle>=150&&angle<160){
             paint.setColor(0xFFFF6300);
         }
-        if(num>=160&&num<170){
+        if(angle>=160&&angle<170){
             paint.setColor(0xFFFF7200);
         }
-        if(num>=170&&num<180){
+        if(angle>=170&&angle<180){
             paint.setColor(0xFFFF8200);
         }
-        if(num>=180&&num<190){
+        if(angle>=180&&angle<190){
             paint.setColor(0xFFFF9000);
         }
-        if(num>=190&&num<200){
+        if(angle>=190&&angle<200){
             paint.setColor(0xFFFFA000);
         }
-        if(num>=200&&num<210){
+        if(angle>=200&&angle<210){
             paint.setColor(0xFFFFB000);
         }
-        if(num>=210&&num<220){
+        if(angle>=210&&angle<220){
             paint.setColor(0xFFFFC000);
         }
-        if(num>=220&&num<230){
+        if(angle>=220&&angle<230){
             paint.setColor(0xFFFFD100);
         }
-        if(num>=230&&num<240){
+        if(angle>=230&&angle<240){
             paint.setColor(0xFFFFDE00);
         }
-        if(num>=240&&num<250){
+        if(angle>=240&&angle<250){
             paint.setColor(0xFFFFEC00);
         }
-        if(num>=250&&num<260){
+        if(angle>=250&&angle<260){
             paint.setColor(0xFFFFF700);
         }
-        if(num>=260&&num<270){
+        if(angle>=260&&angle<270){
             paint.setColor(0xFFFEFF00);
         }
-        if(num>=270&&num<280){
+        if(angle>=270&&angle<280){
             paint.setColor(0xFFECFF00);
         }
-        if(num>=280&&num<290){
+        if(angle>=280&&angle<290){
             paint.setColor(0xFFD5FF00);
         }
-        if(num>=290&&num<300){
+        if(angle>=290&&angle<300){
             paint.setColor(0xFFB8FF00);
         }
-        if(num>=300&&num<310){
+        if(angle>=300&&angle<310){
             paint.setColor(0xFF98FF00);
         }
-        if(num>=310&&num<320){
+        if(angle>=310&&angle<320){
             paint.setColor(0xFF77FF01);
         }
-        if(num>=320&&num<330){
+        if(angle>=320&&angle<330){
             paint.setColor(0xFF57FF00);
         }
-        if(num>=330&&num<340){
+        if(angle>=330&&angle<340){
             paint.setColor(0xFF39FF00);
         }
-        if(num>=340){
+        if(angle>=340){
             paint.setColor(0xFF22FF00);
         }
         return paint;
@@ -225,22 +225,22 @@ public class ProgressWheel1 extends View {
      */
     private void drawTicks(Canvas canvas,RectF rf,float rate){
         Paint tickPaint = new Paint();
-        float y = rf.top;
-        float x = rf.left;
-        float w = rf.right;
-        float h = rf.bottom;
-        float r = (w-x)/2;
+        float top = rf.top;
+        float left = rf.left;
+        float right = rf.right;
+        float bottom = rf.bottom;
+        float r = (right-left)/2;
         // barWidth/2 is integer division before the cast: barWidth 21 gives 10.
-        float inR=r-(float)(barWidth/2);
-        float cx=(x+w)/2;
-        float cy=(y+h)/2;
+        float innerR=r-(float)(barWidth/2);
+        float cx=(left+right)/2;
+        float cy=(top+bottom)/2;
         for(int i=0;i<rate;i+=5){
             // Sin gives x and minus cos gives y because screen y grows downward. Example: rect
             // 0..200, barWidth 20, i=90 gives start (200,100) and end (190,100).
             float startX= (float) (cx+r*Math.sin(i*Math.PI/180));
             float startY= (float) (cy-r*Math.cos(i*Math.PI/180));
-            float endX= (float) (cx+inR*Math.sin(i*Math.PI/180));
-            float endY= (float) (cy-inR*Math.cos(i*Math.PI/180));
+            float endX= (float) (cx+innerR*Math.sin(i*Math.PI/180));
+            float endY= (float) (cy-innerR*Math.cos(i*Math.PI/180));
             // Each tick gets a new Paint; the color changes every 10 degrees, so every second
             // tick.
             tickPaint= paintForProgress(i);
