@@ -21,9 +21,9 @@ class DeviceIdCallback implements ApiCallback {
         try {
             // Takes the id of the first element; an empty array throws and the subscribing is
             // not started.
-            activity.loginToken = ((JSONObject) new JSONArray(detail).get(0)).getString("id");
+            activity.keyId = ((JSONObject) new JSONArray(detail).get(0)).getString("id");
             // Stored under loginId plus the key given by the caller.
-            SharedPrefsUtil.putString2(activity.context, activity.loginId + key, activity.loginToken);
+            SharedPrefsUtil.putString2(activity.context, activity.loginId + key, activity.keyId);
             activity.startSubscribing();
         } catch (JSONException e) {
             e.printStackTrace();

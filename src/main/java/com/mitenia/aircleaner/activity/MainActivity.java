@@ -110,7 +110,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	private Display display;
 	Context context;
 	public ImageView floatingIcon;
-	String loginToken;
+	String keyId;
 	//双击退出
 	private long exitTime = 0;
 	long[] touchTimes = new long[2];
@@ -190,7 +190,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		initFragments();
 		initPush();
 		initDb();
-		loadLoginToken();
+		loadKeyId();
 		loadNickname();
 		initLocation();
 		initKookong();
@@ -252,11 +252,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		}
 	}
 	
-	private void loadLoginToken() {
+	private void loadKeyId() {
 		String savedToken = SharedPrefsUtil.getString(this, loginId+"loginToken", "");
 		String token = SharedPrefsUtil.getString(context, loginId+savedToken, "");
 		if(!TextUtils.isEmpty(token)){
-			loginToken = SharedPrefsUtil.getString(context, loginId+savedToken, "");
+			keyId = SharedPrefsUtil.getString(context, loginId+savedToken, "");
 			startSubscribing();
 		}else{
 			EasyLinkApi.getInstance(this).getKeyInfo(savedToken, new DeviceIdCallback(this, savedToken));
@@ -394,7 +394,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	}
 	
 	public void syncDevices() {
-		EasyLinkApi.getInstance(context).bindAppUserDevice(loginToken, "YOUR_APP_ID", new DeviceSyncCallback(MainActivity.this));
+		EasyLinkApi.getInstance(context).bindAppUserDevice(keyId, "YOUR_APP_ID", new DeviceSyncCallback(MainActivity.this));
 	}
 
 	public void refreshFamilies() {

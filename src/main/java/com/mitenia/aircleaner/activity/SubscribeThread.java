@@ -17,10 +17,10 @@ class SubscribeThread extends Thread {
     public void run() {
         try {
             if (activity.serviceConnector == null) {
-                // The client id uses the first 10 characters of loginToken; a shorter token throws
+                // The client id uses the first 10 characters of keyId; a shorter id throws
                 // and the whole run is dropped.
-                activity.serviceConnector = new MqttConnector("subscribe", activity.loginToken, "", activity.loginToken.substring(0, 10) + "_subscribe", activity, activity.shareListener);
-                activity.serviceConnector.subscribe(activity.loginToken + "/in", 0);
+                activity.serviceConnector = new MqttConnector("subscribe", activity.keyId, "", activity.keyId.substring(0, 10) + "_subscribe", activity, activity.shareListener);
+                activity.serviceConnector.subscribe(activity.keyId + "/in", 0);
                 try {
                     // The 200 ms pause puts a gap between the two subscribe calls.
                     sleep(200);
@@ -33,7 +33,7 @@ class SubscribeThread extends Thread {
                     e2.printStackTrace();
                 }
             } else {
-                activity.serviceConnector.subscribe(activity.loginToken + "/in", 0);
+                activity.serviceConnector.subscribe(activity.keyId + "/in", 0);
                 try {
                     sleep(200);
                 } catch (InterruptedException e) {

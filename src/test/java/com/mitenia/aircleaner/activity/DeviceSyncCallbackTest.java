@@ -32,7 +32,7 @@ public class DeviceSyncCallbackTest {
         TestApp.waitFor(() -> TestApp.pref("robotuserid") != null);
         // The next start, once the application server knows the account.
         main = TestApp.mainActivity();
-        TestApp.waitFor(() -> main.loginToken != null);
+        TestApp.waitFor(() -> main.keyId != null);
     }
 
     private String registryKey(String mac) {
