@@ -83,7 +83,7 @@ public final class TestApp {
     }
 
     public static void setPref(String key, String value) {
-        SharedPrefsUtil.putString2(RuntimeEnvironment.getApplication(), key, value);
+        SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), key, value);
     }
 
     /** Registers a user at the cloud and leaves the prefs a successful login on this device leaves. */

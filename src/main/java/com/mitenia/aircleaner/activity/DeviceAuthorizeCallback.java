@@ -37,7 +37,7 @@ class DeviceAuthorizeCallback implements ApiCallback {
                     LogUtil.logDebug(parent.parent.activity.TAG, "------authorizationId-------device-----------" + parent.userId);
                     // Stores the share token per device, keyed as
                     // loginId_productid_bssid_ShareToken, e.g. "u1_p9_aa:bb_ShareToken".
-                    SharedPrefsUtil.putString2(parent.parent.activity.context, parent.parent.activity.loginId + "_" + info.getString("product_id") + "_" + info.getString("bssid") + "_ShareToken", parent.token);
+                    SharedPrefsUtil.putString(parent.parent.activity.context, parent.parent.activity.loginId + "_" + info.getString("product_id") + "_" + info.getString("bssid") + "_ShareToken", parent.token);
                     Device storedDevice = null;
                     try {
                         // A shared device not stored yet is saved as the user's, not owned (isowner "0").

@@ -23,7 +23,7 @@ class DeviceIdCallback implements ApiCallback {
             // not started.
             activity.keyId = ((JSONObject) new JSONArray(detail).get(0)).getString("id");
             // Stored under loginId plus the key given by the caller.
-            SharedPrefsUtil.putString2(activity.context, activity.loginId + key, activity.keyId);
+            SharedPrefsUtil.putString(activity.context, activity.loginId + key, activity.keyId);
             activity.startSubscribing();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class LocationReceiver implements BDLocationListener {
 				district = district.substring(0, district.length() - 1);
 			else if (district.endsWith("市"))
 				district = district.substring(0, district.length() - 1);
-			SharedPrefsUtil.putString2(activity.context, "currentcity", district);
+			SharedPrefsUtil.putString(activity.context, "currentcity", district);
 		}
 
 	}

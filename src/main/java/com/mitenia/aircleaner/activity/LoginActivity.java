@@ -62,8 +62,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					}else if(password.length() < 6){
 						Toast.makeText(this, "密码长度必须大于6位", Toast.LENGTH_SHORT).show();
 					}else if(NetworkUtil.isNetworkAvailable(this)){
-						SharedPrefsUtil.putString2(this, "login_id", loginId);
-						SharedPrefsUtil.putString2(this, "password", password);
+						SharedPrefsUtil.putString(this, "login_id", loginId);
+						SharedPrefsUtil.putString(this, "password", password);
 						ToastUtil.showToast(this, "努力登录中...");
 						EasyLinkApi.getInstance(this).loginUser(loginId, password, new LoginResultCallback(LoginActivity.this, loginId));
 					}else{

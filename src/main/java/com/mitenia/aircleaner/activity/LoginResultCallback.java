@@ -20,11 +20,11 @@ class LoginResultCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        SharedPrefsUtil.putString2(activity, "isfirstlogin"+account, "false");
+        SharedPrefsUtil.putString(activity, "isfirstlogin"+account, "false");
         try {
             JSONObject jobject = new JSONObject(result);
             String token= jobject.getString("token");
-            SharedPrefsUtil.putString2(activity, account+"loginToken", token);
+            SharedPrefsUtil.putString(activity, account+"loginToken", token);
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
             activity.finish();

@@ -223,7 +223,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		if("0".equals(pushSetting)){
 			JPushInterface.stopPush(context.getApplicationContext());
 		}else{
-			SharedPrefsUtil.putString2(context, loginId+"jpush", "1");
+			SharedPrefsUtil.putString(context, loginId+"jpush", "1");
 			String tagSetting =  SharedPrefsUtil.getString(this, loginId+"setTag", "0");
 			if("0".equals(tagSetting)){
 				Set set = new LinkedHashSet();
@@ -582,7 +582,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		SoundAndVibrationHelper.release();
         super.onDestroy();
         locationClient.stop();
-    	SharedPrefsUtil.putString2(context, "currentFragment", "");
+    	SharedPrefsUtil.putString(context, "currentFragment", "");
         try{
 	        try{
 	        	mqttClient = serviceConnector.client;

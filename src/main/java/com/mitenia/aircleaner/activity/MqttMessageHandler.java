@@ -187,11 +187,11 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				}
 				ToastUtil.showToast((MainActivity) activity.context, name
 						+ "邀请您加入家庭圈");
-				SharedPrefsUtil.putString2(activity.context, "isDelete", "no");
+				SharedPrefsUtil.putString(activity.context, "isDelete", "no");
 				activity.refreshFamilies();
 				// The code is stored under a key built from the inviter's name, so a later invite
 				// from the same name overwrites it.
-				SharedPrefsUtil.putString2(activity.context, name + "verifyCode", code);
+				SharedPrefsUtil.putString(activity.context, name + "verifyCode", code);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -213,7 +213,7 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 				// different hours look identical.
 				SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
 				String updateTime = formatter.format(new Date());
-				SharedPrefsUtil.putString2(activity.context, deviceKey + loginId + "time",
+				SharedPrefsUtil.putString(activity.context, deviceKey + loginId + "time",
 						updateTime);
 				try {
 					JSONObject totalJson = new JSONObject(mess);
@@ -236,11 +236,11 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 						if (readingTime.startsWith("0")){
 							readingTime.substring(1);
 						}
-						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+						SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 								+ "time_pm", readingTime);
 						String pm = totalJson
 								.getString("check-data");
-						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+						SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 								+ "pm", pm);
 					}
 					if ("2".equals(type)) {
@@ -249,13 +249,13 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 						if (readingTime.startsWith("0")) {
 							readingTime.substring(1);
 						}
-						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+						SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 								+ "time_temp", readingTime);
 						float temp = Float.parseFloat(totalJson
 								.getString("check-data"));
 						// check-data arrives in tenths, e.g. 235 becomes 23.5.
 						temp = temp / 10;
-						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+						SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 								+ "temp", temp + "");
 					}
 					if ("3".equals(type)) {
@@ -264,12 +264,12 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 						if (readingTime.startsWith("0")) {
 							readingTime.substring(1);
 						}
-						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+						SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 								+ "time_hum", readingTime);
 						float hum = Float.parseFloat(totalJson
 								.getString("check-data"));
 						hum = hum / 10;
-						SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+						SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 								+ "hum", hum + "");
 					}
 					// Read after the type blocks, so a payload missing these keys still keeps the
@@ -283,14 +283,14 @@ class MqttMessageHandler implements MqttClientManager.MqttResultListener {
 
 					String relay = totalJson.getString("relay");
 
-					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+					SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 							+ "relay", relay);
-					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+					SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 							+ "battery", battery);
-					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+					SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 							+ "night_light", night_light);
 
-					SharedPrefsUtil.putString2(activity.context, deviceKey + loginId
+					SharedPrefsUtil.putString(activity.context, deviceKey + loginId
 							+ "output_power", output_power);
 					// The plug screen in front shows the new state, whichever of its sub-screens was visited.
 					android.support.v4.app.Fragment shown = activity.getSupportFragmentManager().findFragmentById(com.mitenia.aircleaner.R.id.container);

@@ -18,12 +18,12 @@ class NicknameCallback implements ApiCallback {
         // The server answers the text "false" when no nickname is set; a placeholder prompt is
         // then stored under the shared "nickname" key.
         if ("false".equals(detail.trim())) {
-            SharedPrefsUtil.putString2(this.activity, "nickname", "请输入昵称");
+            SharedPrefsUtil.putString(this.activity, "nickname", "请输入昵称");
         } else {
             try {
                 String nickname = new JSONObject(detail).getString("nickname");
                 // A real nickname is stored per user under "<loginId>nickname".
-                SharedPrefsUtil.putString2(this.activity, activity.loginId + "nickname", nickname);
+                SharedPrefsUtil.putString(this.activity, activity.loginId + "nickname", nickname);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

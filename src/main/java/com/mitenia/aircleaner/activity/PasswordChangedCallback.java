@@ -25,7 +25,7 @@ class PasswordChangedCallback implements ApiCallback {
     @Override
     public void onError(String error) {
         ToastUtil.showToast(activity, "密码已更改，请重新登陆");
-        SharedPrefsUtil.putString2(activity.context, "isfirstlogin" + activity.loginId, "true");
+        SharedPrefsUtil.putString(activity.context, "isfirstlogin" + activity.loginId, "true");
         try {
             // Runs before the activity finishes, so the next login starts without the old robot
             // rows.

@@ -23,7 +23,7 @@ class PushTagAliasCallback implements TagAliasCallback {
             case 0:
                 logs = "Set tag and alias success";
                 LogUtil.logDebug(activity.TAG, this.logs);
-                SharedPrefsUtil.putString2(activity.context, activity.loginId + "setTag", "1");
+                SharedPrefsUtil.putString(activity.context, activity.loginId + "setTag", "1");
                 break;
             case 6002:
                 this.logs = "Failed to set alias and tags due to timeout. Try again after 60s.";

@@ -24,7 +24,7 @@ class RegisterCallback implements ApiCallback {
 			JSONObject jobj = new JSONObject(response);
 			// A response without a token only prints the error; the flow still goes on to login.
 			String token = jobj.getString("token");
-			SharedPrefsUtil.putString2(this.activity, "token", token);
+			SharedPrefsUtil.putString(this.activity, "token", token);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -32,7 +32,7 @@ class ShareAuthCallback implements ApiCallback {
                 String token = obj.getString("token");
                 // The token key is "<loginId>_<username>shareToken", so two entries with the same
                 // username overwrite each other.
-                SharedPrefsUtil.putString2(activity.context, activity.loginId + "_" + name + "shareToken", token);
+                SharedPrefsUtil.putString(activity.context, activity.loginId + "_" + name + "shareToken", token);
                 Family family = new Family();
                 family.setPhone(name);
                 family.setUserid(this.activity.loginId);

@@ -113,7 +113,7 @@ public class SplushActivity extends Activity {
         try {
             packageInfo = packageManager.getPackageInfo(getPackageName(),0);
             String versionName = packageInfo.versionName;
-            SharedPrefsUtil.putString2(SplushActivity.this, "versionName", versionName);
+            SharedPrefsUtil.putString(SplushActivity.this, "versionName", versionName);
             versionCode = packageInfo.versionCode;
             versionView.setText(versionName);
             handler.sendEmptyMessageDelayed(2, 2000);

@@ -64,17 +64,17 @@ class WeatherFetchThread extends Thread {
                             + service.highTemp + "::" + service.weather + "::"
                             + service.pm + "----------------");
                     // These saved values are what the widget task reads later, e.g. "pm".
-                    SharedPrefsUtil.putString2(service.context,
+                    SharedPrefsUtil.putString(service.context,
                             "update_time", service.updateTime);
-                    SharedPrefsUtil.putString2(service.context,
+                    SharedPrefsUtil.putString(service.context,
                             "temp1", service.highTemp);
-                    SharedPrefsUtil.putString2(service.context,
+                    SharedPrefsUtil.putString(service.context,
                             "temp", service.temperature);
-                    SharedPrefsUtil.putString2(service.context,
+                    SharedPrefsUtil.putString(service.context,
                             "weather1", service.weather);
-                    SharedPrefsUtil.putString2(service.context,
+                    SharedPrefsUtil.putString(service.context,
                             "pm", service.pm);
-                    SharedPrefsUtil.putString2(service.context,
+                    SharedPrefsUtil.putString(service.context,
                             "pm_level", service.pmLevel);
                 } catch (JSONException e) {
                     e.printStackTrace();

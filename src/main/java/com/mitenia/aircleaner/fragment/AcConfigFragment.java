@@ -110,8 +110,8 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
                 "");
 
         // Mirrors the current product id and mac under fixed keys that do not depend on the login.
-        SharedPrefsUtil.putString2(context, "push_puduct_id", productId);
-        SharedPrefsUtil.putString2(context, "push_mac", mac);
+        SharedPrefsUtil.putString(context, "push_puduct_id", productId);
+        SharedPrefsUtil.putString(context, "push_mac", mac);
 
         // The topic is built as productId/mac/out.json; when nothing is stored, both parts are
         // empty and the topic is just "/" + "/out.json".
@@ -195,7 +195,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
 
         // Clears the stored brand after reading it, so a later call falls back to the default
         // unless a new brand is saved first.
-        SharedPrefsUtil.putString2(context, loginId + "brandname", "");
+        SharedPrefsUtil.putString(context, loginId + "brandname", "");
 
         infraredRequester.sendInfraredData(brandName);
 
@@ -572,7 +572,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
                 editDialog.show();
                 // Setting "abc" to "1" stops the infrared publish at the end of this click; the
                 // else branch below resets it to "0" for the next click.
-                SharedPrefsUtil.putString2(context, "abc", "1");
+                SharedPrefsUtil.putString(context, "abc", "1");
                 break;
 
             case R.id.nextButton:
@@ -585,7 +585,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
                     productIndex = 0;
                 }
 
-                SharedPrefsUtil.putString2(context, "abc", "1");
+                SharedPrefsUtil.putString(context, "abc", "1");
                 uiHandler.sendEmptyMessage(1);
                 break;
 
@@ -614,7 +614,7 @@ public class AcConfigFragment extends BaseFragment implements View.OnClickListen
 
 
         } else {
-            SharedPrefsUtil.putString2(context, "abc", "0");
+            SharedPrefsUtil.putString(context, "abc", "0");
 
         }
 

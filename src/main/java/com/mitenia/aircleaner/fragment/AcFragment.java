@@ -128,12 +128,12 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
 
         titleText.setText(brand);
 
-        SharedPrefsUtil.putString2(context, loginId + "ac_position", "");
+        SharedPrefsUtil.putString(context, loginId + "ac_position", "");
         productId = currentAc.getProduct_id();
         mac = currentAc.getMac();
         // The IR commands (serviceConnector.publish) go to "<push_puduct_id>/<push_mac>/in.json": this AC's host.
-        SharedPrefsUtil.putString2(context, "push_puduct_id", productId);
-        SharedPrefsUtil.putString2(context, "push_mac", mac);
+        SharedPrefsUtil.putString(context, "push_puduct_id", productId);
+        SharedPrefsUtil.putString(context, "push_mac", mac);
         acJson = currentAc.getJson();
         bindViews();
         loadIrJson(acJson);
@@ -541,7 +541,7 @@ public class AcFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onStop() {
         String acState = acManager.getACState();//获取空调的状态(状态码)
-        SharedPrefsUtil.putString2(context, "AC" + mac + brand, acState);//保存空调的状态(状态码)
+        SharedPrefsUtil.putString(context, "AC" + mac + brand, acState);//保存空调的状态(状态码)
         super.onStop();
     }
 

@@ -32,7 +32,7 @@ class AcItemClickListener
 			pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 			// The one-based grid position is saved under the login id plus "ac_position"; it is
 			// not converted to a list index.
-			SharedPrefsUtil.putString2(pagerAdapter.fragment.context, pagerAdapter.fragment.loginId + "ac_position", "" + position);
+			SharedPrefsUtil.putString(pagerAdapter.fragment.context, pagerAdapter.fragment.loginId + "ac_position", "" + position);
 			pagerAdapter.fragment.replaceFragment(new AcFragment(pagerAdapter.fragment.context));
 		}
 	}

@@ -45,7 +45,7 @@ class AcNameConfirmListener implements View.OnClickListener {
         }
         String json = fragment.acManager.getACState();
         // The AC state is stored under "AC" plus the fragment's mac and brand.
-        SharedPrefsUtil.putString2(fragment.context, "AC" + fragment.mac + fragment.brandName, json);
+        SharedPrefsUtil.putString(fragment.context, "AC" + fragment.mac + fragment.brandName, json);
         fragment.editDialog.dismiss();
         fragment.uiHandler.sendEmptyMessage(2);
     }

@@ -24,10 +24,10 @@ class AcceptAuthCallback implements ApiCallback {
     public void onSuccess(String string) {
         LogUtil.logDebug(parent.outer.logTag, "接收授权---" + parent.phone + string);
         ToastUtil.showToast((MainActivity) parent.outer.context, "授权成功,来自:" + parent.phone);
-        SharedPrefsUtil.putString2(parent.outer.context, "pushnum", parent.phone);
+        SharedPrefsUtil.putString(parent.outer.context, "pushnum", parent.phone);
         // Tells the inviter's side that this login accepted.
         parent.outer.getMainActivity().serviceConnector.publish("{successful:" + parent.outer.loginId + "}");
-        SharedPrefsUtil.putString2(parent.outer.context, "getdevice", "1");
+        SharedPrefsUtil.putString(parent.outer.context, "getdevice", "1");
         try {
             EasyLinkApi.getInstance(parent.outer.context).queryAuthorization("share", new UserIdLookupCallback(this));
             Selector authorizationSearch = Selector.from(Family.class).where("userid", "=", parent.outer.loginId).and("phone", "=", parent.phone).and("isowner", "=", "0");

@@ -169,23 +169,23 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                 // The "s" key and the key named by robotMark are read back in initViews. That lets
                 // a later onCreateView recover the mark and the editing flag.
-                SharedPrefsUtil.putString2(context, "s", robotMark);
+                SharedPrefsUtil.putString(context, "s", robotMark);
 
-                SharedPrefsUtil.putString2(context, robotMark, "true");
+                SharedPrefsUtil.putString(context, robotMark, "true");
                 String name = SharedPrefsUtil.getString(context, "robotname", "");
-                SharedPrefsUtil.putString2(getActivity(), "robotname" + robotMark, name);//保存正在修改管家的名称
+                SharedPrefsUtil.putString(getActivity(), "robotname" + robotMark, name);//保存正在修改管家的名称
                 etRobotName.setText(name);
 
 
                 editing = "true";
 
-                SharedPrefsUtil.putString2(context, "action_device_id" + robotMark, RobotUtil.getDeviceId(selectItem));//设备ID
-                SharedPrefsUtil.putString2(context, "json" + robotMark, selectItem);//整个json
+                SharedPrefsUtil.putString(context, "action_device_id" + robotMark, RobotUtil.getDeviceId(selectItem));//设备ID
+                SharedPrefsUtil.putString(context, "json" + robotMark, selectItem);//整个json
 
                 String action_device_id = RobotUtil.getTopic(selectItem);
                 // This writes to the same key as the line a few steps above. The value that
                 // remains is the topic, not the device id.
-                SharedPrefsUtil.putString2(context, "action_device_id" + robotMark, action_device_id);//控制设备ID
+                SharedPrefsUtil.putString(context, "action_device_id" + robotMark, action_device_id);//控制设备ID
 
                 String value_pm = RobotUtil.getConditionValueByKey("pm", selectItem);
                 String opera_pm = RobotUtil.getConditionOperaByKey("pm", selectItem);
@@ -194,12 +194,12 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                 String value_hum = RobotUtil.getConditionValueByKey("hum", selectItem);
                 String opera_hum = RobotUtil.getConditionOperaByKey("hum", selectItem);
 
-                SharedPrefsUtil.putString2(context, "pm" + robotMark, value_pm);
-                SharedPrefsUtil.putString2(context, "pm_mark" + robotMark, opera_pm);
-                SharedPrefsUtil.putString2(context, "temp" + robotMark, value_temp);
-                SharedPrefsUtil.putString2(context, "temp_mark" + robotMark, opera_temp);
-                SharedPrefsUtil.putString2(context, "hum" + robotMark, value_hum);
-                SharedPrefsUtil.putString2(context, "hum_mark" + robotMark, opera_hum);
+                SharedPrefsUtil.putString(context, "pm" + robotMark, value_pm);
+                SharedPrefsUtil.putString(context, "pm_mark" + robotMark, opera_pm);
+                SharedPrefsUtil.putString(context, "temp" + robotMark, value_temp);
+                SharedPrefsUtil.putString(context, "temp_mark" + robotMark, opera_temp);
+                SharedPrefsUtil.putString(context, "hum" + robotMark, value_hum);
+                SharedPrefsUtil.putString(context, "hum_mark" + robotMark, opera_hum);
 
                 // If none of the three conditions has a value, the placeholder text is shown.
                 // onClick checks for exactly this text to reject a save with no condition.
@@ -225,7 +225,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
             String deviced_id = RobotUtil.getDeviceId(selectItem);
 
-            SharedPrefsUtil.putString2(context, "device_id" + robotMark, deviced_id);//执行动作ID
+            SharedPrefsUtil.putString(context, "device_id" + robotMark, deviced_id);//执行动作ID
 
             if (TextUtils.isEmpty(deviced_id)) {
                 tvDeviceValue.setText("\u6267\u884c\u52a8\u4f5c");
@@ -266,10 +266,10 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                 if (TextUtils.isEmpty(deviceName)) {
                     if (deviced_id.contains("480c9af9") || deviced_id.contains("8c22a4d6")) {
                         tvDeviceValue.setText("\u667a\u80fd\u63d2\u5ea7");
-                        SharedPrefsUtil.putString2(context, "mydevicename" + robotMark, "\u667a\u80fd\u63d2\u5ea7");
+                        SharedPrefsUtil.putString(context, "mydevicename" + robotMark, "\u667a\u80fd\u63d2\u5ea7");
                     } else if (deviced_id.contains("a4dcc167")) {
                         tvDeviceValue.setText("\u7a7a\u6c14\u51c0\u5316\u5668");
-                        SharedPrefsUtil.putString2(context, "mydevicename" + robotMark, "\u7a7a\u6c14\u51c0\u5316\u5668");
+                        SharedPrefsUtil.putString(context, "mydevicename" + robotMark, "\u7a7a\u6c14\u51c0\u5316\u5668");
                     }
                 } else {
                     tvDeviceValue.setText(deviceName);
@@ -304,14 +304,14 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                     // becomes "02" with left_am "true", and 12 becomes "00". onClick adds the 12
                     // back before saving.
                     if (int_starthour > 11) {
-                        SharedPrefsUtil.putString2(context, "left_am" + robotMark, "true");
+                        SharedPrefsUtil.putString(context, "left_am" + robotMark, "true");
                         String hour12 = String.valueOf(int_starthour - 12);
                         if (hour12.length() == 1) {
                             hour12 = "0" + hour12;
                         }
                         leftTime = hour12 + ":" + startmin;
                     } else {
-                        SharedPrefsUtil.putString2(context, "left_am" + robotMark, "false");
+                        SharedPrefsUtil.putString(context, "left_am" + robotMark, "false");
                         if (starthour.length() == 1) {
                             starthour = "0" + starthour;
                         }
@@ -323,14 +323,14 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                         int int_endhour = Integer.parseInt(endhour);
                         String rightTime = "";
                         if (int_endhour > 11) {
-                            SharedPrefsUtil.putString2(context, "right_pm" + robotMark, "true");
+                            SharedPrefsUtil.putString(context, "right_pm" + robotMark, "true");
                             String hour12 = String.valueOf(int_endhour - 12);
                             if (hour12.length() == 1) {
                                 hour12 = "0" + hour12;
                             }
                             rightTime = hour12 + ":" + endmin;
                         } else {
-                            SharedPrefsUtil.putString2(context, "right_pm" + robotMark, "false");
+                            SharedPrefsUtil.putString(context, "right_pm" + robotMark, "false");
                             if (endhour.length() == 1) {
                                 endhour = "0" + endhour;
                             }
@@ -356,8 +356,8 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                         endTime = endTime.substring(0, 5);
                     }
                     tvTimeValue.setText(left_pre + leftTime + "\u5230" + right_pre + endTime);
-                    SharedPrefsUtil.putString2(context, "starttime" + robotMark, leftTime);
-                    SharedPrefsUtil.putString2(context, "endtime" + robotMark, endTime);
+                    SharedPrefsUtil.putString(context, "starttime" + robotMark, leftTime);
+                    SharedPrefsUtil.putString(context, "endtime" + robotMark, endTime);
 
                     // Repeat is a string of day digits 1–7, with 7 as the last day. Any other
                     // content skips the day list and also the action reload below.
@@ -396,7 +396,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                         // Stored as display text. onClick maps these labels back to digits when
                         // building the JSON.
-                        SharedPrefsUtil.putString2(context, "repeat" + robotMark, repeatTime);
+                        SharedPrefsUtil.putString(context, "repeat" + robotMark, repeatTime);
 
                         timePending = false;
                         if (!TextUtils.isEmpty(selectItem)) {
@@ -416,7 +416,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
 
                             // Steps are re-joined with a trailing "_". String.split drops trailing
                             // empty entries, so reading this back gives the same step count.
-                            SharedPrefsUtil.putString2(context, "doaction" + robotMark, sb_step.toString());
+                            SharedPrefsUtil.putString(context, "doaction" + robotMark, sb_step.toString());
 
                         }
                     }
@@ -586,27 +586,27 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                 // Each navigation case saves the typed name first. The replacing fragment tears
                 // down this view, and initViews restores the name from this key.
                 name = etRobotName.getText().toString().trim();
-                SharedPrefsUtil.putString2(getActivity(), "robotname" + robotMark, name);
+                SharedPrefsUtil.putString(getActivity(), "robotname" + robotMark, name);
                 replaceFragment(new IvdoFragment(context));
                 break;
             case R.id.iv_time:
                 name = etRobotName.getText().toString().trim();
-                SharedPrefsUtil.putString2(getActivity(), "robotname" + robotMark, name);
+                SharedPrefsUtil.putString(getActivity(), "robotname" + robotMark, name);
                 replaceFragment(new TimeSettingFragment(context));
                 break;
             case R.id.iv_action:
                 name = etRobotName.getText().toString().trim();
-                SharedPrefsUtil.putString2(getActivity(), "robotname" + robotMark, name);
+                SharedPrefsUtil.putString(getActivity(), "robotname" + robotMark, name);
                 replaceFragment(new DeviceSelectFragment(context));
                 break;
             case R.id.layout_condition:
                 name = etRobotName.getText().toString().trim();
-                SharedPrefsUtil.putString2(getActivity(), "robotname" + robotMark, name);
+                SharedPrefsUtil.putString(getActivity(), "robotname" + robotMark, name);
                 replaceFragment(new IvdoFragment(context));
                 break;
             case R.id.layout_time:
                 name = etRobotName.getText().toString().trim();
-                SharedPrefsUtil.putString2(getActivity(), "robotname" + robotMark, name);
+                SharedPrefsUtil.putString(getActivity(), "robotname" + robotMark, name);
                 replaceFragment(new TimeSettingFragment(context));
                 break;
             case R.id.layout_action:
@@ -617,7 +617,7 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
                     replaceFragment(new TimerConfigFragment(context));
                 } else {
                     name = etRobotName.getText().toString().trim();
-                    SharedPrefsUtil.putString2(getActivity(), "robotname" + robotMark, name);
+                    SharedPrefsUtil.putString(getActivity(), "robotname" + robotMark, name);
                     replaceFragment(new DeviceSelectFragment(context));
                 }
                 break;
@@ -896,8 +896,8 @@ public class AddRobotFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         // Clearing these makes the next opening of this screen start in create mode with an empty
         // name.
-        SharedPrefsUtil.putString2(context, "robot_item", "");
-        SharedPrefsUtil.putString2(context, "robotname", "");
+        SharedPrefsUtil.putString(context, "robot_item", "");
+        SharedPrefsUtil.putString(context, "robotname", "");
         getMainActivity().getSupportFragmentManager().removeOnBackStackChangedListener(draftReload);
         getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
         if (getMainActivity().getSupportFragmentManager().findFragmentById(R.id.container) instanceof RobotFragment) {

@@ -330,7 +330,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		listView.setHeaderChild(headerView);
 		initView(headerView);
 		
-		SharedPrefsUtil.putString2(context, "jump", "AirConditionFragment");
+		SharedPrefsUtil.putString(context, "jump", "AirConditionFragment");
 		getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
 		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 		cityDao = new Citydao(context);
@@ -391,7 +391,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 
 			if (path != null && !"".equals(path)) {
 				// Saves the city name again only once it has resolved to a path.
-				SharedPrefsUtil.putString2(context, "currentcity", cityName);
+				SharedPrefsUtil.putString(context, "currentcity", cityName);
 			} else {
 				try {
 					cityName = "北京";
@@ -406,7 +406,7 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 			}
 
 			// Saves the path actually used, including the fallback, for readers elsewhere.
-			SharedPrefsUtil.putString2(context, "path", path);
+			SharedPrefsUtil.putString(context, "path", path);
 
 			// The listeners hold the fragment, so
 			// responses may arrive after its views are gone unless the queue is cancelled in
@@ -483,8 +483,8 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 		} else {
 			// The index and the "productid/mac" id are saved before switching, so
 			// RoomDetailFragment can read them.
-			SharedPrefsUtil.putString2(context, "aircondition_position", (pos-1)+"");
-			SharedPrefsUtil.putString2(context, "mydevice_id", ((Device) devices.get(pos-1)).getProductid() + "/" + ((Device)
+			SharedPrefsUtil.putString(context, "aircondition_position", (pos-1)+"");
+			SharedPrefsUtil.putString(context, "mydevice_id", ((Device) devices.get(pos-1)).getProductid() + "/" + ((Device)
 							devices.get(pos-1)).getMac());
 			
 			replaceFragment(new RoomDetailFragment(context));
@@ -532,13 +532,13 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 							LogUtil.logDebug("0000000000", "jhqList.get(i).getMac()" + (((Device) deviceList.get(i)).getMac()));
 							// The push target keys are written before publish, which reads them
 							// to address the device.
-							SharedPrefsUtil.putString2(context, "push_puduct_id", "a4dcc167");
-							SharedPrefsUtil.putString2(context, "push_mac", ((Device) deviceList.get(i)).getMac());
+							SharedPrefsUtil.putString(context, "push_puduct_id", "a4dcc167");
+							SharedPrefsUtil.putString(context, "push_mac", ((Device) deviceList.get(i)).getMac());
 							// Sent once MQTT is connected (the connector exists only then).
 							if (getMainActivity().serviceConnector != null)
 								getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
 
-							SharedPrefsUtil.putString2(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
+							SharedPrefsUtil.putString(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
 									+ "pm2.5", pm);
 
 						} else {
@@ -554,13 +554,13 @@ public class AirConditionFragment extends BaseFragment implements AdapterView.On
 							String pm = SharedPrefsUtil.getString(context,
 									pid + login_id + "pm", "");
 
-							SharedPrefsUtil.putString2(context, "push_puduct_id", "a4dcc167");
-							SharedPrefsUtil.putString2(context, "push_mac", ((Device) deviceList.get(i)).getMac());
+							SharedPrefsUtil.putString(context, "push_puduct_id", "a4dcc167");
+							SharedPrefsUtil.putString(context, "push_mac", ((Device) deviceList.get(i)).getMac());
 							// Sent once MQTT is connected (the connector exists only then).
 							if (getMainActivity().serviceConnector != null)
 								getMainActivity().serviceConnector.publish("{\"pm2.5\":" + pm + "}");
 
-							SharedPrefsUtil.putString2(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
+							SharedPrefsUtil.putString(context, "a4dcc167/" + ((Device) deviceList.get(i)).getMac()
 									+ "pm2.5", pm);
 
 						}

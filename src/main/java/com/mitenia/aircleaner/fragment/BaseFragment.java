@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 		refreshHost();
 
 		// Clears the stored current fragment name every time a title is initialised.
-		SharedPrefsUtil.putString2(context, "currentFragment", "");
+		SharedPrefsUtil.putString(context, "currentFragment", "");
 		loginId = SharedPrefsUtil.getString(context, "login_id", "");
 		DisplayMetrics metric = new DisplayMetrics();
 		MainActivity ma = (MainActivity) context;
@@ -78,9 +78,9 @@ public abstract class BaseFragment extends Fragment {
 			// 1.获得基本屏幕参数对象 DisplayMetrics
 			screenWidth = metric.widthPixels; // 屏幕宽度（像素）
 			screenHeight = metric.heightPixels; // 屏幕高度（像素）
-			SharedPrefsUtil.putString2(context, "screenwidth",
+			SharedPrefsUtil.putString(context, "screenwidth",
 					screenWidth + "");
-			SharedPrefsUtil.putString2(context, "screenheight",
+			SharedPrefsUtil.putString(context, "screenheight",
 					screenHeight + "");
 
 		}

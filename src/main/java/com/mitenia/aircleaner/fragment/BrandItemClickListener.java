@@ -21,7 +21,7 @@ class BrandItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The text is read when tapped, so a recycled row saves whatever brand it shows at that
         // moment.
-        SharedPrefsUtil.putString2(adapter.fragment.context, adapter.fragment.loginId + "brandname", textView.getText().toString().trim());
+        SharedPrefsUtil.putString(adapter.fragment.context, adapter.fragment.loginId + "brandname", textView.getText().toString().trim());
         adapter.fragment.replaceFragment(new AcConfigFragment(adapter.fragment.context));
     }
 }

@@ -104,7 +104,7 @@ public class BrandListFragment extends BaseFragment implements View.OnClickListe
                         brandname = brandname.replace(",", "");
                     }
                     // The brand is stored per user under loginId + "brandname".
-                    SharedPrefsUtil.putString2(context, loginId+"brandname", brandname);
+                    SharedPrefsUtil.putString(context, loginId+"brandname", brandname);
                     replaceFragment(new AcConfigFragment(context));
                 }
  			break;

@@ -226,7 +226,7 @@ public class CleanerFragment extends BaseFragment {
     void setCurrentValue(String value) {
         this.selectedValue = "" + value;
         // Throws NumberFormatException if the value is not an integer.
-        SharedPrefsUtil.putString2(this.getActivity(), "CurrentItem" + this.mac, String.valueOf(Integer.parseInt(this.selectedValue) / 10));
+        SharedPrefsUtil.putString(this.getActivity(), "CurrentItem" + this.mac, String.valueOf(Integer.parseInt(this.selectedValue) / 10));
     }
 
     @Override

@@ -27,7 +27,7 @@ class ConfigHandler extends Handler
                 Toast.makeText(fragment.context, "配置成功", Toast.LENGTH_SHORT).show();
                 // The "getdevice" flag is set to "1" before leaving, so the device page sees that
                 // a device was just added.
-                SharedPrefsUtil.putString2(fragment.context,"getdevice", "1");
+                SharedPrefsUtil.putString(fragment.context,"getdevice", "1");
                 this.fragment.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 // A new device management page is pushed instead of going back, so this page stays
                 // underneath it on the navigation stack.

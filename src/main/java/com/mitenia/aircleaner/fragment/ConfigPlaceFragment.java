@@ -151,13 +151,13 @@ public class ConfigPlaceFragment extends BaseFragment
                 {
                     String productName = SharedPrefsUtil.getString(context, "configname", "");
                     // Device info is stored under "<key><productId>/<mac>"
-                    SharedPrefsUtil.putString2(context, "product_name_product_id", productId);
+                    SharedPrefsUtil.putString(context, "product_name_product_id", productId);
                     // The mac is lowercased so keys built from it match no matter how it was first
                     // stored, for example "product_name12/aa:bb" for product 12.
-                    SharedPrefsUtil.putString2(context, "product_name_mac", mac.toLowerCase());
-                    SharedPrefsUtil.putString2(context, "product_name" + productId + "/" + mac.toLowerCase(), productName);
-                    SharedPrefsUtil.putString2(context, "location" + productId + "/" + mac.toLowerCase(), location);
-                    SharedPrefsUtil.putString2(context, "roomimage" + productId + "/" + mac.toLowerCase(), roomImage);
+                    SharedPrefsUtil.putString(context, "product_name_mac", mac.toLowerCase());
+                    SharedPrefsUtil.putString(context, "product_name" + productId + "/" + mac.toLowerCase(), productName);
+                    SharedPrefsUtil.putString(context, "location" + productId + "/" + mac.toLowerCase(), location);
+                    SharedPrefsUtil.putString(context, "roomimage" + productId + "/" + mac.toLowerCase(), roomImage);
                     // The key is authorized here and once more in ConfigThread, so EasyLinkTasks
                     // runs twice for each confirm.
                     EasyLinkTasks.authorizeKey(context, mac);

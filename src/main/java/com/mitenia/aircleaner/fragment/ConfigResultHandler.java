@@ -26,7 +26,7 @@ class ConfigResultHandler extends Handler {
                 Toast.makeText(fragment.context, "配置成功", Toast.LENGTH_SHORT).show();
                 // Sets the "getdevice" flag to "1" so other screens can tell that a device has
                 // been added.
-                SharedPrefsUtil.putString2(fragment.context, "getdevice","1");
+                SharedPrefsUtil.putString(fragment.context, "getdevice","1");
                 fragment.getMainActivity().tabBarLayout.setVisibility(View.VISIBLE);
                 fragment.pushFragment(new DeviceManageFragment(fragment.context));
                 break;

@@ -24,7 +24,7 @@ class DeclineInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The number is saved first so it is kept even if the subscribe below fails.
-        SharedPrefsUtil.putString2(owner.context, "pushnum", this.phone);
+        SharedPrefsUtil.putString(owner.context, "pushnum", this.phone);
         try {
             // A failed subscribe is only logged; the notice, delete and refresh still run.
             owner.getMainActivity().serviceConnector.subscribe(owner.loginId + "/in.json", 0);

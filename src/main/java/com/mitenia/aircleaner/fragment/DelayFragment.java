@@ -111,7 +111,7 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
         }
         confirmButton = (Button) rootView.findViewById(R.id.confirm_delay_btn);
         // Resetting this flag makes the first wheel move on this screen turn the relay on again.
-        SharedPrefsUtil.putString2(context, "isDelayFirstTouch", "false");
+        SharedPrefsUtil.putString(context, "isDelayFirstTouch", "false");
 
     }
 
@@ -121,7 +121,7 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
     private void deleteDelayTask() {
         // This entry must be written before each schedule call; it is built from login, product
         // and mac.
-        SharedPrefsUtil.putString2(context, "TokenContent", loginId + "_" + productId + "_" + mac);
+        SharedPrefsUtil.putString(context, "TokenContent", loginId + "_" + productId + "_" + mac);
         // Saving first deletes the old "delay"+mac schedule; the new one is created only in the
         // delete callback's success path, so a failed delete also leaves no new schedule.
         EasyLinkApi.getInstance(context).deleteSchedule("", "delay" + mac, new DelaySaveCallback(this));
@@ -134,7 +134,7 @@ public class DelayFragment extends BaseFragment implements View.OnClickListener 
         mac = SharedPrefsUtil.getString(context, "push_mac", "");
         LogUtil.logDebug(logTag, "mac========" + mac);
         // Marks the MQTT channel mode before subscribing to the device's out topic.
-        SharedPrefsUtil.putString2(context, "jack_mqtt", "light");
+        SharedPrefsUtil.putString(context, "jack_mqtt", "light");
         getMainActivity().serviceConnector.subscribe(productId + "/" + mac + "/out.json");
     }
 

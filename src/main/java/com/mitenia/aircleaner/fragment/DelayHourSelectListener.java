@@ -26,10 +26,10 @@ class DelayHourSelectListener implements OnSelectListener {
         delayFragment.delayFirstTouch = "true".equals(SharedPrefsUtil.getString(delayFragment.context, "isDelayFirstTouch", "false"));
         if (!delayFragment.delayFirstTouch) {
             delayFragment.delayFirstTouch = true;
-            SharedPrefsUtil.putString2(delayFragment.context, "isDelayFirstTouch", "true");
+            SharedPrefsUtil.putString(delayFragment.context, "isDelayFirstTouch", "true");
             // Writes the current device back to the push keys the fragment reads at start.
-            SharedPrefsUtil.putString2(delayFragment.context, "push_puduct_id", delayFragment.productId);
-            SharedPrefsUtil.putString2(delayFragment.context, "push_mac", delayFragment.mac);
+            SharedPrefsUtil.putString(delayFragment.context, "push_puduct_id", delayFragment.productId);
+            SharedPrefsUtil.putString(delayFragment.context, "push_mac", delayFragment.mac);
             String msg = "{\"relay\":1}";
             delayFragment.getMainActivity().serviceConnector.publish(msg);
             delayFragment.relayIcon.setBackgroundResource(R.mipmap.status_icon_1);

@@ -36,7 +36,7 @@ class DelaySaveCallback implements ApiCallback {
             delayFragment.selectedMinute = "0" + minute;
 
         }
-        SharedPrefsUtil.putString2(delayFragment.context, delayFragment.mac + "delayKey", "saveDelayNowTime=" + System.currentTimeMillis() + "#" + "saveDelayTime=" + delayFragment.selectedHour + ":" + delayFragment.selectedMinute + "#" + "delayTime=" + delayFragment.delayMillis);
+        SharedPrefsUtil.putString(delayFragment.context, delayFragment.mac + "delayKey", "saveDelayNowTime=" + System.currentTimeMillis() + "#" + "saveDelayTime=" + delayFragment.selectedHour + ":" + delayFragment.selectedMinute + "#" + "delayTime=" + delayFragment.delayMillis);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The schedule fires at now plus the delay; endTimeOfDay keeps only the "HH:mm:ss" part.
         delayFragment.delayEndTime = simpleDateFormat.format(delayFragment.delayMillis + new Date().getTime());
@@ -45,7 +45,7 @@ class DelaySaveCallback implements ApiCallback {
         long endTime = delayFragment.delayMillis + new Date().getTime() + 60 * 1000;
         String delayEnd = simpleDateFormat.format(new Date(endTime));
 
-        SharedPrefsUtil.putString2(delayFragment.context, "TokenContent", delayFragment.loginId + "_" + delayFragment.productId + "_" + delayFragment.mac);
+        SharedPrefsUtil.putString(delayFragment.context, "TokenContent", delayFragment.loginId + "_" + delayFragment.productId + "_" + delayFragment.mac);
         EasyLinkApi.getInstance(delayFragment.context).createSchedule("delay" + delayFragment.mac, delayFragment.delayEndTime, delayEnd,
                 delayFragment.endTimeOfDay, "", "", "", "{\"relay\":0}", "text", delayFragment.productId + "/" + delayFragment.mac, delayFragment.productId + "/" + delayFragment.mac + "/in.json", new DelaySaveResultCallback(this));
 

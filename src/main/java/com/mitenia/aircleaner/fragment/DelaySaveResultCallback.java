@@ -18,7 +18,7 @@ class DelaySaveResultCallback implements ApiCallback {
     @Override
     public void onSuccess(String result) {
         // lastDelayTime is not assigned in these files, so it is stored as its default 0.
-        SharedPrefsUtil.putString2(delaySaver.delayFragment.context, "lasttime_delay", delaySaver.delayFragment.lastDelayTime + "");
+        SharedPrefsUtil.putString(delaySaver.delayFragment.context, "lasttime_delay", delaySaver.delayFragment.lastDelayTime + "");
         ToastUtil.showToast((MainActivity) delaySaver.delayFragment.context, "延时保存成功");
     }
 

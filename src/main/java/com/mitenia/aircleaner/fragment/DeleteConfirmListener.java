@@ -24,7 +24,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		int robotId = ((GridRobot) this.fragment.robots.get(this.position - 1))
 				.getRobotId();
-		SharedPrefsUtil.putString2(this.fragment.context, "robotId",
+		SharedPrefsUtil.putString(this.fragment.context, "robotId",
 				((GridRobot) this.fragment.robots.get(this.position - 1))
 						.getRobotId() + "");
 		try {

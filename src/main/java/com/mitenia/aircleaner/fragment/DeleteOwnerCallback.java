@@ -28,7 +28,7 @@ class DeleteOwnerCallback implements ApiCallback {
             Family friendRecord = parent.outer.getMainActivity().dbUtils.findFirst(selector);
             if (friendRecord != null) {
                 String phone = friendRecord.getPhone();
-                SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone);
+                SharedPrefsUtil.putString(parent.outer.context, "pushnum", phone);
 
                 String friendId = friendRecord.getUserid();
                 LogUtil.logDebug(parent.outer.logTag, "deletePhone :" + friendId + ":  phone" + phone);

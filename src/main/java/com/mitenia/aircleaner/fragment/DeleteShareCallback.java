@@ -27,7 +27,7 @@ class DeleteShareCallback implements ApiCallback {
             Family friendRecord = parent.outer.getMainActivity().dbUtils.findFirst(selector);
             if (friendRecord != null) {
                 String phone = friendRecord.getPhone();
-                SharedPrefsUtil.putString2(parent.outer.context, "pushnum", phone);
+                SharedPrefsUtil.putString(parent.outer.context, "pushnum", phone);
 
                 String friendId = friendRecord.getUserid();
                 // Sets the topic to this user's "/in.json" before the delete notice is published.

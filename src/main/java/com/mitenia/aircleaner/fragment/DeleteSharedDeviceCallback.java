@@ -45,7 +45,7 @@ class DeleteSharedDeviceCallback implements ApiCallback {
             e.printStackTrace();
         }
 
-        SharedPrefsUtil.putString2(parent.deleteListener.fragment.context, "pushnum", parent.deleteListener.fragment
+        SharedPrefsUtil.putString(parent.deleteListener.fragment.context, "pushnum", parent.deleteListener.fragment
                 .loginId);
         // Publishes "{delete: share_<loginId>}" through the service connector.
         String notice = "delete: share_" + parent.deleteListener.fragment.loginId;

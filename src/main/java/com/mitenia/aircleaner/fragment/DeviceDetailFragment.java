@@ -63,7 +63,7 @@ public class DeviceDetailFragment extends BaseFragment implements View.OnClickLi
     // subscribe to the device's output topic
     private void initRemote() {
         // Marks the MQTT screen as "main" before subscribing.
-        SharedPrefsUtil.putString2(context, "jack_mqtt", "main");
+        SharedPrefsUtil.putString(context, "jack_mqtt", "main");
         // Topic is productId/mac/out.json, so productId and mac must already be loaded by
         // initViews.
         getMainActivity().serviceConnector.subscribe(productId + "/" + mac + "/out.json");
@@ -265,11 +265,11 @@ public class DeviceDetailFragment extends BaseFragment implements View.OnClickLi
                     relayButton.setBackgroundResource(R.drawable.power_close);
                     getMainActivity().serviceConnector.publish("{\"relay\":0}");
                     // Written under the per-device key read in initViews.
-                    SharedPrefsUtil.putString2(context, productId + "/" + mac + loginId + "relay", "0");
+                    SharedPrefsUtil.putString(context, productId + "/" + mac + loginId + "relay", "0");
                 } else {
                     relayButton.setBackgroundResource(R.drawable.power_open);
                     getMainActivity().serviceConnector.publish("{\"relay\":1}");
-                    SharedPrefsUtil.putString2(context, productId + "/" + mac + loginId + "relay", "1");
+                    SharedPrefsUtil.putString(context, productId + "/" + mac + loginId + "relay", "1");
                 }
                 relayOn = !relayOn;
                 break;

@@ -150,10 +150,10 @@ class DeviceGridAdapter extends BaseAdapter
 					device.setRoom(room);
 					// Clearing the pending keys makes the rename apply once, not on every redraw.
 					// The roomimage key is left in place.
-					SharedPrefsUtil.putString2(fragment.context, "product_name_product_id", "");
-					SharedPrefsUtil.putString2(fragment.context, "product_name_mac", "");
-					SharedPrefsUtil.putString2(fragment.context, "product_name" + productid + "/" + mac, "");
-					SharedPrefsUtil.putString2(fragment.context, "location" + productid + "/" + mac, "");
+					SharedPrefsUtil.putString(fragment.context, "product_name_product_id", "");
+					SharedPrefsUtil.putString(fragment.context, "product_name_mac", "");
+					SharedPrefsUtil.putString(fragment.context, "product_name" + productid + "/" + mac, "");
+					SharedPrefsUtil.putString(fragment.context, "location" + productid + "/" + mac, "");
  				}
 				// The long-click listener keeps this grid position, so it must be set again each
 				// time a recycled view is bound.

@@ -29,7 +29,7 @@ class DeviceGridClickListener implements android.widget.AdapterView.OnItemClickL
 			Random random = new Random();
 			// A new random value is stored under "s1" before device search opens.
 			String randomValue = String.valueOf(random.nextInt());
-			SharedPrefsUtil.putString2(this.pagerAdapter.fragment.context, "s1", randomValue);
+			SharedPrefsUtil.putString(this.pagerAdapter.fragment.context, "s1", randomValue);
 			this.pagerAdapter.fragment.replaceFragment(
 					new EasyLinkSearchFragment(this.pagerAdapter.fragment.context));
 			return;
@@ -41,8 +41,8 @@ class DeviceGridClickListener implements android.widget.AdapterView.OnItemClickL
 				String mac = ((Device) this.pagerAdapter.fragment.devices.get(position - 1)).getMac();
 				String productid = ((Device) this.pagerAdapter.fragment.devices.get(position - 1)).getProductid();
 				// Stores the selected device so the next screen can read it.
-				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_mac", mac);
-				SharedPrefsUtil.putString2(this.pagerAdapter.fragment.getActivity(), "push_puduct_id", productid);
+				SharedPrefsUtil.putString(this.pagerAdapter.fragment.getActivity(), "push_mac", mac);
+				SharedPrefsUtil.putString(this.pagerAdapter.fragment.getActivity(), "push_puduct_id", productid);
 				if("480c9af9".equals(productid) || "8c22a4d6".equals(productid)){
 					this.pagerAdapter.fragment.getFragmentManager().beginTransaction()
 							.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)

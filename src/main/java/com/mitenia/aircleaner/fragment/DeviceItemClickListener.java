@@ -26,21 +26,21 @@ class DeviceItemClickListener implements View.OnClickListener {
         // unchanged.
         if (TextUtils.isEmpty(deviceName)) {
             if ("480c9af9".equals(((Device) adapter.fragment.devices.get(position)).getProductid())) {
-                SharedPrefsUtil.putString2(adapter.fragment.context, "devicename"+adapter.fragment.sessionId, "智能插座");
+                SharedPrefsUtil.putString(adapter.fragment.context, "devicename"+adapter.fragment.sessionId, "智能插座");
             }  else {
                 if ("a4dcc167".equals(((Device) adapter.fragment.devices.get(position)).getProductid())) {
-                    SharedPrefsUtil.putString2(adapter.fragment.context, "devicename"+adapter.fragment.sessionId, "空气净化器");
+                    SharedPrefsUtil.putString(adapter.fragment.context, "devicename"+adapter.fragment.sessionId, "空气净化器");
                 }
             }
         } else {
-            SharedPrefsUtil.putString2(adapter.fragment.context, "devicename"+adapter.fragment.sessionId, deviceName);
+            SharedPrefsUtil.putString(adapter.fragment.context, "devicename"+adapter.fragment.sessionId, deviceName);
         }
         // Only 480c9af9 and 8c22a4d6 continue. Product a4dcc167 and any others stop after the name
         // is stored.
         if (((Device) adapter.fragment.devices.get(position)).getProductid().equals("a4dcc167")) {
         } else {
             if (((Device) adapter.fragment.devices.get(position)).getProductid().equals("480c9af9") || ((Device) adapter.fragment.devices.get(position)).getProductid().equals("8c22a4d6")) {
-                SharedPrefsUtil.putString2(adapter.fragment.context, "action_device_id"+adapter.fragment.sessionId, ((Device) adapter.fragment.devices.get(position)).getProductid() + "/" + ((Device) adapter.fragment.devices.get(position)).getMac());
+                SharedPrefsUtil.putString(adapter.fragment.context, "action_device_id"+adapter.fragment.sessionId, ((Device) adapter.fragment.devices.get(position)).getProductid() + "/" + ((Device) adapter.fragment.devices.get(position)).getMac());
                 // Pops the current screen first, then replaces it with the action editor.
                 adapter.fragment.getMainActivity().getSupportFragmentManager().popBackStack();
                 adapter.fragment.replaceFragment(new IvactionFragment(adapter.fragment.context));

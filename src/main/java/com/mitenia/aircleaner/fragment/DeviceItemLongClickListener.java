@@ -37,10 +37,10 @@ class DeviceItemLongClickListener
 				String mac = ((Device)pagerAdapter.fragment.devices.get(position - 1)).getMac();
 				// Identity and current name and room are stored so the rename screen can prefill
 				// them and know which device to change.
-				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "product_id", productid);
-				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "mac", mac);
-				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetname", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getName());
-				SharedPrefsUtil.putString2(pagerAdapter.fragment.context, "resetroom", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getRoom());
+				SharedPrefsUtil.putString(pagerAdapter.fragment.context, "product_id", productid);
+				SharedPrefsUtil.putString(pagerAdapter.fragment.context, "mac", mac);
+				SharedPrefsUtil.putString(pagerAdapter.fragment.context, "resetname", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getName());
+				SharedPrefsUtil.putString(pagerAdapter.fragment.context, "resetroom", ((Device)pagerAdapter.fragment.devices.get(position - 1)).getRoom());
 				pagerAdapter.fragment.getMainActivity().tabBarLayout.setVisibility(View.GONE);
 				pagerAdapter.fragment.replaceFragment(new ResetNameAndPlaceFragment(pagerAdapter.fragment.context));
 			}

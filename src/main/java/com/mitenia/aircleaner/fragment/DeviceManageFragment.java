@@ -209,7 +209,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
 
         deviceHelper = new DeviceApiHelper(context);
 
-        SharedPrefsUtil.putString2(context, "jump", "MyDeviceFragment");
+        SharedPrefsUtil.putString(context, "jump", "MyDeviceFragment");
         tabDevices = (TextView) rootView.findViewById(R.id.tab_Device);
         tabDevices.setTypeface(((MainActivity) getActivity()).iconTypeface);
         tabSharedDevices = (TextView) rootView.findViewById(R.id.tab_Shared_Device);
@@ -269,7 +269,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
      */
     private void requestDeviceList() {
 
-        SharedPrefsUtil.putString2(context, "getdevice", "0");
+        SharedPrefsUtil.putString(context, "getdevice", "0");
 
         EasyLinkApi.getInstance(context).bindAppUserDevice(SharedPrefsUtil.getString
                 (context, "user_id", ""), "YOUR_APP_ID", new DeviceListCallback(this));
@@ -288,7 +288,7 @@ public class DeviceManageFragment extends BaseFragment implements View.OnClickLi
             e.printStackTrace();
         }
         // Records the cached device count as a string for other screens to read.
-        SharedPrefsUtil.putString2(context, "deviceList", devices.size() + "");
+        SharedPrefsUtil.putString(context, "deviceList", devices.size() + "");
         handler.sendEmptyMessage(0);
 
         // Throws NumberFormatException if the stored flag is not an integer.

@@ -29,25 +29,25 @@ class DeviceSelectItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (TextUtils.isEmpty(name)) {
             if ("480c9af9".equals(((Device) adapter.fragment.devices.get(position)).getProductid())) {
-                SharedPrefsUtil.putString2(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,"智能插座");
+                SharedPrefsUtil.putString(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,"智能插座");
             } else if ("8c22a4d6".equals(((Device) adapter.fragment.devices.get(position)).getProductid())) {
-                SharedPrefsUtil.putString2(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,"智能插座");
+                SharedPrefsUtil.putString(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,"智能插座");
             } else if ("a4dcc167".equals(((Device) adapter.fragment.devices.get(position)).getProductid())) {
-                SharedPrefsUtil.putString2(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,"空气净化器");
+                SharedPrefsUtil.putString(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,"空气净化器");
             }
         } else {
-            SharedPrefsUtil.putString2(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,name);
+            SharedPrefsUtil.putString(adapter.fragment.context,"devicename"+adapter.fragment.deviceTag,name);
         }
         // Only the purifier product id stores mac, id and robotname. robotname always ends with
         // ":".
         if (((Device) adapter.fragment.devices.get(position)).getProductid().equals("a4dcc167")) {
-            SharedPrefsUtil.putString2(adapter.fragment.context,"mac"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getMac());
-            SharedPrefsUtil.putString2(adapter.fragment.context,"id"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getProductid());
+            SharedPrefsUtil.putString(adapter.fragment.context,"mac"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getMac());
+            SharedPrefsUtil.putString(adapter.fragment.context,"id"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getProductid());
             if (TextUtils.isEmpty(name)) {
-               SharedPrefsUtil.putString2(adapter.fragment.context,"robotname"+adapter.fragment.deviceTag,"空气净化器:");
+               SharedPrefsUtil.putString(adapter.fragment.context,"robotname"+adapter.fragment.deviceTag,"空气净化器:");
             } else {
 
-                    SharedPrefsUtil.putString2(adapter.fragment.context,"robotname"+adapter.fragment.deviceTag,name+":");
+                    SharedPrefsUtil.putString(adapter.fragment.context,"robotname"+adapter.fragment.deviceTag,name+":");
             }
             ToastUtil.showToast((MainActivity)adapter.fragment.context,"空气净化器");
 
@@ -55,11 +55,11 @@ class DeviceSelectItemClickListener implements View.OnClickListener {
         // The two plug product ids share one path.
         if (((Device) adapter.fragment.devices.get(position)).getProductid().equals("480c9af9") ||
                 ((Device) adapter.fragment.devices.get(position)).getProductid().equals("8c22a4d6")) {
-            SharedPrefsUtil.putString2(adapter.fragment.context,"toconfigfragment"+adapter.fragment.deviceTag,name);
+            SharedPrefsUtil.putString(adapter.fragment.context,"toconfigfragment"+adapter.fragment.deviceTag,name);
             LogUtil.logDebug(adapter.fragment.TAG,"----------------toconfigfragment-----------s--"+adapter.fragment.deviceTag);
             adapter.fragment.getMainActivity().getSupportFragmentManager().popBackStack();
             // device_id is written here, for the row tapped.
-            SharedPrefsUtil.putString2(adapter.fragment.context,"device_id"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getProductid()+"/"+((Device) adapter.fragment.devices.get(position)).getMac());
+            SharedPrefsUtil.putString(adapter.fragment.context,"device_id"+adapter.fragment.deviceTag,((Device) adapter.fragment.devices.get(position)).getProductid()+"/"+((Device) adapter.fragment.devices.get(position)).getMac());
             adapter.fragment.replaceFragment(new TimerConfigFragment(adapter.fragment.context));
 
         }

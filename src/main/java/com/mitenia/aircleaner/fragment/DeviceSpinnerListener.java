@@ -22,17 +22,17 @@ class DeviceSpinnerListener implements AdapterView.OnItemSelectedListener {
         // flag, so returning here does not jump again.
         if ("0".equals(SharedPrefsUtil.getString(fragment.context, fragment.loginId + "isselect", ""))) {
             fragment.spinner.setSelection(0, true);
-            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "isselect", "");
+            SharedPrefsUtil.putString(fragment.context, fragment.loginId + "isselect", "");
         } else if (position == 0) {
-            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaiproduct_id", "");
-            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaimac", "");
+            SharedPrefsUtil.putString(fragment.context, fragment.loginId + "hongwaiproduct_id", "");
+            SharedPrefsUtil.putString(fragment.context, fragment.loginId + "hongwaimac", "");
         } else {
             // Items are offset by one because of the empty choice at position 0.
             String productid = ((Device) fragment.devices.get(position - 1)).getProductid();
             String mac = ((Device) fragment.devices.get(position - 1)).getMac();
-            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaiproduct_id", productid);
-            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "hongwaimac", mac);
-            SharedPrefsUtil.putString2(fragment.context, fragment.loginId + "isselect", "0");
+            SharedPrefsUtil.putString(fragment.context, fragment.loginId + "hongwaiproduct_id", productid);
+            SharedPrefsUtil.putString(fragment.context, fragment.loginId + "hongwaimac", mac);
+            SharedPrefsUtil.putString(fragment.context, fragment.loginId + "isselect", "0");
             fragment.replaceFragment(new BrandListFragment(fragment.context));
         }
     }

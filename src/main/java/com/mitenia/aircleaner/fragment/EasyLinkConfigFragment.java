@@ -220,7 +220,7 @@ public class EasyLinkConfigFragment extends BaseFragment
                     Toast.makeText(context, "请给设备选择名称", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    SharedPrefsUtil.putString2(context, "configname", name);
+                    SharedPrefsUtil.putString(context, "configname", name);
                     ConfigPlaceFragment easyLinkConfigPlaceFragment = new ConfigPlaceFragment(context);
                     replaceFragment(easyLinkConfigPlaceFragment);
                 }
@@ -235,12 +235,12 @@ public class EasyLinkConfigFragment extends BaseFragment
                     // Keys take the form prefix + productId + "/" + lower-case mac, e.g.
                     // "location" + "a4dcc167" + "/" + "aabb..." ; other screens must build the
                     // same key to read these values.
-                    SharedPrefsUtil.putString2(context, "product_name_product_id", productId);
+                    SharedPrefsUtil.putString(context, "product_name_product_id", productId);
                     // mac comes from prefs with "" as the default, so it is never null here.
-                    SharedPrefsUtil.putString2(context, "product_name_mac", mac.toLowerCase());
-                    SharedPrefsUtil.putString2(context, "product_name" + productId + "/" + mac.toLowerCase(), deviceName);
-                    SharedPrefsUtil.putString2(context, "location" + productId + "/" + mac.toLowerCase(), location);
-                    SharedPrefsUtil.putString2(context, "roomimage" + productId + "/" + mac.toLowerCase(), roomImage);
+                    SharedPrefsUtil.putString(context, "product_name_mac", mac.toLowerCase());
+                    SharedPrefsUtil.putString(context, "product_name" + productId + "/" + mac.toLowerCase(), deviceName);
+                    SharedPrefsUtil.putString(context, "location" + productId + "/" + mac.toLowerCase(), location);
+                    SharedPrefsUtil.putString(context, "roomimage" + productId + "/" + mac.toLowerCase(), roomImage);
                 }
                 // authorizeKey runs here and again in ConfigWaitThread, so it is called twice for
                 // each tap.

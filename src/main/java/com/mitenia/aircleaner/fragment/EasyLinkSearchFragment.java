@@ -246,16 +246,16 @@ public class EasyLinkSearchFragment extends BaseFragment
                     // The product id is the first 8 chars, e.g. "a4dcc167/aabbccddeeff" gives
                     // "a4dcc167" and "aabbccddeeff".
                     String productId = deviceInfo.substring(0,8);
-                    SharedPrefsUtil.putString2(activity,"product_id",productId);
-                    SharedPrefsUtil.putString2(activity,"mac",mac );
+                    SharedPrefsUtil.putString(activity,"product_id",productId);
+                    SharedPrefsUtil.putString(activity,"mac",mac );
                     if ("480c9af9".equals(productId)) {
-                        SharedPrefsUtil.putString2(activity, "secret", "YOUR_PRODUCT_SECRET_480c9af9");
+                        SharedPrefsUtil.putString(activity, "secret", "YOUR_PRODUCT_SECRET_480c9af9");
                         EasyLinkTasks.activateDevice(activity, mac);
                     } else if ("a4dcc167".equals(productId)) {
-                        SharedPrefsUtil.putString2(activity, "secret", "YOUR_PRODUCT_SECRET_a4dcc167");
+                        SharedPrefsUtil.putString(activity, "secret", "YOUR_PRODUCT_SECRET_a4dcc167");
                         EasyLinkTasks.activateDevice(activity, mac);
                     } else if ("8c22a4d6".equals(productId)) {
-                        SharedPrefsUtil.putString2(activity, "secret", "YOUR_PRODUCT_SECRET_8c22a4d6");
+                        SharedPrefsUtil.putString(activity, "secret", "YOUR_PRODUCT_SECRET_8c22a4d6");
                         EasyLinkTasks.activateDevice(activity, mac);
                     }
                     // Only a successful switch to the config screen stops the scan; after a

@@ -20,10 +20,10 @@ class EndAmPmListener implements OnSelectListener {
         fragment.endAmPm = selectedValue;
         if ("上午".equals(selectedValue))
         {
-            SharedPrefsUtil.putString2(fragment.context,"right_pm"+fragment.deviceTag,"false");
+            SharedPrefsUtil.putString(fragment.context,"right_pm"+fragment.deviceTag,"false");
         }else
         {
-            SharedPrefsUtil.putString2(fragment.context,"right_pm"+fragment.deviceTag,"true");
+            SharedPrefsUtil.putString(fragment.context,"right_pm"+fragment.deviceTag,"true");
         }
         fragment.endAmPmText.setText(fragment.endAmPm);
     }

@@ -28,7 +28,7 @@ class FamilyItemClickListener implements AdapterView.OnItemClickListener {
             // "invitation" is a pending incoming invitation. Its phone is saved as "fromnum"
             // before the verify dialog opens.
             String inPhone = (String) outer.familyPhones.get(position);
-            SharedPrefsUtil.putString2(outer.context, "fromnum", inPhone);
+            SharedPrefsUtil.putString(outer.context, "fromnum", inPhone);
             LogUtil.logDebug(outer.logTag, "fromnum-->" + inPhone);
             outer.showVerifyDialog(inPhone);
         } else if ("invite".equals(outer.familyTypes.get(position))) {
@@ -37,8 +37,8 @@ class FamilyItemClickListener implements AdapterView.OnItemClickListener {
             outer.showDeleteDialog(position);
         } else {
             // Any other type stores the invitee's name and phone, then opens the nickname dialog.
-            SharedPrefsUtil.putString2(outer.context, "invitename", (String) outer.familyNames.get(position));
-            SharedPrefsUtil.putString2(outer.context, "invitenum", (String) outer.familyPhones.get(position));
+            SharedPrefsUtil.putString(outer.context, "invitename", (String) outer.familyNames.get(position));
+            SharedPrefsUtil.putString(outer.context, "invitenum", (String) outer.familyPhones.get(position));
             outer.showNicknameDialog();
         }
         outer.familyAdapter.notifyDataSetChanged();

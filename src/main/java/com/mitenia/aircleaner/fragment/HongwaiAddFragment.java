@@ -57,8 +57,8 @@ public class HongwaiAddFragment extends BaseFragment implements
         loadDevices();
         // Clears the previously chosen product id and mac for this user, so no earlier selection
         // carries over.
-        SharedPrefsUtil.putString2(context, loginId+"hongwaiproduct_id", "");
-        SharedPrefsUtil.putString2(context, loginId+"hongwaimac", "");
+        SharedPrefsUtil.putString(context, loginId+"hongwaiproduct_id", "");
+        SharedPrefsUtil.putString(context, loginId+"hongwaimac", "");
 
 
         titleText.setText("红外识别");

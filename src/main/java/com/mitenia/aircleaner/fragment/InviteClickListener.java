@@ -57,7 +57,7 @@ class InviteClickListener implements View.OnClickListener {
             // The invite is sent whether or not a row existed, and the dialog closes at once
             // without waiting for the reply.
             EasyLinkApi.getInstance(owner.context).authorizeUser(phone, new InviteCallback(this, phone));
-            SharedPrefsUtil.putString2(owner.context, "invitename", "");
+            SharedPrefsUtil.putString(owner.context, "invitename", "");
             this.dialog.dismiss();
         }
     }

@@ -199,7 +199,7 @@ public class IvactionFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.btn_left:
                 // Going back clears this session's ivaction_result before popping.
-                SharedPrefsUtil.putString2(context, "ivaction_result"+sessionId, "");
+                SharedPrefsUtil.putString(context, "ivaction_result"+sessionId, "");
                 getMainActivity().getSupportFragmentManager().popBackStack();
                 break;
 
@@ -210,25 +210,25 @@ public class IvactionFragment extends BaseFragment implements View.OnClickListen
                 // Every disabled condition is saved as empty strings, so old values from this
                 // session never remain.
                 if (pmEnabled) {
-                    SharedPrefsUtil.putString2(context, "pm_mark"+sessionId, pmOperator);
-                    SharedPrefsUtil.putString2(context, "pm"+sessionId, pmValue);
+                    SharedPrefsUtil.putString(context, "pm_mark"+sessionId, pmOperator);
+                    SharedPrefsUtil.putString(context, "pm"+sessionId, pmValue);
                 } else {
-                    SharedPrefsUtil.putString2(context, "pm_mark"+sessionId, "");
-                    SharedPrefsUtil.putString2(context, "pm"+sessionId, "");
+                    SharedPrefsUtil.putString(context, "pm_mark"+sessionId, "");
+                    SharedPrefsUtil.putString(context, "pm"+sessionId, "");
                 }
                 if (tempEnabled) {
-                    SharedPrefsUtil.putString2(context, "temp_mark"+sessionId, tempOperator);
-                    SharedPrefsUtil.putString2(context, "temp"+sessionId, tempValue);
+                    SharedPrefsUtil.putString(context, "temp_mark"+sessionId, tempOperator);
+                    SharedPrefsUtil.putString(context, "temp"+sessionId, tempValue);
                 } else {
-                    SharedPrefsUtil.putString2(context, "temp_mark"+sessionId, "");
-                    SharedPrefsUtil.putString2(context, "temp"+sessionId, "");
+                    SharedPrefsUtil.putString(context, "temp_mark"+sessionId, "");
+                    SharedPrefsUtil.putString(context, "temp"+sessionId, "");
                 }
                 if (humEnabled) {
-                    SharedPrefsUtil.putString2(context, "hum_mark"+sessionId, humOperator);
-                    SharedPrefsUtil.putString2(context, "hum"+sessionId, humValue);
+                    SharedPrefsUtil.putString(context, "hum_mark"+sessionId, humOperator);
+                    SharedPrefsUtil.putString(context, "hum"+sessionId, humValue);
                 } else {
-                    SharedPrefsUtil.putString2(context, "hum_mark"+sessionId, "");
-                    SharedPrefsUtil.putString2(context, "hum"+sessionId, "");
+                    SharedPrefsUtil.putString(context, "hum_mark"+sessionId, "");
+                    SharedPrefsUtil.putString(context, "hum"+sessionId, "");
                 }
                 getMainActivity().getSupportFragmentManager().popBackStack();
             }else{

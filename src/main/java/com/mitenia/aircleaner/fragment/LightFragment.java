@@ -108,14 +108,14 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
      * @bref 删除小夜灯任务
      */
     private void deleteLightTask() {
-        SharedPrefsUtil.putString2(context, "TokenContent", loginId + "_" + productId + "_" + mac);
+        SharedPrefsUtil.putString(context, "TokenContent", loginId + "_" + productId + "_" + mac);
         // The new "night"+mac schedule is created only if this delete succeeds.
         EasyLinkApi.getInstance(context).deleteSchedule("", "night" + mac, new LightSaveCallback(this));
 
     }
 
     private void loadLightStatus() {
-        SharedPrefsUtil.putString2(context, "jack_mqtt", "light");
+        SharedPrefsUtil.putString(context, "jack_mqtt", "light");
         getMainActivity().serviceConnector.subscribe(productId + "/" + mac + "/out.json");
 
     }
@@ -194,7 +194,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener 
         lightSwitch.setOnClickListener(this);
         backButton.setOnClickListener(this);
         // Resetting the flag lets the first wheel move after opening turn the light on.
-        SharedPrefsUtil.putString2(context, "isFirstTouch", "false");
+        SharedPrefsUtil.putString(context, "isFirstTouch", "false");
         return rootView;
     }
 

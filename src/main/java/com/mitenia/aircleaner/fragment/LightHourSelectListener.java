@@ -24,9 +24,9 @@ class LightHourSelectListener implements OnSelectListener {
         lightFragment.firstTouch = "true".equals(SharedPrefsUtil.getString(lightFragment.context, "isFirstTouch", "false"));
         if (!lightFragment.firstTouch) {
             lightFragment.firstTouch = true;
-            SharedPrefsUtil.putString2(lightFragment.context, "isFirstTouch", "true");
-            SharedPrefsUtil.putString2(lightFragment.context, "push_puduct_id", lightFragment.productId);
-            SharedPrefsUtil.putString2(lightFragment.context, "push_mac", lightFragment.mac);
+            SharedPrefsUtil.putString(lightFragment.context, "isFirstTouch", "true");
+            SharedPrefsUtil.putString(lightFragment.context, "push_puduct_id", lightFragment.productId);
+            SharedPrefsUtil.putString(lightFragment.context, "push_mac", lightFragment.mac);
             String msg = "{\"light\":1}";
             lightFragment.getMainActivity().serviceConnector.publish(msg);
             lightFragment.lightIcon.setBackgroundResource(R.mipmap.status_icon_good_24);

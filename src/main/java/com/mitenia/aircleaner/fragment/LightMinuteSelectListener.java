@@ -27,9 +27,9 @@ class LightMinuteSelectListener implements OnSelectListener {
         LogUtil.logDebug(lightFragment.logTag, "isFirsTou  minute" + lightFragment.firstTouch);
         if (!lightFragment.firstTouch) {
             lightFragment.firstTouch = true;
-            SharedPrefsUtil.putString2(lightFragment.context, "isFirstTouch", "true");
-            SharedPrefsUtil.putString2(lightFragment.context, "push_puduct_id", lightFragment.productId);
-            SharedPrefsUtil.putString2(lightFragment.context, "push_mac", lightFragment.mac);
+            SharedPrefsUtil.putString(lightFragment.context, "isFirstTouch", "true");
+            SharedPrefsUtil.putString(lightFragment.context, "push_puduct_id", lightFragment.productId);
+            SharedPrefsUtil.putString(lightFragment.context, "push_mac", lightFragment.mac);
             String msg = "{\"light\":1}";
             lightFragment.getMainActivity().serviceConnector.publish(msg);
             lightFragment.lightIcon.setBackgroundResource(R.mipmap.status_icon_good_24);

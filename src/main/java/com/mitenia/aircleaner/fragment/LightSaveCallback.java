@@ -35,12 +35,12 @@ class LightSaveCallback implements ApiCallback {
             String windowEndTime = lightFragment.dateFormat.format(new Date(endTime + 60 * 1000));
             String endTimeOfDay = lightEndTime.split(" ")[1];
 
-            SharedPrefsUtil.putString2(lightFragment.context, "TokenContent", lightFragment.loginId + "_" + lightFragment.productId + "_" + lightFragment.mac);
+            SharedPrefsUtil.putString(lightFragment.context, "TokenContent", lightFragment.loginId + "_" + lightFragment.productId + "_" + lightFragment.mac);
             EasyLinkApi.getInstance(lightFragment.context).createSchedule("night" + lightFragment.mac, lightEndTime, windowEndTime,
                     endTimeOfDay, "", "", "", "{\"light\":0}", "text", lightFragment.productId + "/" + lightFragment.mac, lightFragment.productId + "/" + lightFragment.mac + "/in.json", new LightSaveResultCallback(this));
         }
         // Written once delayMillis is known, as DelaySaveCallback does.
-        SharedPrefsUtil.putString2(lightFragment.context, lightFragment.mac + "lightDelayTime", "delaySaveTime=" + System.currentTimeMillis() + "#" + "dispalyDelayTime=" + lightFragment.selectedHour + ":" + lightFragment.selectedMinute + "#" + "delayTime=" + lightFragment.delayMillis);
+        SharedPrefsUtil.putString(lightFragment.context, lightFragment.mac + "lightDelayTime", "delaySaveTime=" + System.currentTimeMillis() + "#" + "dispalyDelayTime=" + lightFragment.selectedHour + ":" + lightFragment.selectedMinute + "#" + "delayTime=" + lightFragment.delayMillis);
     }
 
     @Override

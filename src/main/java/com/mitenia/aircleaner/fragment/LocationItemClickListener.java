@@ -22,9 +22,9 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
         outer.placeAdapter.notifyDataSetChanged();
         if (position == 0) {
             // "false" marks that no existing place is being edited.
-            SharedPrefsUtil.putString2(outer.context, "thisisuser", "false");
-            SharedPrefsUtil.putString2(outer.context, "thisplacename", "");
-            SharedPrefsUtil.putString2(outer.context, "thisdistance", "1000");
+            SharedPrefsUtil.putString(outer.context, "thisisuser", "false");
+            SharedPrefsUtil.putString(outer.context, "thisplacename", "");
+            SharedPrefsUtil.putString(outer.context, "thisdistance", "1000");
 
             outer.getMainActivity().tabBarLayout.setVisibility(View.GONE);
             outer.replaceFragment(new LocationFragment(outer.context));
@@ -32,11 +32,11 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
             // All five place lists must stay the same length and order, or the wrong place's
             // values get stored.
             String isUse = (String) outer.placeIsUse.get(position - 1);
-            SharedPrefsUtil.putString2(outer.context, "thisisuser", isUse);
-            SharedPrefsUtil.putString2(outer.context, "thislongitude", (String) outer.placeLongitudes.get(position - 1));
-            SharedPrefsUtil.putString2(outer.context, "thislatitude", (String) outer.placeLatitudes.get(position - 1));
-            SharedPrefsUtil.putString2(outer.context, "thisdistance", (String) outer.placeDistances.get(position - 1));
-            SharedPrefsUtil.putString2(outer.context, "thisplacename", (String) outer.placeNames.get(position - 1));
+            SharedPrefsUtil.putString(outer.context, "thisisuser", isUse);
+            SharedPrefsUtil.putString(outer.context, "thislongitude", (String) outer.placeLongitudes.get(position - 1));
+            SharedPrefsUtil.putString(outer.context, "thislatitude", (String) outer.placeLatitudes.get(position - 1));
+            SharedPrefsUtil.putString(outer.context, "thisdistance", (String) outer.placeDistances.get(position - 1));
+            SharedPrefsUtil.putString(outer.context, "thisplacename", (String) outer.placeNames.get(position - 1));
 
             outer.getMainActivity().tabBarLayout.setVisibility(View.GONE);
             outer.replaceFragment(new LocationFragment(outer.context));

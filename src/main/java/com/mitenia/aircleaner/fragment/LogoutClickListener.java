@@ -25,7 +25,7 @@ class LogoutClickListener implements View.OnClickListener {
         outer.leftIcon.setBackgroundResource(R.mipmap.exit_normal);
         // The flag is stored per login id, so only this account is treated as a first login next
         // time.
-        SharedPrefsUtil.putString2(outer.context, "isfirstlogin" + outer.loginId, "true");
+        SharedPrefsUtil.putString(outer.context, "isfirstlogin" + outer.loginId, "true");
         try {
             // A database failure is only printed, and logout still continues.
             outer.getMainActivity().dbUtils.deleteAll(GridRobot.class);

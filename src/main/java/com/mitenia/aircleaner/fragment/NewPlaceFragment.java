@@ -158,15 +158,15 @@ public class NewPlaceFragment extends BaseFragment
                         this.getMainActivity().dbUtils.update(device, new String[0]);
                         // The stored mac and product id are cleared only after a successful
                         // update, so after a database error they stay set for the next attempt.
-                        SharedPrefsUtil.putString2(context,"mac", "");
-                        SharedPrefsUtil.putString2(context,"product_id", "");
+                        SharedPrefsUtil.putString(context,"mac", "");
+                        SharedPrefsUtil.putString(context,"product_id", "");
                     }
                     catch (DbException e)
                     {
                         e.printStackTrace();
                     }
                     // The pending name is cleared on both paths, so a failed save cannot reuse it.
-                    SharedPrefsUtil.putString2(context,"resetname", "");
+                    SharedPrefsUtil.putString(context,"resetname", "");
                     // Leave both this page and the one it was opened from
                     this.getMainActivity().getSupportFragmentManager().popBackStack();
                     this.getMainActivity().getSupportFragmentManager().popBackStack();

@@ -14,7 +14,7 @@ class PasswordChangeCallback implements ApiCallback {
 
         @Override
         public void onSuccess(String jsonStr) {
-            SharedPrefsUtil.putString2(owner.owner.context,"password",owner.newPassword);
+            SharedPrefsUtil.putString(owner.owner.context,"password",owner.newPassword);
             LogUtil.logDebug(owner.owner.logTag, "jsonStr" + jsonStr);
             owner.owner.handler.sendEmptyMessage(0);
         }

@@ -28,8 +28,8 @@ class PowerPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         if (pos == 1 && owner.currentPage == 0) {
             owner.slideAnimation = new TranslateAnimation(0, owner.tabOffset * 3 + owner.indicatorWidth, 0, 0);
-            SharedPrefsUtil.putString2(owner.context, "currentpower", SharedPrefsUtil.getString(owner.context, owner.pushProductId + "/" + owner.pushMac + owner.loginId + "output_power", ""));
-            SharedPrefsUtil.putString2(owner.context, "todaypower", SharedPrefsUtil.getString(owner.context, owner.pushProductId + "/" + owner.pushMac + owner.loginId + "battery", ""));
+            SharedPrefsUtil.putString(owner.context, "currentpower", SharedPrefsUtil.getString(owner.context, owner.pushProductId + "/" + owner.pushMac + owner.loginId + "output_power", ""));
+            SharedPrefsUtil.putString(owner.context, "todaypower", SharedPrefsUtil.getString(owner.context, owner.pushProductId + "/" + owner.pushMac + owner.loginId + "battery", ""));
 
             // Current power is updated only when non-empty; otherwise the previous text stays.
             if (!TextUtils.isEmpty(SharedPrefsUtil.getString(owner.context, "currentpower", "0"))) {

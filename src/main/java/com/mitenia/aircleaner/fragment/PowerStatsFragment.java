@@ -115,8 +115,8 @@ public class PowerStatsFragment extends BaseFragment implements View.OnClickList
             }
         }
         // These keys include the login id; the page-change listener rereads them.
-        SharedPrefsUtil.putString2(context, "currentpower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + "output_power", "0"));
-        SharedPrefsUtil.putString2(context, "todaypower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + "battery", "0"));
+        SharedPrefsUtil.putString(context, "currentpower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + "output_power", "0"));
+        SharedPrefsUtil.putString(context, "todaypower", SharedPrefsUtil.getString(context, pushProductId + "/" + pushMac + currentLoginId + "battery", "0"));
 
     }
 

@@ -27,13 +27,13 @@ class PushToggleListener implements BooleanCallback
             // The application context is passed so the push service is not tied to this fragment's
             // lifetime.
             JPushInterface.resumePush(fragment.context.getApplicationContext());
-            SharedPrefsUtil.putString2(fragment.context, fragment.currentLoginId + "jpush", "1");
+            SharedPrefsUtil.putString(fragment.context, fragment.currentLoginId + "jpush", "1");
             ToastUtil.showToast((MainActivity)this.fragment.context, "推送开");
         }
         else
         {
             JPushInterface.stopPush(fragment.context.getApplicationContext());
-            SharedPrefsUtil.putString2(fragment.context, fragment.currentLoginId + "jpush", "0");
+            SharedPrefsUtil.putString(fragment.context, fragment.currentLoginId + "jpush", "0");
             ToastUtil.showToast((MainActivity)this.fragment.context, "推送关");
         }
     }

@@ -60,7 +60,7 @@ class RemoteConfigCallback implements StringCallback {
         }
         if (remoteCtrJson.contains("exts")) {
             // The full code-table reply is cached under the login id so it can be read back later.
-            SharedPrefsUtil.putString2(host.context, host.loginId + "acjson", remoteCtrJson);
+            SharedPrefsUtil.putString(host.context, host.loginId + "acjson", remoteCtrJson);
             host.progressBar.setVisibility(View.GONE);
             final HashMap<Integer, String> irData = new HashMap<>();
             irData.clear();

@@ -68,7 +68,7 @@ public class ResetNameAndPlaceFragment extends BaseFragment implements
 		nameEdit.setText(SharedPrefsUtil.getString(context, "resetname", ""));
 		// Clearing here means reopening the screen starts from an empty name unless another screen
 		// stores one again.
-		SharedPrefsUtil.putString2(context, "resetname", "");
+		SharedPrefsUtil.putString(context, "resetname", "");
 		nameEdit.requestFocus();
 		confirmButton = (Button) rootView.findViewById(R.id.confirm);
 		// A stored room string that matches none of the five labels leaves every icon unselected
@@ -123,8 +123,8 @@ public class ResetNameAndPlaceFragment extends BaseFragment implements
 			String name = nameEdit.getText().toString().trim();
 			// mac and product_id are cleared before the lookup, but the lookup uses the copies
 			// loaded into the fields, so it still finds the device.
-			SharedPrefsUtil.putString2(context, "mac", "");
-			SharedPrefsUtil.putString2(context, "product_id", "");
+			SharedPrefsUtil.putString(context, "mac", "");
+			SharedPrefsUtil.putString(context, "product_id", "");
 			try {
 				Device device = getMainActivity().dbUtils
 						.findFirst(Selector.from(Device.class)
@@ -209,7 +209,7 @@ public class ResetNameAndPlaceFragment extends BaseFragment implements
 				kitchenIcon.setSelected(false);
 				toiletIcon.setSelected(false);
 				String pendingName = nameEdit.getText().toString().trim();
-				SharedPrefsUtil.putString2(context, "resetname", pendingName);
+				SharedPrefsUtil.putString(context, "resetname", pendingName);
 				replaceFragment(new NewPlaceFragment(context));
 				// roomName is cleared but roomImage keeps its old value.
 				roomName ="";

@@ -111,7 +111,7 @@ public class RobotFragment extends BaseFragment {
 		initViews();
 		// A new random key is stored under "s" every time the view is created.
 		this.sessionKey = String.valueOf(new Random().nextInt());
-		SharedPrefsUtil.putString2(this.context, "s", this.sessionKey);
+		SharedPrefsUtil.putString(this.context, "s", this.sessionKey);
 		loadRobots();
 		bindListeners();
 		return this.rootView;

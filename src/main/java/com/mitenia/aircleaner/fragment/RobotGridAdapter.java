@@ -124,7 +124,7 @@ class RobotGridAdapter extends BaseAdapter {
 						// Sync the JSON flag into preferences only when needsRefresh is set. The
 						// key must match the one used in RobotItemLongClickListener.
 						if (this.fragment.needsRefresh)
-							SharedPrefsUtil.putString2(
+							SharedPrefsUtil.putString(
 									this.fragment.context,
 									SharedPrefsUtil.getString(this.fragment.context,
 											"login_id", "") + robotName + position,

@@ -30,26 +30,26 @@ class RobotItemClickListener implements AdapterView.OnItemClickListener {
 				this.fragment.gridView.setSelection(1);
 			} else {
 				// Each new rule starts a fresh draft under a new key.
-				SharedPrefsUtil.putString2(this.fragment.context, "s", String.valueOf(new java.util.Random().nextInt()));
+				SharedPrefsUtil.putString(this.fragment.context, "s", String.valueOf(new java.util.Random().nextInt()));
 				this.fragment.getMainActivity().tabBarLayout
 						.setVisibility(View.GONE);
 				this.fragment.replaceFragment(new AddRobotFragment(
 						this.fragment.context));
 			}
 		} else if (position <= this.fragment.robots.size()) {
-			SharedPrefsUtil.putString2(this.fragment.context,
+			SharedPrefsUtil.putString(this.fragment.context,
 					"robotId",
 					String.valueOf(((GridRobot) this.fragment.robots
 							.get(position - 1)).getRobotId()));
 			String robotJson = ((GridRobot) this.fragment.robots.get(position - 1))
 					.getJson();
-			SharedPrefsUtil.putString2(this.fragment.context,
+			SharedPrefsUtil.putString(this.fragment.context,
 					"robot_item", robotJson);
-			SharedPrefsUtil.putString2(this.fragment.context,
+			SharedPrefsUtil.putString(this.fragment.context,
 					"robotname",
 					((GridRobot) this.fragment.robots.get(position - 1))
 							.getRobotname());
-			SharedPrefsUtil.putString2(this.fragment.context,
+			SharedPrefsUtil.putString(this.fragment.context,
 					"s1",
 					((GridRobot) this.fragment.robots.get(position - 1))
 							.getMark());

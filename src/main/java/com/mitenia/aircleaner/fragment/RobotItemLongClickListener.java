@@ -37,13 +37,13 @@ class RobotItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		if ("1".equals(validFlag)) {
 			RobotManager.getInstance(this.fragment.context).validateRobot(robotId
 					+ "", "0");
-			SharedPrefsUtil.putString2(this.fragment.context,
+			SharedPrefsUtil.putString(this.fragment.context,
 					SharedPrefsUtil.getString(this.fragment.context, "login_id",
 							"") + robotName + position, "0");
 		} else {
 			RobotManager.getInstance(this.fragment.context).validateRobot(robotId
 					+ "", "1");
-			SharedPrefsUtil.putString2(this.fragment.context,
+			SharedPrefsUtil.putString(this.fragment.context,
 					SharedPrefsUtil.getString(this.fragment.context, "login_id",
 							"") + robotName + position, "1");
 		}

@@ -30,11 +30,11 @@ class RoomEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The next fragment reads these keys, so they are written before replaceFragment is
         // called; "jump" set to "Main" marks where the edit was started from.
-        SharedPrefsUtil.putString2(this.adapter.fragment.context, "product_id", this.productId);
-        SharedPrefsUtil.putString2(this.adapter.fragment.context, "mac", this.mac);
-        SharedPrefsUtil.putString2(this.adapter.fragment.context, "resetname", this.device.getName());
-        SharedPrefsUtil.putString2(this.adapter.fragment.context, "resetroom", this.device.getRoom());
-        SharedPrefsUtil.putString2(this.adapter.fragment.context, "jump", "Main");
+        SharedPrefsUtil.putString(this.adapter.fragment.context, "product_id", this.productId);
+        SharedPrefsUtil.putString(this.adapter.fragment.context, "mac", this.mac);
+        SharedPrefsUtil.putString(this.adapter.fragment.context, "resetname", this.device.getName());
+        SharedPrefsUtil.putString(this.adapter.fragment.context, "resetroom", this.device.getRoom());
+        SharedPrefsUtil.putString(this.adapter.fragment.context, "jump", "Main");
         this.adapter.fragment.replaceFragment(new ResetNameAndPlaceFragment(this.adapter.fragment.context));
     }
 }

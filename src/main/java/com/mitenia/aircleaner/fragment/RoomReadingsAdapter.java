@@ -103,7 +103,7 @@ class RoomReadingsAdapter extends BaseAdapter {
         // When the stored time is old by isMoreThan25Minutes, the cached reading is blanked so the
         // row shows a placeholder instead of a stale value.
         if (this.fragment.isMoreThan25Minutes(nowTime, timePm)) {
-            SharedPrefsUtil.putString2(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "pm", "");
+            SharedPrefsUtil.putString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "pm", "");
         }
         String pmValue = SharedPrefsUtil.getString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "pm", "");
         // An empty reading shows "0" with the grade icon hidden but its space kept (INVISIBLE, not
@@ -141,7 +141,7 @@ class RoomReadingsAdapter extends BaseAdapter {
         }
         String timeTemp = SharedPrefsUtil.getString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "time_temp", "00:00");
         if (this.fragment.isMoreThan25Minutes(nowTime, timeTemp)) {
-            SharedPrefsUtil.putString2(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "temp", "");
+            SharedPrefsUtil.putString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "temp", "");
         }
         String tempValue = SharedPrefsUtil.getString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "temp", "");
         if (TextUtils.isEmpty(tempValue)) {
@@ -168,7 +168,7 @@ class RoomReadingsAdapter extends BaseAdapter {
         }
         String timeHum = SharedPrefsUtil.getString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "time_hum", "00:00");
         if (this.fragment.isMoreThan25Minutes(nowTime, timeHum)) {
-            SharedPrefsUtil.putString2(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "hum", "");
+            SharedPrefsUtil.putString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "hum", "");
         }
         String humValue = SharedPrefsUtil.getString(this.fragment.context, productId + "/" + mac + this.fragment.loginId + "hum", "");
         if (TextUtils.isEmpty(humValue)) {

@@ -254,7 +254,7 @@ public class SettingFragment extends BaseFragment implements OnClickListener {
 	}
 
 	void saveNickname(String nickname) {
-		SharedPrefsUtil.putString2(getActivity(), loginId + "nickname",
+		SharedPrefsUtil.putString(getActivity(), loginId + "nickname",
 				nickname);
 		EasyLinkApi.getInstance(context).updateUserInfo(nickname, null, null,
 				null, null, null, null, null, null, new NicknameChangeCallback(

@@ -26,12 +26,12 @@ class ShakeToggleListener implements BooleanCallback
         SoundAndVibrationHelper.setVibrateEnabled(enabled);
         if (enabled)
         {
-            SharedPrefsUtil.putString2(fragment.context,fragment.currentLoginId + "shake", "1");
+            SharedPrefsUtil.putString(fragment.context,fragment.currentLoginId + "shake", "1");
             ToastUtil.showToast((MainActivity)fragment.context, "震动开");
         }
         else
         {
-            SharedPrefsUtil.putString2(fragment.context,fragment.currentLoginId + "shake", "0");
+            SharedPrefsUtil.putString(fragment.context,fragment.currentLoginId + "shake", "0");
             ToastUtil.showToast((MainActivity)fragment.context, "震动关");
         }
     }

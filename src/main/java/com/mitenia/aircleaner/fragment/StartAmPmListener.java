@@ -20,10 +20,10 @@ class StartAmPmListener implements OnSelectListener {
         fragment.startAmPm = s;
         if ("上午".equals(s))
         {
-            SharedPrefsUtil.putString2(fragment.context,"left_am"+fragment.deviceTag,"false");
+            SharedPrefsUtil.putString(fragment.context,"left_am"+fragment.deviceTag,"false");
         }else
         {
-            SharedPrefsUtil.putString2(fragment.context,"left_am"+fragment.deviceTag,"true");
+            SharedPrefsUtil.putString(fragment.context,"left_am"+fragment.deviceTag,"true");
         }
         fragment.startAmPmText.setText(fragment.startAmPm);
     }

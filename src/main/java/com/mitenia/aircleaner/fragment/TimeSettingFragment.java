@@ -479,9 +479,9 @@ public class TimeSettingFragment extends BaseFragment implements View.OnClickLis
                     }
                     // repeat, starttime and endtime are written only here. The AM/PM flags are
                     // saved at once by their listeners.
-                    SharedPrefsUtil.putString2(context,"repeat"+deviceTag,repeatDays);
-                    SharedPrefsUtil.putString2(context,"starttime"+deviceTag,startTime);
-                    SharedPrefsUtil.putString2(context,"endtime"+deviceTag,endTime);
+                    SharedPrefsUtil.putString(context,"repeat"+deviceTag,repeatDays);
+                    SharedPrefsUtil.putString(context,"starttime"+deviceTag,startTime);
+                    SharedPrefsUtil.putString(context,"endtime"+deviceTag,endTime);
                     getMainActivity().getSupportFragmentManager().popBackStack();
 
                 }

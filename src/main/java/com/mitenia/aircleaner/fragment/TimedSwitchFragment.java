@@ -293,7 +293,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	 * Hides the time rows and clears all repeat days.
 	 */
 	final void applyDisabledState() {
-		SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "isdelete", "true");
+		SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "isdelete", "true");
 		startRow.setVisibility(View.GONE);
 		endRow.setVisibility(View.GONE);
 		startArrow.setBackgroundResource(R.drawable.ic_chevron_right_grey600_24dp);
@@ -333,7 +333,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	 * (index 0 is Sunday; "1" means repeat, "9" means no repeat).
 	 */
 	final void applyEnabledState() {
-		SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "isdelete", "false");
+		SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "isdelete", "false");
 		monRow.setOnClickListener(this);
 		sunRow.setOnClickListener(this);
 		tueRow.setOnClickListener(this);
@@ -489,12 +489,12 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row1:
 			if (monChecked) {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "0");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockmon", "0");
 				monIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(1, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "1");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockmon", "1");
 				monIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(1, "1");
 			}
@@ -503,13 +503,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row2:
 			if (tueChecked) {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "0");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocktue", "0");
 				tueIcon.setBackgroundResource(R.drawable.checkbox_bg);
 
 				repeatDays.set(2, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "1");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocktue", "1");
 				tueIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(2, "1");
 
@@ -519,12 +519,12 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row3:
 			if (wedChecked) {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "0");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockwen", "0");
 				wedIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(3, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "1");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockwen", "1");
 				wedIcon.setBackgroundResource(R.drawable.check_active);
 
 				repeatDays.set(3, "1");
@@ -535,12 +535,12 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row4:
 			if (thuChecked) {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "0");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockthu", "0");
 				thuIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(4, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "1");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockthu", "1");
 				thuIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(4, "1");
 
@@ -550,13 +550,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row5:
 			if (friChecked) {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "0");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockfri", "0");
 				repeatDays.set(5, "9");
 
 				friIcon.setBackgroundResource(R.drawable.checkbox_bg);
 
 			} else {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "1");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockfri", "1");
 				friIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(5, "1");
 
@@ -566,13 +566,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row6:
 			if (satChecked) {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "0");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksat", "0");
 				repeatDays.set(6, "9");
 
 				satIcon.setBackgroundResource(R.drawable.checkbox_bg);
 
 			} else {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "1");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksat", "1");
 				satIcon.setBackgroundResource(R.drawable.check_active);
 
 				repeatDays.set(6, "1");
@@ -583,13 +583,13 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 		case R.id.repeat_row7:
 			if (sunChecked) {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "0");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksun", "0");
 
 				sunIcon.setBackgroundResource(R.drawable.checkbox_bg);
 				repeatDays.set(0, "9");
 
 			} else {
-				SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "1");
+				SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksun", "1");
 
 				sunIcon.setBackgroundResource(R.drawable.check_active);
 				repeatDays.set(0, "1");
@@ -604,52 +604,52 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 
 			if (monChecked || tueChecked || wedChecked || thuChecked || friChecked || satChecked || sunChecked) {
 				if (monChecked) {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "1");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockmon", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockmon", "0");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockmon", "0");
 
 				}
 				if (tueChecked) {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "1");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocktue", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocktue", "0");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocktue", "0");
 
 				}
 				if (wedChecked) {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "1");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockwen", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockwen", "0");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockwen", "0");
 
 				}
 				if (thuChecked) {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "1");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockthu", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockthu", "0");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockthu", "0");
 
 				}
 				if (friChecked) {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "1");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockfri", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclockfri", "0");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclockfri", "0");
 
 				}
 				if (satChecked) {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "1");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksat", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksat", "0");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksat", "0");
 
 				}
 				if (sunChecked) {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "1");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksun", "1");
 
 				} else {
-					SharedPrefsUtil.putString2(context, currentLoginId + deviceMac + "jackclocksun", "0");
+					SharedPrefsUtil.putString(context, currentLoginId + deviceMac + "jackclocksun", "0");
 
 				}
 
@@ -677,7 +677,7 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 				} else {
 					// TokenContent is set right before each deleteSchedule call, paired with that
 					// request.
-					SharedPrefsUtil.putString2(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
+					SharedPrefsUtil.putString(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
 					// Removes the "timingstart" schedule. Further work continues in
 					// TimingSaveCallback.
 					EasyLinkApi.getInstance(context).deleteSchedule("", "timingstart" + deviceMac, new TimingSaveCallback(this));
@@ -705,9 +705,9 @@ public class TimedSwitchFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void cancelTiming() {
 
-		SharedPrefsUtil.putString2(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
+		SharedPrefsUtil.putString(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
 		EasyLinkApi.getInstance(context).deleteSchedule("", "timingstart" + deviceMac, new NoopCallback(this));
-		SharedPrefsUtil.putString2(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
+		SharedPrefsUtil.putString(context, "TokenContent", currentLoginId + "_" + productId + "_" + deviceMac);
 		EasyLinkApi.getInstance(context).deleteSchedule("", "timingfinish" + deviceMac, new FinishTimingCallback(this));
 	}
 

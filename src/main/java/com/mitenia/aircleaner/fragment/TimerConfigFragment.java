@@ -80,7 +80,7 @@ public class TimerConfigFragment extends BaseFragment implements
 			for (int j = 0;; j++) {
 				if (j >= jsonActions.length) {
 					// Clearing the key here means a later load falls back to the "doaction" entry.
-					SharedPrefsUtil.putString2(context, "json"
+					SharedPrefsUtil.putString(context, "json"
 							+ deviceKey, "");
 					refreshActionList();
 					return;
@@ -383,10 +383,10 @@ public class TimerConfigFragment extends BaseFragment implements
 				for (int i = 0; i < this.actions.size(); i++) {
 					allString.append(this.actions.get(i) + "_");
 				}
-				SharedPrefsUtil.putString2(context,
+				SharedPrefsUtil.putString(context,
 							"doaction" + deviceKey, allString.toString());
 				// Copies the current device name under "mydevicename" alongside the saved actions.
-				SharedPrefsUtil.putString2(context,
+				SharedPrefsUtil.putString(context,
 						"mydevicename" + deviceKey,
 						SharedPrefsUtil.getString(context, "devicename"
 								+ deviceKey,""));

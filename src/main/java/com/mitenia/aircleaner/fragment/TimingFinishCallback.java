@@ -22,7 +22,7 @@ class TimingFinishCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String message) {
-        SharedPrefsUtil.putString2(owner.owner.owner.context, "TokenContent",
+        SharedPrefsUtil.putString(owner.owner.owner.context, "TokenContent",
                 owner.owner.owner.currentLoginId + "_" + owner.owner.owner.productId
                         + "_" + owner.owner.owner.deviceMac);
         // The finish schedule sends relay 0 at the end time prepared by the start callback.

@@ -20,7 +20,7 @@ class TimingSaveCallback implements ApiCallback {
     @Override
     public void onSuccess(String message) {
         // "TokenContent" is rewritten before each API call in this chain as login_product_mac.
-        SharedPrefsUtil.putString2(owner.context, "TokenContent", owner.currentLoginId + "_" + owner.productId + "_" + owner.deviceMac);
+        SharedPrefsUtil.putString(owner.context, "TokenContent", owner.currentLoginId + "_" + owner.productId + "_" + owner.deviceMac);
         EasyLinkApi.getInstance(owner.context).deleteSchedule("", "timingfinish" + owner.deviceMac, new TimingStartCallback(this));
     }
 

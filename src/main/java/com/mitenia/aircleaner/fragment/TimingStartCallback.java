@@ -32,13 +32,13 @@ class TimingStartCallback implements ApiCallback {
         }
         // The stored value has no seconds; ":00" is appended only to the copy sent to the schedule
         // API.
-        SharedPrefsUtil.putString2(owner.owner.context, owner.owner.currentLoginId + owner.owner.deviceMac + "startTime", owner.owner.startTimeKey);
+        SharedPrefsUtil.putString(owner.owner.context, owner.owner.currentLoginId + owner.owner.deviceMac + "startTime", owner.owner.startTimeKey);
         owner.owner.startTimeKey = owner.owner.startTimeKey + ":00";
         if ("下午".equals(owner.owner.endPeriod)) {
             int hour = Integer.valueOf(owner.owner.endHour) + 12;
             owner.owner.endTimeKey = hour + ":" + owner.owner.endMinute;
         }
-        SharedPrefsUtil.putString2(owner.owner.context, owner.owner.currentLoginId + owner.owner.deviceMac + "finishTime", owner.owner.endTimeKey);
+        SharedPrefsUtil.putString(owner.owner.context, owner.owner.currentLoginId + owner.owner.deviceMac + "finishTime", owner.owner.endTimeKey);
         owner.owner.endTimeKey = owner.owner.endTimeKey + ":00";
         owner.owner.repeatKey = "";
         // Comma-separated indexes of the selected repeat days
@@ -56,7 +56,7 @@ class TimingStartCallback implements ApiCallback {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String startDate = format.format(new Date());
-        SharedPrefsUtil.putString2(owner.owner.context, "TokenContent", owner.owner.currentLoginId + "_" + owner.owner.productId + "_" + owner.owner.deviceMac);
+        SharedPrefsUtil.putString(owner.owner.context, "TokenContent", owner.owner.currentLoginId + "_" + owner.owner.productId + "_" + owner.owner.deviceMac);
         // The start schedule sends relay 1 to the device topic productId/mac and its in.json path.
         EasyLinkApi.getInstance(owner.owner.context).createSchedule("timingstart" + owner.owner.deviceMac, startDate, "",
                 owner.owner.startTimeKey, "", "", owner.owner.repeatKey, "{\"relay\":1}", "text",

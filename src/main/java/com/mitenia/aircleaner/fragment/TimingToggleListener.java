@@ -21,10 +21,10 @@ class TimingToggleListener implements BooleanCallback {
         if (isChecked) {
             // A checked switch is stored as "0" and an unchecked one as "1"; whatever reads "isdo"
             // must use this mapping.
-            SharedPrefsUtil.putString2(owner.context, owner.currentLoginId + owner.deviceMac + "isdo", "0");
+            SharedPrefsUtil.putString(owner.context, owner.currentLoginId + owner.deviceMac + "isdo", "0");
             owner.applyEnabledState();
         } else {
-            SharedPrefsUtil.putString2(owner.context, owner.currentLoginId + owner.deviceMac + "isdo", "1");
+            SharedPrefsUtil.putString(owner.context, owner.currentLoginId + owner.deviceMac + "isdo", "1");
             owner.applyDisabledState();
         }
     }

@@ -23,10 +23,10 @@ class VoiceToggleListener implements BooleanCallback{
     public void onResult(boolean enabled){
         SoundAndVibrationHelper.setSoundEnabled(enabled);
         if (enabled){
-            SharedPrefsUtil.putString2(fragment.context, fragment.currentLoginId + "voice", "1");
+            SharedPrefsUtil.putString(fragment.context, fragment.currentLoginId + "voice", "1");
             ToastUtil.showToast((MainActivity) this.fragment.context, "声音开");
         }else{
-            SharedPrefsUtil.putString2(fragment.context, fragment.currentLoginId + "voice", "0");
+            SharedPrefsUtil.putString(fragment.context, fragment.currentLoginId + "voice", "0");
             ToastUtil.showToast((MainActivity) this.fragment.context, "声音关");
         }
     }

@@ -72,19 +72,19 @@ class WeatherResponseListener implements com.android.volley.Response.Listener {
 				fragment.pmValue = json.getString("pm");
 				fragment.pmLevel = json.getString("pm-level");
 
-				SharedPrefsUtil.putString2(fragment.context, "pm", fragment.pmValue);
-				SharedPrefsUtil.putString2(fragment.context, "pm_level", fragment.pmLevel);
+				SharedPrefsUtil.putString(fragment.context, "pm", fragment.pmValue);
+				SharedPrefsUtil.putString(fragment.context, "pm_level", fragment.pmLevel);
 
 			}
 
-			SharedPrefsUtil.putString2(fragment.context, "update_time",
+			SharedPrefsUtil.putString(fragment.context, "update_time",
 					fragment.updateTime);
-			SharedPrefsUtil.putString2(fragment.context, "temp1",
+			SharedPrefsUtil.putString(fragment.context, "temp1",
 					fragment.temperatureRange);
-			SharedPrefsUtil.putString2(fragment.context, "temp", fragment.temperature);
-			SharedPrefsUtil.putString2(fragment.context, "weather1",
+			SharedPrefsUtil.putString(fragment.context, "temp", fragment.temperature);
+			SharedPrefsUtil.putString(fragment.context, "weather1",
 					fragment.weatherDesc);
-			SharedPrefsUtil.putString2(fragment.context, "sd", fragment.humidityValue);
+			SharedPrefsUtil.putString(fragment.context, "sd", fragment.humidityValue);
 
 			// Sent only after all keys are saved, because the handler reads them from preferences.
 			// A missing key throws JSONException first, so nothing after it is saved.

@@ -34,7 +34,7 @@ class EasyLinkRequest extends com.android.volley.toolbox.StringRequest {
             // Own devices have no share token: the login token stands for the owner.
             String loginToken = SharedPrefsUtil.getString(EasyLinkApi.appContext, tokenContent + "_ShareToken", SharedPrefsUtil.getString(EasyLinkApi.appContext, SharedPrefsUtil.getString(EasyLinkApi.appContext, "login_id", "") + "loginToken", ""));
             headers.put("Authorization", "token " + loginToken);
-            SharedPrefsUtil.putString2(EasyLinkApi.appContext, "TokenContent", "");
+            SharedPrefsUtil.putString(EasyLinkApi.appContext, "TokenContent", "");
         } else {
             if (!this.requireToken) {
                 // Calls that need no login use the fixed application token.

@@ -21,7 +21,7 @@ class HourlyDataErrorListener implements Response.ErrorListener {
     while (i < 24)
     {
 
-      SharedPrefsUtil.putString2(owner.context, this.prefix + loginId + i + suffix, "5000");
+      SharedPrefsUtil.putString(owner.context, this.prefix + loginId + i + suffix, "5000");
       i += 1;
     }
   }

@@ -37,7 +37,7 @@ class HourlyDataResponseListener implements com.android.volley.Response.Listener
                 // A missing or unreadable hour keeps the "5000" no-data marker.
                 if(result != null && result.has(""+i))
                      value = String.valueOf(result.optInt(""+i, 5000));
-                SharedPrefsUtil.putString2(manager.context,mac+loginId+i+type,value);
+                SharedPrefsUtil.putString(manager.context,mac+loginId+i+type,value);
             }  
             // The stored power series gives the output power and today's sum.
             if (type.equals("power"))

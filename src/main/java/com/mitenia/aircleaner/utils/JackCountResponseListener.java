@@ -31,7 +31,7 @@ class JackCountResponseListener implements com.android.volley.Response.Listener 
             // Index i maps to month i+1. The reply must hold at most 12 entries.
             for(int i = 0; i < array.length(); i++){
                 int count = array.getInt(i);
-                SharedPrefsUtil.putString2(manager.context, mac+loginId+months[i]+"_jackcount",String.valueOf(count));
+                SharedPrefsUtil.putString(manager.context, mac+loginId+months[i]+"_jackcount",String.valueOf(count));
             }
         } catch (JSONException e) {
         }

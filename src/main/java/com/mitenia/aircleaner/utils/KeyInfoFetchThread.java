@@ -38,7 +38,7 @@ final class KeyInfoFetchThread extends Thread{
                 try {
                     JSONObject authKey = (JSONObject) new JSONArray(result).get(0);
                     String id = authKey.getString("id");
-                    SharedPrefsUtil.putString2(this.context, "user_id", id);
+                    SharedPrefsUtil.putString(this.context, "user_id", id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,7 @@ class LoginResponseListener implements Response.Listener<String> {
         LogUtil.logDebug(service.tag, "用户头像------regisisterORlogin------robotuserid--" + UserRegistrationService.robotUserId);
         
         // 更新共享首选项中的机器人用户ID
-        SharedPrefsUtil.putString2(service.context, "robotuserid", UserRegistrationService.robotUserId);
+        SharedPrefsUtil.putString(service.context, "robotuserid", UserRegistrationService.robotUserId);
         
         // 调用MainActivity中的方法来加载设备列表和用户信息，并在新线程中下载用户头像
         ((MainActivity) service.context).loadFamilyDevices();

@@ -35,7 +35,7 @@ class RobotAddResponseListener implements com.android.volley.Response.Listener {
         try {
             JSONObject jsonobject = new JSONObject(response);
             // Later alter and delete requests read this key, and fall back to "1" if it is absent.
-            SharedPrefsUtil.putString2(manager.context,"robotId",String.valueOf(jsonobject.getInt("robotId")));
+            SharedPrefsUtil.putString(manager.context,"robotId",String.valueOf(jsonobject.getInt("robotId")));
             // The id must be set before db.save so the stored row carries the server id.
             robot.setRobotId(jsonobject.getInt("robotId"));
             db.save(robot);

@@ -121,9 +121,9 @@ public class RobotManager {
         for(int i = 0; i < Integer.parseInt(hourOfCurrentTime); i++){
             power += Integer.parseInt(SharedPrefsUtil.getString(context, mac + loginId + i + "power", "0"));
         }
-        SharedPrefsUtil.putString2(context,  mac + loginId + "output_power",
+        SharedPrefsUtil.putString(context,  mac + loginId + "output_power",
                 SharedPrefsUtil.getString(this.context, mac + loginId + (Integer.parseInt(hourOfCurrentTime) - 1) + "power", "0"));
-        SharedPrefsUtil.putString2(context, mac + loginId + "battery", String.valueOf(power));
+        SharedPrefsUtil.putString(context, mac + loginId + "battery", String.valueOf(power));
     }
     
     /*
@@ -137,9 +137,9 @@ public class RobotManager {
         // Months 1..currentMonth are zeroed before the request. Later months keep their old
         // values.
         for (int i = 0; i < currentMonth; i++) {
-            SharedPrefsUtil.putString2(context, mac+loginId+months[i]+"_jackcount",String.valueOf(0));
+            SharedPrefsUtil.putString(context, mac+loginId+months[i]+"_jackcount",String.valueOf(0));
         }  
-        SharedPrefsUtil.putString2(context, mac+loginId+"cur_jackcount",""+currentMonth);
+        SharedPrefsUtil.putString(context, mac+loginId+"cur_jackcount",""+currentMonth);
         ElectRequest electRequest = new ElectRequest(this,Request.Method.POST,resultUrl, new JackCountResponseListener(this,mac),new JackCountErrorListener(this),mac);
         requestQueue.add(electRequest);            
     }
@@ -152,7 +152,7 @@ public class RobotManager {
         // The range starts at -1 so the previous-hour lookup at midnight still finds a value.
         // "5000" marks an hour with no data.
         for(int i = -1; i < 24;i++){
-            SharedPrefsUtil.putString2(context, mac+loginId+i+type, "5000");
+            SharedPrefsUtil.putString(context, mac+loginId+i+type, "5000");
         }
         // The error handler receives mac and type, so a failure can still write values for this
         // series.

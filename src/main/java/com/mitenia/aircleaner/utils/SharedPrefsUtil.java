@@ -7,7 +7,7 @@ public class SharedPrefsUtil {
     private static SharedPreferences preferences;
     private static String prefName = "config";
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
