@@ -29,8 +29,8 @@ class AuthorizationCallback implements ApiCallback {
             // Only element 0 is used; an empty array throws JSONException and the chain stops
             // here.
             EasyLinkApi.getInstance(parent.activity.context).bindAppUserDevice(((JSONObject) parent.activity.keyInfo.get(0)).getString("id"), "YOUR_APP_ID", new DeviceAuthorizeCallback(this));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

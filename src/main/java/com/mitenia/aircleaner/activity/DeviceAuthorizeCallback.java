@@ -52,8 +52,8 @@ class DeviceAuthorizeCallback implements ApiCallback {
                     }
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -84,8 +84,8 @@ class DeviceSyncCallback implements ApiCallback {
                             try {
                                 this.activity.dbUtils.save(newDevice);
                                 this.activity.deviceApi.addDevice(newDevice);
-                            } catch (com.lidroid.xutils.exception.DbException e2) {
-                                e2.printStackTrace();
+                            } catch (com.lidroid.xutils.exception.DbException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -93,11 +93,11 @@ class DeviceSyncCallback implements ApiCallback {
                 // Runs after either branch and also when the counts match, but not when parsing or
                 // the database throws.
                 this.activity.refreshFamilies();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e4) {
-            e4.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -41,8 +41,8 @@ class OwnerAuthCallback implements ApiCallback {
                     e.printStackTrace();
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

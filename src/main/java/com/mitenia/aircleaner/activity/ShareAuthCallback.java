@@ -48,8 +48,8 @@ class ShareAuthCallback implements ApiCallback {
                     e.printStackTrace();
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -26,8 +26,8 @@ class SharedUserCallback implements ApiCallback {
         try {
             // A body that is no list leaves the shared users as they were.
             activity.sharedUsers = new JSONArray(detail);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             return;
         }
         activity.sharedFamilies.clear();

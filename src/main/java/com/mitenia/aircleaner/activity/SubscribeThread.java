@@ -29,8 +29,8 @@ class SubscribeThread extends Thread {
                 }
                 try {
                     activity.serviceConnector.subscribe(activity.loginId + "/in.json", 0);
-                } catch (org.eclipse.paho.client.mqttv3.MqttException e2) {
-                    e2.printStackTrace();
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+                    e.printStackTrace();
                 }
             } else {
                 activity.serviceConnector.subscribe(activity.keyId + "/in", 0);
@@ -41,14 +41,14 @@ class SubscribeThread extends Thread {
                 }
                 try {
                     activity.serviceConnector.subscribe(activity.loginId + "/in.json", 0);
-                } catch (org.eclipse.paho.client.mqttv3.MqttException e2) {
-                    e2.printStackTrace();
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+                    e.printStackTrace();
                 }
             }
             // Subscribes every device's out.json, so readings arrive without opening a device screen.
             activity.loadDevices();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

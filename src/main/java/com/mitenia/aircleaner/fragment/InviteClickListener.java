@@ -49,8 +49,8 @@ class InviteClickListener implements View.OnClickListener {
                 if (!"true".equals(type)) {
                     try {
                         owner.getMainActivity().dbUtils.delete(family);
-                    } catch (com.lidroid.xutils.exception.DbException e2) {
-                        e2.printStackTrace();
+                    } catch (com.lidroid.xutils.exception.DbException e) {
+                        e.printStackTrace();
                     }
                 }
             }
